@@ -1,0 +1,91 @@
+package com.welnonex.welnonex.autoplay;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welnonex.welnonex.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+public class AutoPlayVideoAdapter$VideoPlayerViewHolder_ViewBinding implements Unbinder {
+    private AutoPlayVideoAdapter.VideoPlayerViewHolder target;
+
+    /**
+     * Each view is found by id and cast to the field's type. A missing view or a mismatched type
+     * throws at bind time, and the quoted field name appears in that error.
+     */
+    public AutoPlayVideoAdapter$VideoPlayerViewHolder_ViewBinding(AutoPlayVideoAdapter.VideoPlayerViewHolder target, View source) {
+        this.target = target;
+
+        target.llRetweet = Utils.findRequiredViewAsType(source, R.ViewIds.llRetweet, "field 'llRetweet'", LinearLayout.class);
+        target.llRating = Utils.findRequiredViewAsType(source, R.ViewIds.llRating, "field 'llRating'", LinearLayout.class);
+        target.tvSkip = Utils.findRequiredViewAsType(source, R.ViewIds.tvSkip, "field 'tvSkip'", ImageView.class);
+        target.iconPlay = Utils.findRequiredViewAsType(source, R.ViewIds.iconPlay, "field 'iconPlay'", ImageView.class);
+        target.tvSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.tvSubmit, "field 'tvSubmit'", TextView.class);
+        target.tvAreaName = Utils.findRequiredViewAsType(source, R.ViewIds.tvAreaName, "field 'tvAreaName'", AppCompatTextView.class);
+        target.etComment = Utils.findRequiredViewAsType(source, R.ViewIds.etComment, "field 'etComment'", AppCompatEditText.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.ViewIds.ratingBar, "field 'ratingBar'", AppCompatRatingBar.class);
+        target.icRetweet = Utils.findRequiredViewAsType(source, R.ViewIds.icRetweet, "field 'icRetweet'", ImageView.class);
+        target.tvRetweet = Utils.findRequiredViewAsType(source, R.ViewIds.tvRetweet, "field 'tvRetweet'", TextView.class);
+        target.ivLikeUnlike = Utils.findRequiredViewAsType(source, R.ViewIds.ivLikeUnlike, "field 'ivLikeUnlike'", ImageView.class);
+        target.tvLikeUnlike = Utils.findRequiredViewAsType(source, R.ViewIds.tvLikeUnlike, "field 'tvLikeUnlike'", TextView.class);
+        target.llLikes = Utils.findRequiredViewAsType(source, R.ViewIds.llLikes, "field 'llLikes'", LinearLayout.class);
+        target.ivVerified = Utils.findRequiredViewAsType(source, R.ViewIds.ivVerified, "field 'ivVerified'", ImageView.class);
+        target.ivMenu = Utils.findRequiredViewAsType(source, R.ViewIds.ivMenu, "field 'ivMenu'", ImageView.class);
+        target.rivHome = Utils.findRequiredViewAsType(source, R.ViewIds.rivHome, "field 'rivHome'", RoundedImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tvName, "field 'tvName'", TextView.class);
+        target.tvFollow = Utils.findRequiredViewAsType(source, R.ViewIds.tvFollow, "field 'tvFollow'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'tvDate'", TextView.class);
+        target.llComments = Utils.findRequiredViewAsType(source, R.ViewIds.llComments, "field 'llComments'", LinearLayout.class);
+        target.llShare = Utils.findRequiredViewAsType(source, R.ViewIds.llShare, "field 'llShare'", LinearLayout.class);
+        target.imgWa = Utils.findRequiredViewAsType(source, R.ViewIds.imgWa, "field 'imgWa'", LinearLayout.class);
+        target.llCountComment = Utils.findRequiredViewAsType(source, R.ViewIds.llCountComment, "field 'llCountComment'", LinearLayout.class);
+        target.llLikeCnt = Utils.findRequiredViewAsType(source, R.ViewIds.llLikeCnt, "field 'llLikeCnt'", LinearLayout.class);
+        target.tvLikeCnt = Utils.findRequiredViewAsType(source, R.ViewIds.tvLikeCnt, "field 'tvLikeCnt'", TextView.class);
+        target.tvCountComment = Utils.findRequiredViewAsType(source, R.ViewIds.tvCountComment, "field 'tvCountComment'", TextView.class);
+        target.tvCountLikes = Utils.findRequiredViewAsType(source, R.ViewIds.tvCountLikes, "field 'tvCountLikes'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AutoPlayVideoAdapter.VideoPlayerViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.llRetweet = null;
+        target.llRating = null;
+        target.tvSkip = null;
+        target.iconPlay = null;
+        target.tvSubmit = null;
+        target.tvAreaName = null;
+        target.etComment = null;
+        target.ratingBar = null;
+        target.icRetweet = null;
+        target.tvRetweet = null;
+        target.ivLikeUnlike = null;
+        target.tvLikeUnlike = null;
+        target.llLikes = null;
+        target.ivVerified = null;
+        target.ivMenu = null;
+        target.rivHome = null;
+        target.tvName = null;
+        target.tvFollow = null;
+        target.tvDate = null;
+        target.llComments = null;
+        target.llShare = null;
+        target.imgWa = null;
+        target.llCountComment = null;
+        target.llLikeCnt = null;
+        target.tvLikeCnt = null;
+        target.tvCountComment = null;
+        target.tvCountLikes = null;
+    }
+}

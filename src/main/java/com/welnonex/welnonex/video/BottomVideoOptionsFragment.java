@@ -1,0 +1,111 @@
+package com.welnonex.welnonex.video;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.welnonex.welnonex.R;
+import com.welnonex.welnonex.activities.CreateAdActivity;
+import com.welnonex.welnonex.activities.SharePostActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Bottom sheet with three video sources. Each choice is routed back to the activity that opened
+ * it, and "type" decides which activity class that is.
+ */
+public class BottomVideoOptionsFragment extends BottomSheetDialogFragment {
+
+    static Context context;
+    static String type;
+    private int REQUEST_PERMISSION_RECORD = 201;
+
+    public static BottomVideoOptionsFragment newInstance(Context mContext,String mtype) {
+
+        BottomVideoOptionsFragment fragment = new BottomVideoOptionsFragment();
+        // context and type are static, so every instance shares them and the most recent
+        // newInstance call decides where all open sheets send their clicks.
+        context = mContext;
+        type = mtype;
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        // There is no parent to inflate into here; the view is attached to the dialog on the next
+        // line.
+        @SuppressLint("InflateParams") View view = View.inflate(getContext(), R.layout.custom_dialog_choose_video, null);
+        dialog.setContentView(view);
+
+        ImageView imgCancel = view.findViewById(R.ViewIds.imgCancel);
+
+        imgCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+
+
+        LinearLayout llD = (LinearLayout) view.findViewById(R.ViewIds.llD);
+        LinearLayout llI= (LinearLayout) view.findViewById(R.ViewIds.llI);
+
+        llD.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                // Any type other than "createad" casts context to SharePostActivity. A host of
+                // another class throws ClassCastException, and a null type throws on click.
+                if(type.equals("createad")){
+                    ((CreateAdActivity)context).Pick_video_from_gallery();
+                }else {
+                    ((SharePostActivity)context).Pick_video_from_gallery();
+                }
+
+            }
+        });
+
+
+        llI.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if(type.equals("createad")){
+                    ((CreateAdActivity)context).Pick_image_from_gallery();
+                }else {
+                    ((SharePostActivity)context).Pick_image_from_gallery();
+                }
+            }
+        });
+
+        LinearLayout llS = (LinearLayout) view.findViewById(R.ViewIds.llS);
+
+        llS.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Unlike the gallery options, this one keeps the sheet open. gotoVideo runs only
+                // when check_permissions returns true for request code 201; otherwise the user
+                // stays on the sheet.
+                if(type.equals("createad")){
+                    if (Variables.check_permissions(((CreateAdActivity) context),REQUEST_PERMISSION_RECORD)) {
+                        ((CreateAdActivity) context).gotoVideo();
+                    }
+                }else {
+                    if (Variables.check_permissions(((SharePostActivity) context),REQUEST_PERMISSION_RECORD)) {
+                        ((SharePostActivity) context).gotoVideo();
+                    }
+                }
+            }
+        });
+        ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
+    }
+}
