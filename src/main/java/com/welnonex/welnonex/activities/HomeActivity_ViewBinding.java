@@ -12,7 +12,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.welnonex.welnonex.R.ViewIds;
 import com.google.android.material.tabs.TabLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -104,8 +103,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
     View view;
     // The description string only feeds the error message when the id is missing, naming both the
     // field and the handler that depend on this view.
-    view = Utils.findRequiredView(source, ViewIds.llMenu, "field 'llMenu' and method 'openCloseDrawer'");
-    target.llMenu = Utils.castView(view, ViewIds.llMenu, "field 'llMenu'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llMenu, "field 'llMenu' and method 'openCloseDrawer'");
+    target.llMenu = Utils.castView(view, R.id.llMenu, "field 'llMenu'", LinearLayout.class);
     llMenuClickView = view;
     // The debouncing listener drops a click that arrives before the previous accepted click's
     // re-enable has run, on any debounced view, so a quick double tap does not start the handler
@@ -118,11 +117,11 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     // Views with no click handler are looked up and cast in one step. A view of another type
     // throws IllegalStateException here rather than a ClassCastException on first use.
-    target.tvTitle = Utils.findRequiredViewAsType(source, ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvdot = Utils.findRequiredViewAsType(source, ViewIds.tvdot, "field 'tvdot'", TextView.class);
-    target.tvdotNews = Utils.findRequiredViewAsType(source, ViewIds.tvdotNews, "field 'tvdotNews'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.llKs, "field 'llKs' and method 'onKsClick'");
-    target.llKs = Utils.castView(view, ViewIds.llKs, "field 'llKs'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvdot = Utils.findRequiredViewAsType(source, R.id.tvdot, "field 'tvdot'", TextView.class);
+    target.tvdotNews = Utils.findRequiredViewAsType(source, R.id.tvdotNews, "field 'tvdotNews'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llKs, "field 'llKs' and method 'onKsClick'");
+    target.llKs = Utils.castView(view, R.id.llKs, "field 'llKs'", LinearLayout.class);
     llKsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +129,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onKsClick();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.llRc, "field 'llRc' and method 'onRcClick'");
-    target.llRc = Utils.castView(view, ViewIds.llRc, "field 'llRc'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llRc, "field 'llRc' and method 'onRcClick'");
+    target.llRc = Utils.castView(view, R.id.llRc, "field 'llRc'", LinearLayout.class);
     llRcClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,14 +138,14 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onRcClick();
       }
     });
-    target.llStringerNews = Utils.findRequiredViewAsType(source, ViewIds.llStringerNews, "field 'llStringerNews'", LinearLayout.class);
-    target.slidermenu = Utils.findRequiredViewAsType(source, ViewIds.slidermenu, "field 'slidermenu'", LinearLayout.class);
-    target.lltoph = Utils.findRequiredViewAsType(source, ViewIds.lltoph, "field 'lltoph'", LinearLayout.class);
+    target.llStringerNews = Utils.findRequiredViewAsType(source, R.id.llStringerNews, "field 'llStringerNews'", LinearLayout.class);
+    target.slidermenu = Utils.findRequiredViewAsType(source, R.id.slidermenu, "field 'slidermenu'", LinearLayout.class);
+    target.lltoph = Utils.findRequiredViewAsType(source, R.id.lltoph, "field 'lltoph'", LinearLayout.class);
     // The field is drawerLayout but the id is drawer_layout, so renaming either side must keep
     // this pairing.
-    target.drawerLayout = Utils.findRequiredViewAsType(source, ViewIds.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.tvMyProfile, "field 'tvMyProfile' and method 'goToViewProfile'");
-    target.tvMyProfile = Utils.castView(view, ViewIds.tvMyProfile, "field 'tvMyProfile'", TextView.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvMyProfile, "field 'tvMyProfile' and method 'goToViewProfile'");
+    target.tvMyProfile = Utils.castView(view, R.id.tvMyProfile, "field 'tvMyProfile'", TextView.class);
     tvMyProfileClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,8 +153,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.goToViewProfile();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvPublicPost, "field 'tvPublicPost' and method 'goToPublicPost'");
-    target.tvPublicPost = Utils.castView(view, ViewIds.tvPublicPost, "field 'tvPublicPost'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvPublicPost, "field 'tvPublicPost' and method 'goToPublicPost'");
+    target.tvPublicPost = Utils.castView(view, R.id.tvPublicPost, "field 'tvPublicPost'", TextView.class);
     tvPublicPostClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,8 +162,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.goToPublicPost();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvMyContacts, "field 'tvMyContacts' and method 'goToMyContacts'");
-    target.tvMyContacts = Utils.castView(view, ViewIds.tvMyContacts, "field 'tvMyContacts'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvMyContacts, "field 'tvMyContacts' and method 'goToMyContacts'");
+    target.tvMyContacts = Utils.castView(view, R.id.tvMyContacts, "field 'tvMyContacts'", TextView.class);
     tvMyContactsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,8 +171,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.goToMyContacts();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvSurvey, "field 'tvSurvey' and method 'goToSurvey'");
-    target.tvSurvey = Utils.castView(view, ViewIds.tvSurvey, "field 'tvSurvey'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSurvey, "field 'tvSurvey' and method 'goToSurvey'");
+    target.tvSurvey = Utils.castView(view, R.id.tvSurvey, "field 'tvSurvey'", TextView.class);
     tvSurveyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -181,8 +180,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.goToSurvey();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvInviteFriends, "field 'tvInviteFriends' and method 'inviteFriend'");
-    target.tvInviteFriends = Utils.castView(view, ViewIds.tvInviteFriends, "field 'tvInviteFriends'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvInviteFriends, "field 'tvInviteFriends' and method 'inviteFriend'");
+    target.tvInviteFriends = Utils.castView(view, R.id.tvInviteFriends, "field 'tvInviteFriends'", TextView.class);
     tvInviteFriendsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,8 +189,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.inviteFriend();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvTermsandcondi, "field 'tvTermsandcondi' and method 'goToTermsCondi'");
-    target.tvTermsandcondi = Utils.castView(view, ViewIds.tvTermsandcondi, "field 'tvTermsandcondi'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvTermsandcondi, "field 'tvTermsandcondi' and method 'goToTermsCondi'");
+    target.tvTermsandcondi = Utils.castView(view, R.id.tvTermsandcondi, "field 'tvTermsandcondi'", TextView.class);
     tvTermsandcondiClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,8 +198,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.goToTermsCondi();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvFeedback, "field 'tvFeedback' and method 'goToFeedback'");
-    target.tvFeedback = Utils.castView(view, ViewIds.tvFeedback, "field 'tvFeedback'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvFeedback, "field 'tvFeedback' and method 'goToFeedback'");
+    target.tvFeedback = Utils.castView(view, R.id.tvFeedback, "field 'tvFeedback'", TextView.class);
     tvFeedbackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -208,8 +207,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.goToFeedback();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvContactUs, "field 'tvContactUs' and method 'goContactUs'");
-    target.tvContactUs = Utils.castView(view, ViewIds.tvContactUs, "field 'tvContactUs'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvContactUs, "field 'tvContactUs' and method 'goContactUs'");
+    target.tvContactUs = Utils.castView(view, R.id.tvContactUs, "field 'tvContactUs'", TextView.class);
     tvContactUsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -219,8 +218,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     // rivTr leads to goToProfileImg, while rivUserProfile further down leads to viewImage, so the
     // two image views have different handlers.
-    view = Utils.findRequiredView(source, ViewIds.rivTr, "field 'rivTr' and method 'goToProfileImg'");
-    target.rivTr = Utils.castView(view, ViewIds.rivTr, "field 'rivTr'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.rivTr, "field 'rivTr' and method 'goToProfileImg'");
+    target.rivTr = Utils.castView(view, R.id.rivTr, "field 'rivTr'", RoundedImageView.class);
     rivTrClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -228,15 +227,15 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.goToProfileImg();
       }
     });
-    target.ivShare = Utils.findRequiredViewAsType(source, ViewIds.ivShare, "field 'ivShare'", ImageView.class);
-    target.ivGif = Utils.findRequiredViewAsType(source, ViewIds.ivGif, "field 'ivGif'", ImageView.class);
-    target.img_menu_bg = Utils.findRequiredViewAsType(source, ViewIds.img_menu_bg, "field 'img_menu_bg'", LinearLayout.class);
-    target.tabs = Utils.findRequiredViewAsType(source, ViewIds.tabs, "field 'tabs'", TabLayout.class);
-    target.rlMain = Utils.findRequiredViewAsType(source, ViewIds.rlMain, "field 'rlMain'", RelativeLayout.class);
-    target.llPbNext = Utils.findRequiredViewAsType(source, ViewIds.llPbNext, "field 'llPbNext'", LinearLayout.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
+    target.ivGif = Utils.findRequiredViewAsType(source, R.id.ivGif, "field 'ivGif'", ImageView.class);
+    target.img_menu_bg = Utils.findRequiredViewAsType(source, R.id.img_menu_bg, "field 'img_menu_bg'", LinearLayout.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+    target.llPbNext = Utils.findRequiredViewAsType(source, R.id.llPbNext, "field 'llPbNext'", LinearLayout.class);
     // From here on the views get a listener but no activity field, so the activity cannot reach
     // them itself. Only the stored ...ClickView reference lets unbind() clear them.
-    view = Utils.findRequiredView(source, ViewIds.tvChooseLanguage, "method 'openLanguage'");
+    view = Utils.findRequiredView(source, R.id.tvChooseLanguage, "method 'openLanguage'");
     tvChooseLanguageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -244,7 +243,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.openLanguage();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvSettings, "method 'openSettings'");
+    view = Utils.findRequiredView(source, R.id.tvSettings, "method 'openSettings'");
     tvSettingsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -252,7 +251,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.openSettings();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvStringerNews, "method 'openStringerNews'");
+    view = Utils.findRequiredView(source, R.id.tvStringerNews, "method 'openStringerNews'");
     tvStringerNewsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -260,7 +259,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.openStringerNews();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvUserSearch, "method 'searchUser'");
+    view = Utils.findRequiredView(source, R.id.tvUserSearch, "method 'searchUser'");
     tvUserSearchClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -268,7 +267,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.searchUser();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.llTopNewsAll, "method 'onTopNewsClick'");
+    view = Utils.findRequiredView(source, R.id.llTopNewsAll, "method 'onTopNewsClick'");
     llTopNewsAllClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -276,7 +275,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onTopNewsClick();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.llCity, "method 'openCity'");
+    view = Utils.findRequiredView(source, R.id.llCity, "method 'openCity'");
     llCityClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -284,7 +283,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.openCity();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.llNotification, "method 'openNotifications'");
+    view = Utils.findRequiredView(source, R.id.llNotification, "method 'openNotifications'");
     llNotificationClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -292,7 +291,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.openNotifications();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.llNews, "method 'openNews'");
+    view = Utils.findRequiredView(source, R.id.llNews, "method 'openNews'");
     llNewsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -300,7 +299,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.openNews();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvAllLeader, "method 'goToAllLeader'");
+    view = Utils.findRequiredView(source, R.id.tvAllLeader, "method 'goToAllLeader'");
     tvAllLeaderClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -308,7 +307,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.goToAllLeader();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvQuestions, "method 'goToPublicQuestions'");
+    view = Utils.findRequiredView(source, R.id.tvQuestions, "method 'goToPublicQuestions'");
     tvQuestionsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -316,7 +315,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.goToPublicQuestions();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvRateUs, "method 'rateUs'");
+    view = Utils.findRequiredView(source, R.id.tvRateUs, "method 'rateUs'");
     tvRateUsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -324,7 +323,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.rateUs();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvPrivacyPolicy, "method 'goToPrivacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.tvPrivacyPolicy, "method 'goToPrivacyPolicy'");
     tvPrivacyPolicyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -334,7 +333,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     // tvUserName and tvConstituency share goToProfile, so a change to that handler affects taps on
     // both.
-    view = Utils.findRequiredView(source, ViewIds.tvUserName, "method 'goToProfile'");
+    view = Utils.findRequiredView(source, R.id.tvUserName, "method 'goToProfile'");
     tvUserNameClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -342,7 +341,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.goToProfile();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tvConstituency, "method 'goToProfile'");
+    view = Utils.findRequiredView(source, R.id.tvConstituency, "method 'goToProfile'");
     tvConstituencyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -350,7 +349,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.goToProfile();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.rivUserProfile, "method 'viewImage'");
+    view = Utils.findRequiredView(source, R.id.rivUserProfile, "method 'viewImage'");
     rivUserProfileClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -358,7 +357,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.viewImage();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.fab, "method 'goSharePost'");
+    view = Utils.findRequiredView(source, R.id.fab, "method 'goSharePost'");
     fabClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

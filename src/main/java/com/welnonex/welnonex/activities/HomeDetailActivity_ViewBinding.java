@@ -15,7 +15,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.welnonex.welnonex.R.ViewIds;
 import com.welnonex.welnonex.utilities.CircleProgressBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -47,13 +46,13 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
     View view;
     // A missing id or a view of a different type throws IllegalStateException carrying this
     // description, at construction rather than on first use.
-    target.etComment = Utils.findRequiredViewAsType(source, ViewIds.etComment, "field 'etComment'", AppCompatEditText.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    target.ivSpeak = Utils.findRequiredViewAsType(source, ViewIds.ivSpeak, "field 'ivSpeak'", ImageView.class);
+    target.etComment = Utils.findRequiredViewAsType(source, R.id.etComment, "field 'etComment'", AppCompatEditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivSpeak = Utils.findRequiredViewAsType(source, R.id.ivSpeak, "field 'ivSpeak'", ImageView.class);
     // ivGif and ivShare are both kept as fields and given click handlers, so the activity may
     // change them while the listeners stay attached until unbind().
-    view = Utils.findRequiredView(source, ViewIds.ivGif, "field 'ivGif' and method 'openGif'");
-    target.ivGif = Utils.castView(view, ViewIds.ivGif, "field 'ivGif'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivGif, "field 'ivGif' and method 'openGif'");
+    target.ivGif = Utils.castView(view, R.id.ivGif, "field 'ivGif'", ImageView.class);
     ivGifClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +60,8 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
         target.openGif();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ivShare, "field 'ivShare' and method 'onShareClick'");
-    target.ivShare = Utils.castView(view, ViewIds.ivShare, "field 'ivShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivShare, "field 'ivShare' and method 'onShareClick'");
+    target.ivShare = Utils.castView(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
     ivShareClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,25 +69,25 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
         target.onShareClick();
       }
     });
-    target.llSubmitComment = Utils.findRequiredViewAsType(source, ViewIds.llSubmitComment, "field 'llSubmitComment'", LinearLayout.class);
-    target.llBottom = Utils.findRequiredViewAsType(source, ViewIds.llBottom, "field 'llBottom'", LinearLayout.class);
-    target.llDetail = Utils.findRequiredViewAsType(source, ViewIds.llDetail, "field 'llDetail'", LinearLayout.class);
-    target.rvUsers = Utils.findRequiredViewAsType(source, ViewIds.rvUsers, "field 'rvUsers'", RecyclerView.class);
-    target.llProfile = Utils.findRequiredViewAsType(source, ViewIds.llProfile, "field 'llProfile'", RelativeLayout.class);
-    target.tvFollow = Utils.findRequiredViewAsType(source, ViewIds.tvFollow, "field 'tvFollow'", AppCompatTextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, ViewIds.tvDate, "field 'tvDate'", AppCompatTextView.class);
-    target.rivHome = Utils.findRequiredViewAsType(source, ViewIds.rivHome, "field 'rivHome'", RoundedImageView.class);
-    target.ivMenu = Utils.findRequiredViewAsType(source, ViewIds.ivMenu, "field 'ivMenu'", ImageView.class);
-    target.llDownloading = Utils.findRequiredViewAsType(source, ViewIds.llDownloading, "field 'llDownloading'", LinearLayout.class);
-    target.pbd = Utils.findRequiredViewAsType(source, ViewIds.pbd, "field 'pbd'", CircleProgressBar.class);
-    target.imgClose = Utils.findRequiredViewAsType(source, ViewIds.imgClose, "field 'imgClose'", ImageView.class);
-    target.flSelGif = Utils.findRequiredViewAsType(source, ViewIds.flSelGif, "field 'flSelGif'", FrameLayout.class);
-    target.selGif = Utils.findRequiredViewAsType(source, ViewIds.selGif, "field 'selGif'", ImageView.class);
-    target.rlMain = Utils.findRequiredViewAsType(source, ViewIds.rlMain, "field 'rlMain'", RelativeLayout.class);
-    target.llPbNext = Utils.findRequiredViewAsType(source, ViewIds.llPbNext, "field 'llPbNext'", LinearLayout.class);
+    target.llSubmitComment = Utils.findRequiredViewAsType(source, R.id.llSubmitComment, "field 'llSubmitComment'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.llBottom, "field 'llBottom'", LinearLayout.class);
+    target.llDetail = Utils.findRequiredViewAsType(source, R.id.llDetail, "field 'llDetail'", LinearLayout.class);
+    target.rvUsers = Utils.findRequiredViewAsType(source, R.id.rvUsers, "field 'rvUsers'", RecyclerView.class);
+    target.llProfile = Utils.findRequiredViewAsType(source, R.id.llProfile, "field 'llProfile'", RelativeLayout.class);
+    target.tvFollow = Utils.findRequiredViewAsType(source, R.id.tvFollow, "field 'tvFollow'", AppCompatTextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", AppCompatTextView.class);
+    target.rivHome = Utils.findRequiredViewAsType(source, R.id.rivHome, "field 'rivHome'", RoundedImageView.class);
+    target.ivMenu = Utils.findRequiredViewAsType(source, R.id.ivMenu, "field 'ivMenu'", ImageView.class);
+    target.llDownloading = Utils.findRequiredViewAsType(source, R.id.llDownloading, "field 'llDownloading'", LinearLayout.class);
+    target.pbd = Utils.findRequiredViewAsType(source, R.id.pbd, "field 'pbd'", CircleProgressBar.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.imgClose, "field 'imgClose'", ImageView.class);
+    target.flSelGif = Utils.findRequiredViewAsType(source, R.id.flSelGif, "field 'flSelGif'", FrameLayout.class);
+    target.selGif = Utils.findRequiredViewAsType(source, R.id.selGif, "field 'selGif'", ImageView.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+    target.llPbNext = Utils.findRequiredViewAsType(source, R.id.llPbNext, "field 'llPbNext'", LinearLayout.class);
     // imgRemoveSelGif and imgBack have no activity field, so the stored view is the only route
     // unbind() has to remove their listeners.
-    view = Utils.findRequiredView(source, ViewIds.imgRemoveSelGif, "method 'removeSelGif'");
+    view = Utils.findRequiredView(source, R.id.imgRemoveSelGif, "method 'removeSelGif'");
     imgRemoveSelGifClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +95,7 @@ public class HomeDetailActivity_ViewBinding implements Unbinder {
         target.removeSelGif();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.imgBack, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'goBack'");
     imgBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,12 +36,12 @@ public class MyContactsActivity_ViewBinding implements Unbinder {
   public MyContactsActivity_ViewBinding(final MyContactsActivity target, View source) {
     this.target = target;
 
-    target.llMenu = Utils.findRequiredViewAsType(source, R.ViewIds.llMenu, "field 'llMenu'", LinearLayout.class);
-    target.lltoph = Utils.findRequiredViewAsType(source, R.ViewIds.lltoph, "field 'lltoph'", LinearLayout.class);
+    target.llMenu = Utils.findRequiredViewAsType(source, R.id.llMenu, "field 'llMenu'", LinearLayout.class);
+    target.lltoph = Utils.findRequiredViewAsType(source, R.id.lltoph, "field 'lltoph'", LinearLayout.class);
     // The description string is used only in the exception message raised when the id is missing
     // or has the wrong type.
-    View view = Utils.findRequiredView(source, R.ViewIds.llBack, "field 'llBack' and method 'goBack'");
-    target.llBack = Utils.castView(view, R.ViewIds.llBack, "field 'llBack'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.llBack, "field 'llBack' and method 'goBack'");
+    target.llBack = Utils.castView(view, R.id.llBack, "field 'llBack'", LinearLayout.class);
     viewLlBack = view;
     // The debouncing listener drops repeat clicks that arrive before the first one is handled. The
     // anonymous class captures target, so the view keeps a reference to the activity.
@@ -51,10 +51,10 @@ public class MyContactsActivity_ViewBinding implements Unbinder {
         target.goBack();
       }
     });
-    target.llContacts = Utils.findRequiredViewAsType(source, R.ViewIds.llContacts, "field 'llContacts'", LinearLayout.class);
-    target.tvMsg = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsg, "field 'tvMsg'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvStartFollow, "field 'tvStartFollow' and method 'gotoInfluencer'");
-    target.tvStartFollow = Utils.castView(view, R.ViewIds.tvStartFollow, "field 'tvStartFollow'", TextView.class);
+    target.llContacts = Utils.findRequiredViewAsType(source, R.id.llContacts, "field 'llContacts'", LinearLayout.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tvMsg, "field 'tvMsg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvStartFollow, "field 'tvStartFollow' and method 'gotoInfluencer'");
+    target.tvStartFollow = Utils.castView(view, R.id.tvStartFollow, "field 'tvStartFollow'", TextView.class);
     viewTvStartFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,11 +62,11 @@ public class MyContactsActivity_ViewBinding implements Unbinder {
         target.gotoInfluencer();
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    target.rvMyContacts = Utils.findRequiredViewAsType(source, R.ViewIds.rvMyContacts, "field 'rvMyContacts'", RecyclerView.class);
-    target.rvPNusers = Utils.findRequiredViewAsType(source, R.ViewIds.rvPNusers, "field 'rvPNusers'", RecyclerView.class);
-    target.tabs = Utils.findRequiredViewAsType(source, R.ViewIds.tabs, "field 'tabs'", TabLayout.class);
-    target.pbCenter = Utils.findRequiredViewAsType(source, R.ViewIds.pbCenter, "field 'pbCenter'", ProgressBar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rvMyContacts = Utils.findRequiredViewAsType(source, R.id.rvMyContacts, "field 'rvMyContacts'", RecyclerView.class);
+    target.rvPNusers = Utils.findRequiredViewAsType(source, R.id.rvPNusers, "field 'rvPNusers'", RecyclerView.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.pbCenter = Utils.findRequiredViewAsType(source, R.id.pbCenter, "field 'pbCenter'", ProgressBar.class);
   }
 
   @Override

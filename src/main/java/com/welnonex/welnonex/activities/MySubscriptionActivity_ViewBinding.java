@@ -40,10 +40,10 @@ public class MySubscriptionActivity_ViewBinding implements Unbinder {
   public MySubscriptionActivity_ViewBinding(final MySubscriptionActivity target, View source) {
     this.target = target;
 
-    target.llMenu = Utils.findRequiredViewAsType(source, R.ViewIds.llMenu, "field 'llMenu'", LinearLayout.class);
-    target.lltoph = Utils.findRequiredViewAsType(source, R.ViewIds.lltoph, "field 'lltoph'", LinearLayout.class);
-    View view = Utils.findRequiredView(source, R.ViewIds.llBack, "field 'llBack' and method 'goBack'");
-    target.llBack = Utils.castView(view, R.ViewIds.llBack, "field 'llBack'", LinearLayout.class);
+    target.llMenu = Utils.findRequiredViewAsType(source, R.id.llMenu, "field 'llMenu'", LinearLayout.class);
+    target.lltoph = Utils.findRequiredViewAsType(source, R.id.lltoph, "field 'lltoph'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.llBack, "field 'llBack' and method 'goBack'");
+    target.llBack = Utils.castView(view, R.id.llBack, "field 'llBack'", LinearLayout.class);
     viewLlBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,11 +51,11 @@ public class MySubscriptionActivity_ViewBinding implements Unbinder {
         target.goBack();
       }
     });
-    target.llPlans = Utils.findRequiredViewAsType(source, R.ViewIds.llPlans, "field 'llPlans'", LinearLayout.class);
-    target.llSubscribe = Utils.findRequiredViewAsType(source, R.ViewIds.llSubscribe, "field 'llSubscribe'", LinearLayout.class);
-    target.llBottom = Utils.findRequiredViewAsType(source, R.ViewIds.llBottom, "field 'llBottom'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llOffer, "field 'llOffer' and method 'onOfferClick'");
-    target.llOffer = Utils.castView(view, R.ViewIds.llOffer, "field 'llOffer'", LinearLayout.class);
+    target.llPlans = Utils.findRequiredViewAsType(source, R.id.llPlans, "field 'llPlans'", LinearLayout.class);
+    target.llSubscribe = Utils.findRequiredViewAsType(source, R.id.llSubscribe, "field 'llSubscribe'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.llBottom, "field 'llBottom'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llOffer, "field 'llOffer' and method 'onOfferClick'");
+    target.llOffer = Utils.castView(view, R.id.llOffer, "field 'llOffer'", LinearLayout.class);
     viewLlOffer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,17 +63,17 @@ public class MySubscriptionActivity_ViewBinding implements Unbinder {
         target.onOfferClick();
       }
     });
-    target.nsView = Utils.findRequiredViewAsType(source, R.ViewIds.nsView, "field 'nsView'", NestedScrollView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    target.rvPlans = Utils.findRequiredViewAsType(source, R.ViewIds.rvPlans, "field 'rvPlans'", RecyclerView.class);
-    target.rvCurrentPlan = Utils.findRequiredViewAsType(source, R.ViewIds.rvCurrentPlan, "field 'rvCurrentPlan'", RecyclerView.class);
+    target.nsView = Utils.findRequiredViewAsType(source, R.id.nsView, "field 'nsView'", NestedScrollView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rvPlans = Utils.findRequiredViewAsType(source, R.id.rvPlans, "field 'rvPlans'", RecyclerView.class);
+    target.rvCurrentPlan = Utils.findRequiredViewAsType(source, R.id.rvCurrentPlan, "field 'rvCurrentPlan'", RecyclerView.class);
     // tvTermsandcondi and tvAmount are cast to AppCompatTextView, so the layout must supply that
     // class or a subclass. A plain TextView fails the cast.
-    target.tvTermsandcondi = Utils.findRequiredViewAsType(source, R.ViewIds.tvTermsandcondi, "field 'tvTermsandcondi'", AppCompatTextView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.ViewIds.tvAmount, "field 'tvAmount'", AppCompatTextView.class);
+    target.tvTermsandcondi = Utils.findRequiredViewAsType(source, R.id.tvTermsandcondi, "field 'tvTermsandcondi'", AppCompatTextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", AppCompatTextView.class);
     // btnSubscribe has no field in the activity. This reference exists only so unbind can detach
     // its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btnSubscribe, "method 'onSubscribe'");
+    view = Utils.findRequiredView(source, R.id.btnSubscribe, "method 'onSubscribe'");
     viewBtnSubscribe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class MySubscriptionActivity_ViewBinding implements Unbinder {
       }
     });
     // tvCall is bound only for its click handler and is kept here for the same reason.
-    view = Utils.findRequiredView(source, R.ViewIds.tvCall, "method 'onCallForHelp'");
+    view = Utils.findRequiredView(source, R.id.tvCall, "method 'onCallForHelp'");
     viewTvCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

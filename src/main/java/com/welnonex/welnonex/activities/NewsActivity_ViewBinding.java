@@ -44,12 +44,12 @@ public class NewsActivity_ViewBinding implements Unbinder {
   public NewsActivity_ViewBinding(final NewsActivity target, View source) {
     this.target = target;
 
-    target.swipeContainer = Utils.findRequiredViewAsType(source, R.ViewIds.swipeContainer, "field 'swipeContainer'", SwipeRefreshLayout.class);
+    target.swipeContainer = Utils.findRequiredViewAsType(source, R.id.swipeContainer, "field 'swipeContainer'", SwipeRefreshLayout.class);
     // imgSwipe is cast to LinearLayout whatever its name suggests. The layout must declare a
     // LinearLayout, or a subclass, under that id.
-    target.imgSwipe = Utils.findRequiredViewAsType(source, R.ViewIds.imgSwipe, "field 'imgSwipe'", LinearLayout.class);
-    View view = Utils.findRequiredView(source, R.ViewIds.llBack, "field 'llBack' and method 'goBack'");
-    target.llBack = Utils.castView(view, R.ViewIds.llBack, "field 'llBack'", LinearLayout.class);
+    target.imgSwipe = Utils.findRequiredViewAsType(source, R.id.imgSwipe, "field 'imgSwipe'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.llBack, "field 'llBack' and method 'goBack'");
+    target.llBack = Utils.castView(view, R.id.llBack, "field 'llBack'", LinearLayout.class);
     viewLlBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,13 +59,13 @@ public class NewsActivity_ViewBinding implements Unbinder {
     });
     // Here lltoph is a RelativeLayout, while the other activities bind a LinearLayout under the
     // same name. The field type and the layout must agree, or the cast throws.
-    target.lltoph = Utils.findRequiredViewAsType(source, R.ViewIds.lltoph, "field 'lltoph'", RelativeLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    target.llBottom = Utils.findRequiredViewAsType(source, R.ViewIds.llBottom, "field 'llBottom'", LinearLayout.class);
-    target.tvLikeUnlike = Utils.findRequiredViewAsType(source, R.ViewIds.tvLikeUnlike, "field 'tvLikeUnlike'", TextView.class);
-    target.ivLikeUnlike = Utils.findRequiredViewAsType(source, R.ViewIds.ivLikeUnlike, "field 'ivLikeUnlike'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llRetweet, "field 'llRetweet' and method 'retweetFeed'");
-    target.llRetweet = Utils.castView(view, R.ViewIds.llRetweet, "field 'llRetweet'", LinearLayout.class);
+    target.lltoph = Utils.findRequiredViewAsType(source, R.id.lltoph, "field 'lltoph'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.llBottom, "field 'llBottom'", LinearLayout.class);
+    target.tvLikeUnlike = Utils.findRequiredViewAsType(source, R.id.tvLikeUnlike, "field 'tvLikeUnlike'", TextView.class);
+    target.ivLikeUnlike = Utils.findRequiredViewAsType(source, R.id.ivLikeUnlike, "field 'ivLikeUnlike'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.llRetweet, "field 'llRetweet' and method 'retweetFeed'");
+    target.llRetweet = Utils.castView(view, R.id.llRetweet, "field 'llRetweet'", LinearLayout.class);
     viewLlRetweet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,17 +73,17 @@ public class NewsActivity_ViewBinding implements Unbinder {
         target.retweetFeed();
       }
     });
-    target.icRetweet = Utils.findRequiredViewAsType(source, R.ViewIds.icRetweet, "field 'icRetweet'", ImageView.class);
-    target.tvRetweet = Utils.findRequiredViewAsType(source, R.ViewIds.tvRetweet, "field 'tvRetweet'", TextView.class);
-    target.llDownloading = Utils.findRequiredViewAsType(source, R.ViewIds.llDownloading, "field 'llDownloading'", LinearLayout.class);
+    target.icRetweet = Utils.findRequiredViewAsType(source, R.id.icRetweet, "field 'icRetweet'", ImageView.class);
+    target.tvRetweet = Utils.findRequiredViewAsType(source, R.id.tvRetweet, "field 'tvRetweet'", TextView.class);
+    target.llDownloading = Utils.findRequiredViewAsType(source, R.id.llDownloading, "field 'llDownloading'", LinearLayout.class);
     // pbd must be this app's CircleProgressBar, or a subclass, in the layout.
-    target.pbd = Utils.findRequiredViewAsType(source, R.ViewIds.pbd, "field 'pbd'", CircleProgressBar.class);
-    target.imgClose = Utils.findRequiredViewAsType(source, R.ViewIds.imgClose, "field 'imgClose'", ImageView.class);
-    target.rlMain = Utils.findRequiredViewAsType(source, R.ViewIds.rlMain, "field 'rlMain'", RelativeLayout.class);
-    target.llPbNext = Utils.findRequiredViewAsType(source, R.ViewIds.llPbNext, "field 'llPbNext'", LinearLayout.class);
+    target.pbd = Utils.findRequiredViewAsType(source, R.id.pbd, "field 'pbd'", CircleProgressBar.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.imgClose, "field 'imgClose'", ImageView.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+    target.llPbNext = Utils.findRequiredViewAsType(source, R.id.llPbNext, "field 'llPbNext'", LinearLayout.class);
     // From here on, the click targets llLikes, llShare, llComments and imgWa have no fields. Their
     // views are held only so unbind can clear their listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.llLikes, "method 'likeFeed'");
+    view = Utils.findRequiredView(source, R.id.llLikes, "method 'likeFeed'");
     viewLlLikes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class NewsActivity_ViewBinding implements Unbinder {
         target.likeFeed();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.llShare, "method 'shareFeed'");
+    view = Utils.findRequiredView(source, R.id.llShare, "method 'shareFeed'");
     viewLlShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class NewsActivity_ViewBinding implements Unbinder {
         target.shareFeed();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.llComments, "method 'commentFeed'");
+    view = Utils.findRequiredView(source, R.id.llComments, "method 'commentFeed'");
     viewLlComments = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class NewsActivity_ViewBinding implements Unbinder {
         target.commentFeed();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imgWa, "method 'waFeed'");
+    view = Utils.findRequiredView(source, R.id.imgWa, "method 'waFeed'");
     viewImgWa = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,17 +33,17 @@ public class PreviewAdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivImageView = Utils.findRequiredViewAsType(source, R.ViewIds.ivImageView, "field 'ivImageView'", ImageView.class);
-    target.rlTop = Utils.findRequiredViewAsType(source, R.ViewIds.rlTop, "field 'rlTop'", RelativeLayout.class);
-    target.ivVideo = Utils.findRequiredViewAsType(source, R.ViewIds.ivVideo, "field 'ivVideo'", ImageView.class);
-    target.tvPostTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostTitle, "field 'tvPostTitle'", AppCompatTextView.class);
-    target.tvWaNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tvWaNumber, "field 'tvWaNumber'", AppCompatTextView.class);
-    target.tvMobileNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tvMobileNumber, "field 'tvMobileNumber'", AppCompatTextView.class);
-    target.tvCity = Utils.findRequiredViewAsType(source, R.ViewIds.tvCity, "field 'tvCity'", AppCompatTextView.class);
-    target.tvCatetgory = Utils.findRequiredViewAsType(source, R.ViewIds.tvCatetgory, "field 'tvCatetgory'", AppCompatTextView.class);
-    target.tvDetail = Utils.findRequiredViewAsType(source, R.ViewIds.tvDetail, "field 'tvDetail'", AppCompatTextView.class);
-    target.tvDays = Utils.findRequiredViewAsType(source, R.ViewIds.tvDays, "field 'tvDays'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnSubmit, "method 'onSubmit'");
+    target.ivImageView = Utils.findRequiredViewAsType(source, R.id.ivImageView, "field 'ivImageView'", ImageView.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rlTop, "field 'rlTop'", RelativeLayout.class);
+    target.ivVideo = Utils.findRequiredViewAsType(source, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
+    target.tvPostTitle = Utils.findRequiredViewAsType(source, R.id.tvPostTitle, "field 'tvPostTitle'", AppCompatTextView.class);
+    target.tvWaNumber = Utils.findRequiredViewAsType(source, R.id.tvWaNumber, "field 'tvWaNumber'", AppCompatTextView.class);
+    target.tvMobileNumber = Utils.findRequiredViewAsType(source, R.id.tvMobileNumber, "field 'tvMobileNumber'", AppCompatTextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tvCity, "field 'tvCity'", AppCompatTextView.class);
+    target.tvCatetgory = Utils.findRequiredViewAsType(source, R.id.tvCatetgory, "field 'tvCatetgory'", AppCompatTextView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tvDetail, "field 'tvDetail'", AppCompatTextView.class);
+    target.tvDays = Utils.findRequiredViewAsType(source, R.id.tvDays, "field 'tvDays'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onSubmit'");
     btnSubmitClickView = view;
     // The debouncing listener drops a second click that comes before the first one has been
     // handled, so a quick double tap does not submit twice.
@@ -53,7 +53,7 @@ public class PreviewAdActivity_ViewBinding implements Unbinder {
         target.onSubmit();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.imgBack, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onBack'");
     imgBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class PreviewAdActivity_ViewBinding implements Unbinder {
       }
     });
     // The header image and this button both lead to onBack.
-    view = Utils.findRequiredView(source, R.ViewIds.btnBack, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onBack'");
     btnBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,22 +45,22 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     View view;
     // Every lookup is required. A missing id or a view of another class fails at bind time, so the
     // activity never sees a null or mistyped field while bound.
-    target.tabimg_profile = Utils.findRequiredViewAsType(source, R.ViewIds.tabimg_profile, "field 'tabimg_profile'", ImageView.class);
-    target.tabtv_profile = Utils.findRequiredViewAsType(source, R.ViewIds.tabtv_profile, "field 'tabtv_profile'", TextView.class);
-    target.tabimg_mypost = Utils.findRequiredViewAsType(source, R.ViewIds.tabimg_mypost, "field 'tabimg_mypost'", ImageView.class);
-    target.tabtv_mypost = Utils.findRequiredViewAsType(source, R.ViewIds.tabtv_mypost, "field 'tabtv_mypost'", TextView.class);
-    target.tabimg_mycomments = Utils.findRequiredViewAsType(source, R.ViewIds.tabimg_mycomments, "field 'tabimg_mycomments'", ImageView.class);
-    target.tabtv_mycomments = Utils.findRequiredViewAsType(source, R.ViewIds.tabtv_mycomments, "field 'tabtv_mycomments'", TextView.class);
-    target.tabimg_myads = Utils.findRequiredViewAsType(source, R.ViewIds.tabimg_myads, "field 'tabimg_myads'", ImageView.class);
-    target.tabtv_myads = Utils.findRequiredViewAsType(source, R.ViewIds.tabtv_myads, "field 'tabtv_myads'", TextView.class);
-    target.tabimg_savedi = Utils.findRequiredViewAsType(source, R.ViewIds.tabimg_savedi, "field 'tabimg_savedi'", ImageView.class);
-    target.tabtv_savedi = Utils.findRequiredViewAsType(source, R.ViewIds.tabtv_savedi, "field 'tabtv_savedi'", TextView.class);
-    target.tvUname = Utils.findRequiredViewAsType(source, R.ViewIds.tvUname, "field 'tvUname'", AppCompatTextView.class);
+    target.tabimg_profile = Utils.findRequiredViewAsType(source, R.id.tabimg_profile, "field 'tabimg_profile'", ImageView.class);
+    target.tabtv_profile = Utils.findRequiredViewAsType(source, R.id.tabtv_profile, "field 'tabtv_profile'", TextView.class);
+    target.tabimg_mypost = Utils.findRequiredViewAsType(source, R.id.tabimg_mypost, "field 'tabimg_mypost'", ImageView.class);
+    target.tabtv_mypost = Utils.findRequiredViewAsType(source, R.id.tabtv_mypost, "field 'tabtv_mypost'", TextView.class);
+    target.tabimg_mycomments = Utils.findRequiredViewAsType(source, R.id.tabimg_mycomments, "field 'tabimg_mycomments'", ImageView.class);
+    target.tabtv_mycomments = Utils.findRequiredViewAsType(source, R.id.tabtv_mycomments, "field 'tabtv_mycomments'", TextView.class);
+    target.tabimg_myads = Utils.findRequiredViewAsType(source, R.id.tabimg_myads, "field 'tabimg_myads'", ImageView.class);
+    target.tabtv_myads = Utils.findRequiredViewAsType(source, R.id.tabtv_myads, "field 'tabtv_myads'", TextView.class);
+    target.tabimg_savedi = Utils.findRequiredViewAsType(source, R.id.tabimg_savedi, "field 'tabimg_savedi'", ImageView.class);
+    target.tabtv_savedi = Utils.findRequiredViewAsType(source, R.id.tabtv_savedi, "field 'tabtv_savedi'", TextView.class);
+    target.tvUname = Utils.findRequiredViewAsType(source, R.id.tvUname, "field 'tvUname'", AppCompatTextView.class);
     // Looks the view up once and then casts it, so the tvFollow field and the followcontinue
     // handler share one view. A view that is not an AppCompatTextView throws, and the message
     // names this field and method.
-    view = Utils.findRequiredView(source, R.ViewIds.tvFollow, "field 'tvFollow' and method 'followcontinue'");
-    target.tvFollow = Utils.castView(view, R.ViewIds.tvFollow, "field 'tvFollow'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvFollow, "field 'tvFollow' and method 'followcontinue'");
+    target.tvFollow = Utils.castView(view, R.id.tvFollow, "field 'tvFollow'", AppCompatTextView.class);
     tvFollowClickView = view;
     // The debouncing listener drops a click that arrives before the previous one has been handled.
     // Rapid taps therefore call followcontinue once, not once per tap.
@@ -70,14 +70,14 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.followcontinue();
       }
     });
-    target.tvFollowers = Utils.findRequiredViewAsType(source, R.ViewIds.tvFollowers, "field 'tvFollowers'", AppCompatTextView.class);
-    target.tvFollowing = Utils.findRequiredViewAsType(source, R.ViewIds.tvFollowing, "field 'tvFollowing'", AppCompatTextView.class);
-    target.tvReached = Utils.findRequiredViewAsType(source, R.ViewIds.tvReached, "field 'tvReached'", AppCompatTextView.class);
-    target.imgVerified = Utils.findRequiredViewAsType(source, R.ViewIds.imgVerified, "field 'imgVerified'", ImageView.class);
-    target.ivProfile = Utils.findRequiredViewAsType(source, R.ViewIds.ivProfile, "field 'ivProfile'", RoundedImageView.class);
-    target.ivGif = Utils.findRequiredViewAsType(source, R.ViewIds.ivGif, "field 'ivGif'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llEdit2, "field 'llEdit2' and method 'changePhoto'");
-    target.llEdit2 = Utils.castView(view, R.ViewIds.llEdit2, "field 'llEdit2'", LinearLayout.class);
+    target.tvFollowers = Utils.findRequiredViewAsType(source, R.id.tvFollowers, "field 'tvFollowers'", AppCompatTextView.class);
+    target.tvFollowing = Utils.findRequiredViewAsType(source, R.id.tvFollowing, "field 'tvFollowing'", AppCompatTextView.class);
+    target.tvReached = Utils.findRequiredViewAsType(source, R.id.tvReached, "field 'tvReached'", AppCompatTextView.class);
+    target.imgVerified = Utils.findRequiredViewAsType(source, R.id.imgVerified, "field 'imgVerified'", ImageView.class);
+    target.ivProfile = Utils.findRequiredViewAsType(source, R.id.ivProfile, "field 'ivProfile'", RoundedImageView.class);
+    target.ivGif = Utils.findRequiredViewAsType(source, R.id.ivGif, "field 'ivGif'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.llEdit2, "field 'llEdit2' and method 'changePhoto'");
+    target.llEdit2 = Utils.castView(view, R.id.llEdit2, "field 'llEdit2'", LinearLayout.class);
     llEdit2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     });
     // Like tvFollow, fab serves both as a field and as the gotocreate trigger. A view that is not
     // a FloatingActionButton throws here.
-    view = Utils.findRequiredView(source, R.ViewIds.fab, "field 'fab' and method 'gotocreate'");
-    target.fab = Utils.castView(view, R.ViewIds.fab, "field 'fab'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'gotocreate'");
+    target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
     fabClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,9 +96,9 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.gotocreate();
       }
     });
-    target.llMenu = Utils.findRequiredViewAsType(source, R.ViewIds.llMenu, "field 'llMenu'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llBack, "field 'llBack' and method 'goBack'");
-    target.llBack = Utils.castView(view, R.ViewIds.llBack, "field 'llBack'", LinearLayout.class);
+    target.llMenu = Utils.findRequiredViewAsType(source, R.id.llMenu, "field 'llMenu'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llBack, "field 'llBack' and method 'goBack'");
+    target.llBack = Utils.castView(view, R.id.llBack, "field 'llBack'", LinearLayout.class);
     llBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,9 +106,9 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.goBack();
       }
     });
-    target.lltoph = Utils.findRequiredViewAsType(source, R.ViewIds.lltoph, "field 'lltoph'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llEdit, "field 'llEdit' and method 'openSettings'");
-    target.llEdit = Utils.castView(view, R.ViewIds.llEdit, "field 'llEdit'", LinearLayout.class);
+    target.lltoph = Utils.findRequiredViewAsType(source, R.id.lltoph, "field 'lltoph'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llEdit, "field 'llEdit' and method 'openSettings'");
+    target.llEdit = Utils.castView(view, R.id.llEdit, "field 'llEdit'", LinearLayout.class);
     llEditClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,15 +116,15 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.openSettings();
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    target.llTabs = Utils.findRequiredViewAsType(source, R.ViewIds.llTabs, "field 'llTabs'", LinearLayout.class);
-    target.llNuser = Utils.findRequiredViewAsType(source, R.ViewIds.llNuser, "field 'llNuser'", LinearLayout.class);
-    target.fragment_container = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_container, "field 'fragment_container'", FrameLayout.class);
-    target.tvAboutme = Utils.findRequiredViewAsType(source, R.ViewIds.tvAboutme, "field 'tvAboutme'", AppCompatTextView.class);
-    target.imgEdit = Utils.findRequiredViewAsType(source, R.ViewIds.imgEdit, "field 'imgEdit'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.llTabs = Utils.findRequiredViewAsType(source, R.id.llTabs, "field 'llTabs'", LinearLayout.class);
+    target.llNuser = Utils.findRequiredViewAsType(source, R.id.llNuser, "field 'llNuser'", LinearLayout.class);
+    target.fragment_container = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragment_container'", FrameLayout.class);
+    target.tvAboutme = Utils.findRequiredViewAsType(source, R.id.tvAboutme, "field 'tvAboutme'", AppCompatTextView.class);
+    target.imgEdit = Utils.findRequiredViewAsType(source, R.id.imgEdit, "field 'imgEdit'", ImageView.class);
     // flImage only gets a click handler and is never stored on the activity. That is why unbind
     // clears only its listener and has no field to null.
-    view = Utils.findRequiredView(source, R.ViewIds.flImage, "method 'openProfileImage'");
+    view = Utils.findRequiredView(source, R.id.flImage, "method 'openProfileImage'");
     flImageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,7 +25,6 @@ import butterknife.OnClick;
 
 import com.welnonex.welnonex.MyApp;
 import com.welnonex.welnonex.R;
-import com.welnonex.welnonex.R.ViewIds;
 import com.welnonex.welnonex.apiCallBacks.ViewProfileCallBack;
 import com.welnonex.welnonex.interfaces.API;
 import com.welnonex.welnonex.utilities.Constants;
@@ -48,46 +47,46 @@ public class ProfileSettingsActivity extends BaseActivity {
 
     private Context context;
     public String cookie = "",token="",uid="";
-    @BindView(ViewIds.llMenu)
+    @BindView(R.id.llMenu)
     LinearLayout llMenu;
-    @BindView(ViewIds.llEdit)
+    @BindView(R.id.llEdit)
     LinearLayout llEdit;
-    @BindView(ViewIds.llBack)
+    @BindView(R.id.llBack)
     LinearLayout llBack;
-    @BindView(ViewIds.llPost)
+    @BindView(R.id.llPost)
     LinearLayout llPost;
-    @BindView(ViewIds.lltoph)
+    @BindView(R.id.lltoph)
     LinearLayout lltoph;
 
-    @BindView(ViewIds.switchNotification)
+    @BindView(R.id.switchNotification)
     SwitchCompat switchNotification;
 
-    @BindView(ViewIds.switchTheme)
+    @BindView(R.id.switchTheme)
     SwitchCompat switchTheme;
 
 
-    @BindView(ViewIds.tvRedeemCoupon)
+    @BindView(R.id.tvRedeemCoupon)
     TextView tvRedeemCoupon;
 
-    @BindView(ViewIds.tvBusinessAd)
+    @BindView(R.id.tvBusinessAd)
     TextView tvBusinessAd;
 
-    @BindView(ViewIds.tvLocalNews)
+    @BindView(R.id.tvLocalNews)
     TextView tvLocalNews;
 
-    @BindView(ViewIds.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView(ViewIds.vvTheme)
+    @BindView(R.id.vvTheme)
     View vvTheme;
 
-    @BindView(ViewIds.vvLocalNews)
+    @BindView(R.id.vvLocalNews)
     View vvLocalNews;
 
-    @BindView(ViewIds.vvBusinessAd)
+    @BindView(R.id.vvBusinessAd)
     View vvBusinessAd;
 
-    @BindView(ViewIds.vvRedeemCoupon)
+    @BindView(R.id.vvRedeemCoupon)
     View vvRedeemCoupon;
 
     private Dialog dialog;

@@ -817,7 +817,7 @@ public class SwipeNewsActivity extends BaseActivity implements ScreenshotDetecti
                     if (response.code() == 200) {
                         try {
                             HomeResultCallBack homeResultCallBack = new Gson().fromJson(response.body().string(), HomeResultCallBack.class);
-                            ArrayList<HomeResult> nResultArrayList = homeResultCallBack.getResult();
+                            ArrayList<HomeResult> nResultArrayList = new ArrayList<>(homeResultCallBack.getResult());
                             if (nResultArrayList.size() > 0) {
                                 resultArrayList.addAll(nResultArrayList);
 

@@ -20,11 +20,11 @@ public class AllLeadersAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AllLeadersAdapter$ViewHolder_ViewBinding(AllLeadersAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.rivLeader = Utils.findRequiredViewAsType(source, R.ViewIds.rivLeader, "field 'rivLeader'", RoundedImageView.class);
-    target.tvLeaderName = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeaderName, "field 'tvLeaderName'", TextView.class);
-    target.ivVerified = Utils.findRequiredViewAsType(source, R.ViewIds.ivVerified, "field 'ivVerified'", ImageView.class);
-    target.tvConstituency = Utils.findRequiredViewAsType(source, R.ViewIds.tvConstituency, "field 'tvConstituency'", TextView.class);
-    target.tvFollow = Utils.findRequiredViewAsType(source, R.ViewIds.tvFollow, "field 'tvFollow'", TextView.class);
+    target.rivLeader = Utils.findRequiredViewAsType(source, R.id.rivLeader, "field 'rivLeader'", RoundedImageView.class);
+    target.tvLeaderName = Utils.findRequiredViewAsType(source, R.id.tvLeaderName, "field 'tvLeaderName'", TextView.class);
+    target.ivVerified = Utils.findRequiredViewAsType(source, R.id.ivVerified, "field 'ivVerified'", ImageView.class);
+    target.tvConstituency = Utils.findRequiredViewAsType(source, R.id.tvConstituency, "field 'tvConstituency'", TextView.class);
+    target.tvFollow = Utils.findRequiredViewAsType(source, R.id.tvFollow, "field 'tvFollow'", TextView.class);
   }
 
   @Override

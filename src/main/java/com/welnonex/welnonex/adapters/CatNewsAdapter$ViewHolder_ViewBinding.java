@@ -17,9 +17,9 @@ public class CatNewsAdapter$ViewHolder_ViewBinding implements Unbinder {
   private CatNewsAdapter.ViewHolder target;
   public CatNewsAdapter$ViewHolder_ViewBinding(CatNewsAdapter.ViewHolder target, View source) {
     this.target = target;
-    target.img = Utils.findRequiredViewAsType(source, R.ViewIds.img, "field 'img'", ImageView.class);
-    target.img2 = Utils.findRequiredViewAsType(source, R.ViewIds.img2, "field 'img2'", ImageView.class);
-    target.tvPostTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostTitle, "field 'tvPostTitle'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.img2 = Utils.findRequiredViewAsType(source, R.id.img2, "field 'img2'", ImageView.class);
+    target.tvPostTitle = Utils.findRequiredViewAsType(source, R.id.tvPostTitle, "field 'tvPostTitle'", TextView.class);
   }
   /**
    * Clears the holder's fields. A second call throws, because target is already null.

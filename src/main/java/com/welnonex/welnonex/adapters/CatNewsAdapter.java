@@ -130,11 +130,11 @@ public class CatNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.img)
+        @BindView(R.id.img)
         ImageView img;
-        @BindView(R.ViewIds.img2)
+        @BindView(R.id.img2)
         ImageView img2;
-        @BindView(R.ViewIds.tvPostTitle)
+        @BindView(R.id.tvPostTitle)
         TextView tvPostTitle;
 
         public ViewHolder(View itemView) {

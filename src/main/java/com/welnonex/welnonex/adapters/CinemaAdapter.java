@@ -72,13 +72,13 @@ public class CinemaAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = layoutInflater.inflate(R.layout.custom_row_cinema, container, false);
 
-        ImageView imageView = view.findViewById(R.ViewIds.ivImageView);
-        ImageView ivPlayVideo = view.findViewById(R.ViewIds.ivVideo);
-        TextView tvPost = view.findViewById(R.ViewIds.tvPostTitle);
-        TextView tvSensiYt = view.findViewById(R.ViewIds.tvSensiYt);
+        ImageView imageView = view.findViewById(R.id.ivImageView);
+        ImageView ivPlayVideo = view.findViewById(R.id.ivVideo);
+        TextView tvPost = view.findViewById(R.id.tvPostTitle);
+        TextView tvSensiYt = view.findViewById(R.id.tvSensiYt);
 
-        LinearLayout llContent = view.findViewById(R.ViewIds.llContent);
-        RelativeLayout rlSeeAll = view.findViewById(R.ViewIds.rlSeeAll);
+        LinearLayout llContent = view.findViewById(R.id.llContent);
+        RelativeLayout rlSeeAll = view.findViewById(R.id.rlSeeAll);
 
         if (homeResults.get(position) != null) {
             llContent.setVisibility(View.VISIBLE);

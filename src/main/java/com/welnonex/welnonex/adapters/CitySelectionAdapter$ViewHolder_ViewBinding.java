@@ -20,9 +20,9 @@ public class CitySelectionAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CitySelectionAdapter$ViewHolder_ViewBinding(CitySelectionAdapter.ViewHolder target,
       View source) {
     this.target = target;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-    target.imgIcon = Utils.findRequiredViewAsType(source, R.ViewIds.imgIcon, "field 'imgIcon'", ImageView.class);
-    target.llCity = Utils.findRequiredViewAsType(source, R.ViewIds.llCity, "field 'llCity'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+    target.llCity = Utils.findRequiredViewAsType(source, R.id.llCity, "field 'llCity'", LinearLayout.class);
   }
   /**
    * Clears the holder's fields. Calling this twice throws, because target is already null after

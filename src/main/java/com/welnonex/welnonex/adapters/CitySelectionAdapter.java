@@ -93,11 +93,11 @@ public class CitySelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.tvTitle)
+        @BindView(R.id.tvTitle)
         AppCompatTextView tvTitle;
-        @BindView(R.ViewIds.imgIcon)
+        @BindView(R.id.imgIcon)
         ImageView imgIcon;
-        @BindView(R.ViewIds.llCity)
+        @BindView(R.id.llCity)
         LinearLayout llCity;
 
         public ViewHolder(View itemView) {

@@ -58,10 +58,10 @@ public class ClassifiedAdsAdapter extends PagerAdapter {
         // attached and then calling addView would throw, since the view would already have a
         // parent.
         View view = layoutInflater.inflate(R.layout.row_classified_ads_detail, container, false);
-        AppCompatTextView tvTitle = view.findViewById(R.ViewIds.tvClassiAdTitle);
-        AppCompatTextView tvDesc = view.findViewById(R.ViewIds.tvClassiAdDes);
-        ImageView adImage = view.findViewById(R.ViewIds.imgClassiAd);
-        ImageView adImageVdo = view.findViewById(R.ViewIds.imgVdoClassiAd);
+        AppCompatTextView tvTitle = view.findViewById(R.id.tvClassiAdTitle);
+        AppCompatTextView tvDesc = view.findViewById(R.id.tvClassiAdDes);
+        ImageView adImage = view.findViewById(R.id.imgClassiAd);
+        ImageView adImageVdo = view.findViewById(R.id.imgVdoClassiAd);
         MoreNewsData data = adsList.get(position);
         // Only the first element of each value list is shown. A null or empty list leaves the
         // layout's default text.

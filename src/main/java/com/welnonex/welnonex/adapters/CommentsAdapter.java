@@ -91,7 +91,7 @@ import java.util.regex.Pattern;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
-import org.shadow.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -19,10 +19,10 @@ public class ContactAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ContactAdapter$ViewHolder_ViewBinding(ContactAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.rivLeader = Utils.findRequiredViewAsType(source, R.ViewIds.rivLeader, "field 'rivLeader'", RoundedImageView.class);
-    target.tvLeaderName = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeaderName, "field 'tvLeaderName'", TextView.class);
-    target.tvNumbers = Utils.findRequiredViewAsType(source, R.ViewIds.tvNumbers, "field 'tvNumbers'", TextView.class);
-    target.tvInvite = Utils.findRequiredViewAsType(source, R.ViewIds.tvInvite, "field 'tvInvite'", TextView.class);
+    target.rivLeader = Utils.findRequiredViewAsType(source, R.id.rivLeader, "field 'rivLeader'", RoundedImageView.class);
+    target.tvLeaderName = Utils.findRequiredViewAsType(source, R.id.tvLeaderName, "field 'tvLeaderName'", TextView.class);
+    target.tvNumbers = Utils.findRequiredViewAsType(source, R.id.tvNumbers, "field 'tvNumbers'", TextView.class);
+    target.tvInvite = Utils.findRequiredViewAsType(source, R.id.tvInvite, "field 'tvInvite'", TextView.class);
   }
 
   @Override

@@ -66,13 +66,13 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.rivLeader)
+        @BindView(R.id.rivLeader)
         RoundedImageView rivLeader;
-        @BindView(R.ViewIds.tvLeaderName)
+        @BindView(R.id.tvLeaderName)
         TextView tvLeaderName;
-        @BindView(R.ViewIds.tvNumbers)
+        @BindView(R.id.tvNumbers)
         TextView tvNumbers;
-        @BindView(R.ViewIds.tvInvite)
+        @BindView(R.id.tvInvite)
         TextView tvInvite;
 
         public ViewHolder(View itemView) {

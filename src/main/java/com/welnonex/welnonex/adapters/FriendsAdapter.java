@@ -178,15 +178,15 @@ public class FriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.rivLeader)
+        @BindView(R.id.rivLeader)
         RoundedImageView rivLeader;
-        @BindView(R.ViewIds.tvLeaderName)
+        @BindView(R.id.tvLeaderName)
         TextView tvLeaderName;
-        @BindView(R.ViewIds.ivVerified)
+        @BindView(R.id.ivVerified)
         RelativeLayout ivVerified;
-        @BindView(R.ViewIds.tvConstituency)
+        @BindView(R.id.tvConstituency)
         TextView tvConstituency;
-        @BindView(R.ViewIds.tvFollow)
+        @BindView(R.id.tvFollow)
         TextView tvFollow;
 
         public ViewHolder(View itemView) {

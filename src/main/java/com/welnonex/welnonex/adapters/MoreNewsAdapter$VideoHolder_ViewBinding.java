@@ -23,13 +23,13 @@ public class MoreNewsAdapter$VideoHolder_ViewBinding implements Unbinder {
   public MoreNewsAdapter$VideoHolder_ViewBinding(MoreNewsAdapter.VideoHolder target, View source) {
     this.target = target;
 
-    target.iconD = Utils.findRequiredViewAsType(source, R.ViewIds.iconD, "field 'iconD'", ImageView.class);
-    target.imgFullScreen = Utils.findRequiredViewAsType(source, R.ViewIds.imgFullScreen, "field 'imgFullScreen'", ImageView.class);
-    target.imgD = Utils.findRequiredViewAsType(source, R.ViewIds.imgD, "field 'imgD'", LinearLayout.class);
-    target.tvAreaName = Utils.findRequiredViewAsType(source, R.ViewIds.tvAreaName, "field 'tvAreaName'", AppCompatTextView.class);
-    target.ytPlView = Utils.findRequiredViewAsType(source, R.ViewIds.ytPlView, "field 'ytPlView'", YouTubePlayerView.class);
-    target.fmVideo = Utils.findRequiredViewAsType(source, R.ViewIds.fmVideo, "field 'fmVideo'", FrameLayout.class);
-    target.fmYtube = Utils.findRequiredViewAsType(source, R.ViewIds.fmYtube, "field 'fmYtube'", FrameLayout.class);
+    target.iconD = Utils.findRequiredViewAsType(source, R.id.iconD, "field 'iconD'", ImageView.class);
+    target.imgFullScreen = Utils.findRequiredViewAsType(source, R.id.imgFullScreen, "field 'imgFullScreen'", ImageView.class);
+    target.imgD = Utils.findRequiredViewAsType(source, R.id.imgD, "field 'imgD'", LinearLayout.class);
+    target.tvAreaName = Utils.findRequiredViewAsType(source, R.id.tvAreaName, "field 'tvAreaName'", AppCompatTextView.class);
+    target.ytPlView = Utils.findRequiredViewAsType(source, R.id.ytPlView, "field 'ytPlView'", YouTubePlayerView.class);
+    target.fmVideo = Utils.findRequiredViewAsType(source, R.id.fmVideo, "field 'fmVideo'", FrameLayout.class);
+    target.fmYtube = Utils.findRequiredViewAsType(source, R.id.fmYtube, "field 'fmYtube'", FrameLayout.class);
   }
 
   @Override

@@ -37,115 +37,115 @@ public class MoreNewsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MoreNewsAdapter$ViewHolder_ViewBinding(MoreNewsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.llOgInfoP = Utils.findRequiredViewAsType(source, R.ViewIds.llOgInfoP, "field 'llOgInfoP'", LinearLayout.class);
+    target.llOgInfoP = Utils.findRequiredViewAsType(source, R.id.llOgInfoP, "field 'llOgInfoP'", LinearLayout.class);
     // An AppCompatTextView field accepts a plain TextView tag only when the layout is inflated
     // through AppCompat, which substitutes AppCompatTextView. Otherwise the type check throws.
-    target.tvUrlP = Utils.findRequiredViewAsType(source, R.ViewIds.tvUrlP, "field 'tvUrlP'", AppCompatTextView.class);
-    target.tvTitleOgP = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitleOgP, "field 'tvTitleOgP'", AppCompatTextView.class);
-    target.imgOgP = Utils.findRequiredViewAsType(source, R.ViewIds.imgOgP, "field 'imgOgP'", ImageView.class);
-    target.llOgInfo = Utils.findRequiredViewAsType(source, R.ViewIds.llOgInfo, "field 'llOgInfo'", LinearLayout.class);
-    target.tvUrl = Utils.findRequiredViewAsType(source, R.ViewIds.tvUrl, "field 'tvUrl'", AppCompatTextView.class);
-    target.tvTitleOg = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitleOg, "field 'tvTitleOg'", AppCompatTextView.class);
-    target.imgOg = Utils.findRequiredViewAsType(source, R.ViewIds.imgOg, "field 'imgOg'", ImageView.class);
-    target.llContent = Utils.findRequiredViewAsType(source, R.ViewIds.llContent, "field 'llContent'", LinearLayout.class);
-    target.tvDeletedPost = Utils.findRequiredViewAsType(source, R.ViewIds.tvDeletedPost, "field 'tvDeletedPost'", AppCompatTextView.class);
+    target.tvUrlP = Utils.findRequiredViewAsType(source, R.id.tvUrlP, "field 'tvUrlP'", AppCompatTextView.class);
+    target.tvTitleOgP = Utils.findRequiredViewAsType(source, R.id.tvTitleOgP, "field 'tvTitleOgP'", AppCompatTextView.class);
+    target.imgOgP = Utils.findRequiredViewAsType(source, R.id.imgOgP, "field 'imgOgP'", ImageView.class);
+    target.llOgInfo = Utils.findRequiredViewAsType(source, R.id.llOgInfo, "field 'llOgInfo'", LinearLayout.class);
+    target.tvUrl = Utils.findRequiredViewAsType(source, R.id.tvUrl, "field 'tvUrl'", AppCompatTextView.class);
+    target.tvTitleOg = Utils.findRequiredViewAsType(source, R.id.tvTitleOg, "field 'tvTitleOg'", AppCompatTextView.class);
+    target.imgOg = Utils.findRequiredViewAsType(source, R.id.imgOg, "field 'imgOg'", ImageView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    target.tvDeletedPost = Utils.findRequiredViewAsType(source, R.id.tvDeletedPost, "field 'tvDeletedPost'", AppCompatTextView.class);
     // rivLeaderP and rivLeader must be RoundedImageView in the layout, because a plain ImageView
     // fails the type check.
-    target.rivLeaderP = Utils.findRequiredViewAsType(source, R.ViewIds.rivLeaderP, "field 'rivLeaderP'", RoundedImageView.class);
-    target.tvLeaderNameP = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeaderNameP, "field 'tvLeaderNameP'", AppCompatTextView.class);
-    target.ivVerifiedP = Utils.findRequiredViewAsType(source, R.ViewIds.ivVerifiedP, "field 'ivVerifiedP'", ImageView.class);
-    target.tvTimeP = Utils.findRequiredViewAsType(source, R.ViewIds.tvTimeP, "field 'tvTimeP'", AppCompatTextView.class);
-    target.tvPostTitleP = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostTitleP, "field 'tvPostTitleP'", AppCompatTextView.class);
-    target.tvPostDesP = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostDesP, "field 'tvPostDesP'", AppCompatTextView.class);
-    target.flImageP = Utils.findRequiredViewAsType(source, R.ViewIds.flImageP, "field 'flImageP'", FrameLayout.class);
-    target.ivImageViewP = Utils.findRequiredViewAsType(source, R.ViewIds.ivImageViewP, "field 'ivImageViewP'", ImageView.class);
-    target.ivVideoP = Utils.findRequiredViewAsType(source, R.ViewIds.ivVideoP, "field 'ivVideoP'", ImageView.class);
-    target.cvParent = Utils.findRequiredViewAsType(source, R.ViewIds.cvParent, "field 'cvParent'", CardView.class);
-    target.llRetweet = Utils.findRequiredViewAsType(source, R.ViewIds.llRetweet, "field 'llRetweet'", LinearLayout.class);
-    target.icRetweet = Utils.findRequiredViewAsType(source, R.ViewIds.icRetweet, "field 'icRetweet'", ImageView.class);
-    target.tvRetweet = Utils.findRequiredViewAsType(source, R.ViewIds.tvRetweet, "field 'tvRetweet'", TextView.class);
-    target.flUtube2 = Utils.findRequiredViewAsType(source, R.ViewIds.flUtube2, "field 'flUtube2'", FrameLayout.class);
-    target.ivUtubeView2 = Utils.findRequiredViewAsType(source, R.ViewIds.ivUtubeView2, "field 'ivUtubeView2'", ImageView.class);
-    target.ivImageView2 = Utils.findRequiredViewAsType(source, R.ViewIds.ivImageView2, "field 'ivImageView2'", ImageView.class);
+    target.rivLeaderP = Utils.findRequiredViewAsType(source, R.id.rivLeaderP, "field 'rivLeaderP'", RoundedImageView.class);
+    target.tvLeaderNameP = Utils.findRequiredViewAsType(source, R.id.tvLeaderNameP, "field 'tvLeaderNameP'", AppCompatTextView.class);
+    target.ivVerifiedP = Utils.findRequiredViewAsType(source, R.id.ivVerifiedP, "field 'ivVerifiedP'", ImageView.class);
+    target.tvTimeP = Utils.findRequiredViewAsType(source, R.id.tvTimeP, "field 'tvTimeP'", AppCompatTextView.class);
+    target.tvPostTitleP = Utils.findRequiredViewAsType(source, R.id.tvPostTitleP, "field 'tvPostTitleP'", AppCompatTextView.class);
+    target.tvPostDesP = Utils.findRequiredViewAsType(source, R.id.tvPostDesP, "field 'tvPostDesP'", AppCompatTextView.class);
+    target.flImageP = Utils.findRequiredViewAsType(source, R.id.flImageP, "field 'flImageP'", FrameLayout.class);
+    target.ivImageViewP = Utils.findRequiredViewAsType(source, R.id.ivImageViewP, "field 'ivImageViewP'", ImageView.class);
+    target.ivVideoP = Utils.findRequiredViewAsType(source, R.id.ivVideoP, "field 'ivVideoP'", ImageView.class);
+    target.cvParent = Utils.findRequiredViewAsType(source, R.id.cvParent, "field 'cvParent'", CardView.class);
+    target.llRetweet = Utils.findRequiredViewAsType(source, R.id.llRetweet, "field 'llRetweet'", LinearLayout.class);
+    target.icRetweet = Utils.findRequiredViewAsType(source, R.id.icRetweet, "field 'icRetweet'", ImageView.class);
+    target.tvRetweet = Utils.findRequiredViewAsType(source, R.id.tvRetweet, "field 'tvRetweet'", TextView.class);
+    target.flUtube2 = Utils.findRequiredViewAsType(source, R.id.flUtube2, "field 'flUtube2'", FrameLayout.class);
+    target.ivUtubeView2 = Utils.findRequiredViewAsType(source, R.id.ivUtubeView2, "field 'ivUtubeView2'", ImageView.class);
+    target.ivImageView2 = Utils.findRequiredViewAsType(source, R.id.ivImageView2, "field 'ivImageView2'", ImageView.class);
     // The id tvAreaName is also bound by VideoHolder. Each holder looks it up within its own
     // source view.
-    target.tvAreaName = Utils.findRequiredViewAsType(source, R.ViewIds.tvAreaName, "field 'tvAreaName'", AppCompatTextView.class);
-    target.rivLeader = Utils.findRequiredViewAsType(source, R.ViewIds.rivLeader, "field 'rivLeader'", RoundedImageView.class);
-    target.tvLeaderName = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeaderName, "field 'tvLeaderName'", TextView.class);
-    target.flImage = Utils.findRequiredViewAsType(source, R.ViewIds.flImage, "field 'flImage'", FrameLayout.class);
-    target.ivVerified2 = Utils.findRequiredViewAsType(source, R.ViewIds.ivVerified2, "field 'ivVerified2'", ImageView.class);
-    target.tvTime2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvTime2, "field 'tvTime2'", TextView.class);
-    target.llIdeas = Utils.findRequiredViewAsType(source, R.ViewIds.llIdeas, "field 'llIdeas'", LinearLayout.class);
-    target.tvFollow = Utils.findRequiredViewAsType(source, R.ViewIds.tvFollow, "field 'tvFollow'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'tvDate'", TextView.class);
-    target.ivImageView = Utils.findRequiredViewAsType(source, R.ViewIds.ivImageView, "field 'ivImageView'", ImageView.class);
-    target.tvAreaNameR = Utils.findRequiredViewAsType(source, R.ViewIds.tvAreaNameR, "field 'tvAreaNameR'", AppCompatTextView.class);
-    target.ivVideo = Utils.findRequiredViewAsType(source, R.ViewIds.ivVideo, "field 'ivVideo'", ImageView.class);
-    target.tvPostTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostTitle, "field 'tvPostTitle'", TextView.class);
+    target.tvAreaName = Utils.findRequiredViewAsType(source, R.id.tvAreaName, "field 'tvAreaName'", AppCompatTextView.class);
+    target.rivLeader = Utils.findRequiredViewAsType(source, R.id.rivLeader, "field 'rivLeader'", RoundedImageView.class);
+    target.tvLeaderName = Utils.findRequiredViewAsType(source, R.id.tvLeaderName, "field 'tvLeaderName'", TextView.class);
+    target.flImage = Utils.findRequiredViewAsType(source, R.id.flImage, "field 'flImage'", FrameLayout.class);
+    target.ivVerified2 = Utils.findRequiredViewAsType(source, R.id.ivVerified2, "field 'ivVerified2'", ImageView.class);
+    target.tvTime2 = Utils.findRequiredViewAsType(source, R.id.tvTime2, "field 'tvTime2'", TextView.class);
+    target.llIdeas = Utils.findRequiredViewAsType(source, R.id.llIdeas, "field 'llIdeas'", LinearLayout.class);
+    target.tvFollow = Utils.findRequiredViewAsType(source, R.id.tvFollow, "field 'tvFollow'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.ivImageView = Utils.findRequiredViewAsType(source, R.id.ivImageView, "field 'ivImageView'", ImageView.class);
+    target.tvAreaNameR = Utils.findRequiredViewAsType(source, R.id.tvAreaNameR, "field 'tvAreaNameR'", AppCompatTextView.class);
+    target.ivVideo = Utils.findRequiredViewAsType(source, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
+    target.tvPostTitle = Utils.findRequiredViewAsType(source, R.id.tvPostTitle, "field 'tvPostTitle'", TextView.class);
     // cardView is bound as a LinearLayout; the CardView fields here are cvParent and cv.
-    target.cardView = Utils.findRequiredViewAsType(source, R.ViewIds.cardView, "field 'cardView'", LinearLayout.class);
-    target.tvSensiYt = Utils.findRequiredViewAsType(source, R.ViewIds.tvSensiYt, "field 'tvSensiYt'", TextView.class);
-    target.ll_suggested = Utils.findRequiredViewAsType(source, R.ViewIds.ll_suggested, "field 'll_suggested'", LinearLayout.class);
-    target.ll_activeUsers = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activeUsers, "field 'll_activeUsers'", LinearLayout.class);
-    target.rlSyncContact = Utils.findRequiredViewAsType(source, R.ViewIds.rlSyncContact, "field 'rlSyncContact'", RelativeLayout.class);
-    target.imgContactSync = Utils.findRequiredViewAsType(source, R.ViewIds.imgContactSync, "field 'imgContactSync'", ImageView.class);
-    target.tvSyncContact = Utils.findRequiredViewAsType(source, R.ViewIds.tvSyncContact, "field 'tvSyncContact'", AppCompatTextView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", LinearLayout.class);
+    target.tvSensiYt = Utils.findRequiredViewAsType(source, R.id.tvSensiYt, "field 'tvSensiYt'", TextView.class);
+    target.ll_suggested = Utils.findRequiredViewAsType(source, R.id.ll_suggested, "field 'll_suggested'", LinearLayout.class);
+    target.ll_activeUsers = Utils.findRequiredViewAsType(source, R.id.ll_activeUsers, "field 'll_activeUsers'", LinearLayout.class);
+    target.rlSyncContact = Utils.findRequiredViewAsType(source, R.id.rlSyncContact, "field 'rlSyncContact'", RelativeLayout.class);
+    target.imgContactSync = Utils.findRequiredViewAsType(source, R.id.imgContactSync, "field 'imgContactSync'", ImageView.class);
+    target.tvSyncContact = Utils.findRequiredViewAsType(source, R.id.tvSyncContact, "field 'tvSyncContact'", AppCompatTextView.class);
     // Binding only finds the two RecyclerViews; nothing here sets an adapter or layout manager on
     // them.
-    target.rv_suggested = Utils.findRequiredViewAsType(source, R.ViewIds.rv_suggested, "field 'rv_suggested'", RecyclerView.class);
-    target.rv_activefriends = Utils.findRequiredViewAsType(source, R.ViewIds.rv_activefriends, "field 'rv_activefriends'", RecyclerView.class);
-    target.tvSall = Utils.findRequiredViewAsType(source, R.ViewIds.tvSall, "field 'tvSall'", TextView.class);
-    target.tvSallActive = Utils.findRequiredViewAsType(source, R.ViewIds.tvSallActive, "field 'tvSallActive'", TextView.class);
-    target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
+    target.rv_suggested = Utils.findRequiredViewAsType(source, R.id.rv_suggested, "field 'rv_suggested'", RecyclerView.class);
+    target.rv_activefriends = Utils.findRequiredViewAsType(source, R.id.rv_activefriends, "field 'rv_activefriends'", RecyclerView.class);
+    target.tvSall = Utils.findRequiredViewAsType(source, R.id.tvSall, "field 'tvSall'", TextView.class);
+    target.tvSallActive = Utils.findRequiredViewAsType(source, R.id.tvSallActive, "field 'tvSallActive'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
     // Field and id names differ here: ivLikes reads ivLikeUnlike and tvLikes reads tvLikeUnlike.
     // Renaming the id in the layout means editing the id here, not the field name.
-    target.ivLikes = Utils.findRequiredViewAsType(source, R.ViewIds.ivLikeUnlike, "field 'ivLikes'", ImageView.class);
-    target.tvLikes = Utils.findRequiredViewAsType(source, R.ViewIds.tvLikeUnlike, "field 'tvLikes'", TextView.class);
-    target.llLikes = Utils.findRequiredViewAsType(source, R.ViewIds.llLikes, "field 'llLikes'", LinearLayout.class);
-    target.tvDetail = Utils.findRequiredViewAsType(source, R.ViewIds.tvDetail, "field 'tvDetail'", TextView.class);
-    target.tvSeeOriginalContent = Utils.findRequiredViewAsType(source, R.ViewIds.tvSeeOriginalContent, "field 'tvSeeOriginalContent'", TextView.class);
-    target.iv2 = Utils.findRequiredViewAsType(source, R.ViewIds.iv2, "field 'iv2'", ImageView.class);
-    target.iv3 = Utils.findRequiredViewAsType(source, R.ViewIds.iv3, "field 'iv3'", ImageView.class);
-    target.iv4 = Utils.findRequiredViewAsType(source, R.ViewIds.iv4, "field 'iv4'", ImageView.class);
-    target.llGroup = Utils.findRequiredViewAsType(source, R.ViewIds.llGroup, "field 'llGroup'", LinearLayout.class);
-    target.tvCountLikes = Utils.findRequiredViewAsType(source, R.ViewIds.tvCountLikes, "field 'tvCountLikes'", TextView.class);
-    target.tvComment = Utils.findRequiredViewAsType(source, R.ViewIds.tvComment, "field 'tvComment'", TextView.class);
-    target.tvc = Utils.findRequiredViewAsType(source, R.ViewIds.tvc, "field 'tvc'", TextView.class);
-    target.ll_l_c = Utils.findRequiredViewAsType(source, R.ViewIds.ll_l_c, "field 'll_l_c'", LinearLayout.class);
-    target.llComments = Utils.findRequiredViewAsType(source, R.ViewIds.llComments, "field 'llComments'", LinearLayout.class);
-    target.tvPostTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostTitle2, "field 'tvPostTitle2'", TextView.class);
-    target.llShare = Utils.findRequiredViewAsType(source, R.ViewIds.llShare, "field 'llShare'", LinearLayout.class);
+    target.ivLikes = Utils.findRequiredViewAsType(source, R.id.ivLikeUnlike, "field 'ivLikes'", ImageView.class);
+    target.tvLikes = Utils.findRequiredViewAsType(source, R.id.tvLikeUnlike, "field 'tvLikes'", TextView.class);
+    target.llLikes = Utils.findRequiredViewAsType(source, R.id.llLikes, "field 'llLikes'", LinearLayout.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tvDetail, "field 'tvDetail'", TextView.class);
+    target.tvSeeOriginalContent = Utils.findRequiredViewAsType(source, R.id.tvSeeOriginalContent, "field 'tvSeeOriginalContent'", TextView.class);
+    target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
+    target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv3, "field 'iv3'", ImageView.class);
+    target.iv4 = Utils.findRequiredViewAsType(source, R.id.iv4, "field 'iv4'", ImageView.class);
+    target.llGroup = Utils.findRequiredViewAsType(source, R.id.llGroup, "field 'llGroup'", LinearLayout.class);
+    target.tvCountLikes = Utils.findRequiredViewAsType(source, R.id.tvCountLikes, "field 'tvCountLikes'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tvComment, "field 'tvComment'", TextView.class);
+    target.tvc = Utils.findRequiredViewAsType(source, R.id.tvc, "field 'tvc'", TextView.class);
+    target.ll_l_c = Utils.findRequiredViewAsType(source, R.id.ll_l_c, "field 'll_l_c'", LinearLayout.class);
+    target.llComments = Utils.findRequiredViewAsType(source, R.id.llComments, "field 'llComments'", LinearLayout.class);
+    target.tvPostTitle2 = Utils.findRequiredViewAsType(source, R.id.tvPostTitle2, "field 'tvPostTitle2'", TextView.class);
+    target.llShare = Utils.findRequiredViewAsType(source, R.id.llShare, "field 'llShare'", LinearLayout.class);
     // imgWa is bound as a LinearLayout container, while iconWa is the ImageView.
-    target.imgWa = Utils.findRequiredViewAsType(source, R.ViewIds.imgWa, "field 'imgWa'", LinearLayout.class);
-    target.iconWa = Utils.findRequiredViewAsType(source, R.ViewIds.iconWa, "field 'iconWa'", ImageView.class);
-    target.llClassifiedAds = Utils.findRequiredViewAsType(source, R.ViewIds.llClassifiedAds, "field 'llClassifiedAds'", LinearLayout.class);
-    target.tvLocalClassifieds = Utils.findRequiredViewAsType(source, R.ViewIds.tvLocalClassifieds, "field 'tvLocalClassifieds'", AppCompatTextView.class);
+    target.imgWa = Utils.findRequiredViewAsType(source, R.id.imgWa, "field 'imgWa'", LinearLayout.class);
+    target.iconWa = Utils.findRequiredViewAsType(source, R.id.iconWa, "field 'iconWa'", ImageView.class);
+    target.llClassifiedAds = Utils.findRequiredViewAsType(source, R.id.llClassifiedAds, "field 'llClassifiedAds'", LinearLayout.class);
+    target.tvLocalClassifieds = Utils.findRequiredViewAsType(source, R.id.tvLocalClassifieds, "field 'tvLocalClassifieds'", AppCompatTextView.class);
     // The layout must declare AutoScrollViewPager or a subclass here; a plain ViewPager fails the
     // type check.
-    target.vpClassifiedAds = Utils.findRequiredViewAsType(source, R.ViewIds.vpClassifiedAds, "field 'vpClassifiedAds'", AutoScrollViewPager.class);
-    target.dots_indicator = Utils.findRequiredViewAsType(source, R.ViewIds.dots_indicator, "field 'dots_indicator'", WormDotsIndicator.class);
-    target.llDetail = Utils.findRequiredViewAsType(source, R.ViewIds.llDetail, "field 'llDetail'", LinearLayout.class);
-    target.imgAd = Utils.findRequiredViewAsType(source, R.ViewIds.imgAd, "field 'imgAd'", ImageView.class);
-    target.imgAd2 = Utils.findRequiredViewAsType(source, R.ViewIds.imgAd2, "field 'imgAd2'", ImageView.class);
-    target.cv = Utils.findRequiredViewAsType(source, R.ViewIds.cv, "field 'cv'", CardView.class);
-    target.llAd = Utils.findRequiredViewAsType(source, R.ViewIds.llAd, "field 'llAd'", LinearLayout.class);
-    target.llAd2 = Utils.findRequiredViewAsType(source, R.ViewIds.llAd2, "field 'llAd2'", LinearLayout.class);
-    target.llInviteFriends = Utils.findRequiredViewAsType(source, R.ViewIds.llInviteFriends, "field 'llInviteFriends'", LinearLayout.class);
+    target.vpClassifiedAds = Utils.findRequiredViewAsType(source, R.id.vpClassifiedAds, "field 'vpClassifiedAds'", AutoScrollViewPager.class);
+    target.dots_indicator = Utils.findRequiredViewAsType(source, R.id.dots_indicator, "field 'dots_indicator'", WormDotsIndicator.class);
+    target.llDetail = Utils.findRequiredViewAsType(source, R.id.llDetail, "field 'llDetail'", LinearLayout.class);
+    target.imgAd = Utils.findRequiredViewAsType(source, R.id.imgAd, "field 'imgAd'", ImageView.class);
+    target.imgAd2 = Utils.findRequiredViewAsType(source, R.id.imgAd2, "field 'imgAd2'", ImageView.class);
+    target.cv = Utils.findRequiredViewAsType(source, R.id.cv, "field 'cv'", CardView.class);
+    target.llAd = Utils.findRequiredViewAsType(source, R.id.llAd, "field 'llAd'", LinearLayout.class);
+    target.llAd2 = Utils.findRequiredViewAsType(source, R.id.llAd2, "field 'llAd2'", LinearLayout.class);
+    target.llInviteFriends = Utils.findRequiredViewAsType(source, R.id.llInviteFriends, "field 'llInviteFriends'", LinearLayout.class);
     // tvSkip is looked up as an ImageView. The layout view must be an ImageView or a subclass, and
     // code using the field cannot treat it as text.
-    target.tvSkip = Utils.findRequiredViewAsType(source, R.ViewIds.tvSkip, "field 'tvSkip'", ImageView.class);
-    target.tvSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.tvSubmit, "field 'tvSubmit'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent, "field 'tvContent'", TextView.class);
-    target.llLikeCnt = Utils.findRequiredViewAsType(source, R.ViewIds.llLikeCnt, "field 'llLikeCnt'", LinearLayout.class);
-    target.llSupport = Utils.findRequiredViewAsType(source, R.ViewIds.llSupport, "field 'llSupport'", LinearLayout.class);
-    target.tvSupportMsg = Utils.findRequiredViewAsType(source, R.ViewIds.tvSupportMsg, "field 'tvSupportMsg'", AppCompatTextView.class);
-    target.tvSupportAmt1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvSupportAmt1, "field 'tvSupportAmt1'", AppCompatTextView.class);
-    target.tvSupportAmt2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvSupportAmt2, "field 'tvSupportAmt2'", AppCompatTextView.class);
-    target.tvSupportAmt3 = Utils.findRequiredViewAsType(source, R.ViewIds.tvSupportAmt3, "field 'tvSupportAmt3'", AppCompatTextView.class);
-    target.tvSupportAmtOthers = Utils.findRequiredViewAsType(source, R.ViewIds.tvSupportAmtOthers, "field 'tvSupportAmtOthers'", AppCompatTextView.class);
-    target.tvLikeCnt = Utils.findRequiredViewAsType(source, R.ViewIds.tvLikeCnt, "field 'tvLikeCnt'", TextView.class);
-    target.imgCallNow = Utils.findRequiredViewAsType(source, R.ViewIds.imgCallNow, "field 'imgCallNow'", ImageView.class);
-    target.imgChatNow = Utils.findRequiredViewAsType(source, R.ViewIds.imgChatNow, "field 'imgChatNow'", ImageView.class);
+    target.tvSkip = Utils.findRequiredViewAsType(source, R.id.tvSkip, "field 'tvSkip'", ImageView.class);
+    target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.llLikeCnt = Utils.findRequiredViewAsType(source, R.id.llLikeCnt, "field 'llLikeCnt'", LinearLayout.class);
+    target.llSupport = Utils.findRequiredViewAsType(source, R.id.llSupport, "field 'llSupport'", LinearLayout.class);
+    target.tvSupportMsg = Utils.findRequiredViewAsType(source, R.id.tvSupportMsg, "field 'tvSupportMsg'", AppCompatTextView.class);
+    target.tvSupportAmt1 = Utils.findRequiredViewAsType(source, R.id.tvSupportAmt1, "field 'tvSupportAmt1'", AppCompatTextView.class);
+    target.tvSupportAmt2 = Utils.findRequiredViewAsType(source, R.id.tvSupportAmt2, "field 'tvSupportAmt2'", AppCompatTextView.class);
+    target.tvSupportAmt3 = Utils.findRequiredViewAsType(source, R.id.tvSupportAmt3, "field 'tvSupportAmt3'", AppCompatTextView.class);
+    target.tvSupportAmtOthers = Utils.findRequiredViewAsType(source, R.id.tvSupportAmtOthers, "field 'tvSupportAmtOthers'", AppCompatTextView.class);
+    target.tvLikeCnt = Utils.findRequiredViewAsType(source, R.id.tvLikeCnt, "field 'tvLikeCnt'", TextView.class);
+    target.imgCallNow = Utils.findRequiredViewAsType(source, R.id.imgCallNow, "field 'imgCallNow'", ImageView.class);
+    target.imgChatNow = Utils.findRequiredViewAsType(source, R.id.imgChatNow, "field 'imgChatNow'", ImageView.class);
   }
 
   @Override

@@ -39,68 +39,68 @@ public class MyPostAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // The P-suffixed views and their unsuffixed counterparts are looked up in the same source
     // view, so a single layout must hold both sets.
-    target.llOgInfoP = Utils.findRequiredViewAsType(source, R.ViewIds.llOgInfoP, "field 'llOgInfoP'", LinearLayout.class);
+    target.llOgInfoP = Utils.findRequiredViewAsType(source, R.id.llOgInfoP, "field 'llOgInfoP'", LinearLayout.class);
     // A field bound as AppCompatTextView needs an AppCompatTextView, or a subclass of it, at that
     // id. Any other TextView there fails the type check.
-    target.tvUrlP = Utils.findRequiredViewAsType(source, R.ViewIds.tvUrlP, "field 'tvUrlP'", AppCompatTextView.class);
-    target.tvTitleOgP = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitleOgP, "field 'tvTitleOgP'", AppCompatTextView.class);
-    target.imgOgP = Utils.findRequiredViewAsType(source, R.ViewIds.imgOgP, "field 'imgOgP'", ImageView.class);
-    target.llOgInfo = Utils.findRequiredViewAsType(source, R.ViewIds.llOgInfo, "field 'llOgInfo'", LinearLayout.class);
-    target.tvUrl = Utils.findRequiredViewAsType(source, R.ViewIds.tvUrl, "field 'tvUrl'", AppCompatTextView.class);
-    target.tvTitleOg = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitleOg, "field 'tvTitleOg'", AppCompatTextView.class);
-    target.imgOg = Utils.findRequiredViewAsType(source, R.ViewIds.imgOg, "field 'imgOg'", ImageView.class);
-    target.llContent = Utils.findRequiredViewAsType(source, R.ViewIds.llContent, "field 'llContent'", LinearLayout.class);
-    target.tvDeletedPost = Utils.findRequiredViewAsType(source, R.ViewIds.tvDeletedPost, "field 'tvDeletedPost'", AppCompatTextView.class);
-    target.llMessage = Utils.findRequiredViewAsType(source, R.ViewIds.llMessage, "field 'llMessage'", LinearLayout.class);
-    target.imgMsg = Utils.findRequiredViewAsType(source, R.ViewIds.imgMsg, "field 'imgMsg'", ImageView.class);
-    target.tvMsg = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsg, "field 'tvMsg'", AppCompatTextView.class);
-    target.rivLeaderP = Utils.findRequiredViewAsType(source, R.ViewIds.rivLeaderP, "field 'rivLeaderP'", RoundedImageView.class);
-    target.tvLeaderNameP = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeaderNameP, "field 'tvLeaderNameP'", AppCompatTextView.class);
-    target.ivVerifiedP = Utils.findRequiredViewAsType(source, R.ViewIds.ivVerifiedP, "field 'ivVerifiedP'", ImageView.class);
-    target.tvTimeP = Utils.findRequiredViewAsType(source, R.ViewIds.tvTimeP, "field 'tvTimeP'", AppCompatTextView.class);
-    target.tvPostTitleP = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostTitleP, "field 'tvPostTitleP'", AppCompatTextView.class);
-    target.tvPostDesP = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostDesP, "field 'tvPostDesP'", AppCompatTextView.class);
-    target.flImageP = Utils.findRequiredViewAsType(source, R.ViewIds.flImageP, "field 'flImageP'", FrameLayout.class);
-    target.ivImageViewP = Utils.findRequiredViewAsType(source, R.ViewIds.ivImageViewP, "field 'ivImageViewP'", ImageView.class);
-    target.ivVideoP = Utils.findRequiredViewAsType(source, R.ViewIds.ivVideoP, "field 'ivVideoP'", ImageView.class);
-    target.cvParent = Utils.findRequiredViewAsType(source, R.ViewIds.cvParent, "field 'cvParent'", CardView.class);
-    target.llRetweet = Utils.findRequiredViewAsType(source, R.ViewIds.llRetweet, "field 'llRetweet'", LinearLayout.class);
-    target.icRetweet = Utils.findRequiredViewAsType(source, R.ViewIds.icRetweet, "field 'icRetweet'", ImageView.class);
-    target.tvRetweet = Utils.findRequiredViewAsType(source, R.ViewIds.tvRetweet, "field 'tvRetweet'", TextView.class);
-    target.flImage = Utils.findRequiredViewAsType(source, R.ViewIds.flImage, "field 'flImage'", FrameLayout.class);
-    target.tvSensitv = Utils.findRequiredViewAsType(source, R.ViewIds.tvSensitv, "field 'tvSensitv'", TextView.class);
-    target.ivImageView = Utils.findRequiredViewAsType(source, R.ViewIds.ivImageView, "field 'ivImageView'", ImageView.class);
-    target.ivVideoView = Utils.findRequiredViewAsType(source, R.ViewIds.ivVideoView, "field 'ivVideoView'", ImageView.class);
-    target.ivVideo = Utils.findRequiredViewAsType(source, R.ViewIds.ivVideo, "field 'ivVideo'", ImageView.class);
-    target.tvFollow = Utils.findRequiredViewAsType(source, R.ViewIds.tvFollow, "field 'tvFollow'", TextView.class);
-    target.rivHome = Utils.findRequiredViewAsType(source, R.ViewIds.rivHome, "field 'rivHome'", RoundedImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tvName, "field 'tvName'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'tvDate'", TextView.class);
-    target.ivMenu = Utils.findRequiredViewAsType(source, R.ViewIds.ivMenu, "field 'ivMenu'", ImageView.class);
-    target.tvPostTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvPostTitle, "field 'tvPostTitle'", TextView.class);
-    target.tvDetail = Utils.findRequiredViewAsType(source, R.ViewIds.tvDetail, "field 'tvDetail'", TextView.class);
-    target.ivVerified = Utils.findRequiredViewAsType(source, R.ViewIds.ivVerified, "field 'ivVerified'", ImageView.class);
-    target.tvCountLikes = Utils.findRequiredViewAsType(source, R.ViewIds.tvCountLikes, "field 'tvCountLikes'", TextView.class);
-    target.tvLikes = Utils.findRequiredViewAsType(source, R.ViewIds.tvLikes, "field 'tvLikes'", TextView.class);
-    target.tvCountComment = Utils.findRequiredViewAsType(source, R.ViewIds.tvCountComment, "field 'tvCountComment'", TextView.class);
-    target.tvComment = Utils.findRequiredViewAsType(source, R.ViewIds.tvComment, "field 'tvComment'", TextView.class);
-    target.ivLikeUnlike = Utils.findRequiredViewAsType(source, R.ViewIds.ivLikeUnlike, "field 'ivLikeUnlike'", ImageView.class);
-    target.tvLikeUnlike = Utils.findRequiredViewAsType(source, R.ViewIds.tvLikeUnlike, "field 'tvLikeUnlike'", TextView.class);
-    target.llLikes = Utils.findRequiredViewAsType(source, R.ViewIds.llLikes, "field 'llLikes'", LinearLayout.class);
-    target.llComments = Utils.findRequiredViewAsType(source, R.ViewIds.llComments, "field 'llComments'", LinearLayout.class);
-    target.ivSharing = Utils.findRequiredViewAsType(source, R.ViewIds.ivSharing, "field 'ivSharing'", ImageView.class);
-    target.llCountComment = Utils.findRequiredViewAsType(source, R.ViewIds.llCountComment, "field 'llCountComment'", LinearLayout.class);
-    target.llShare = Utils.findRequiredViewAsType(source, R.ViewIds.llShare, "field 'llShare'", LinearLayout.class);
+    target.tvUrlP = Utils.findRequiredViewAsType(source, R.id.tvUrlP, "field 'tvUrlP'", AppCompatTextView.class);
+    target.tvTitleOgP = Utils.findRequiredViewAsType(source, R.id.tvTitleOgP, "field 'tvTitleOgP'", AppCompatTextView.class);
+    target.imgOgP = Utils.findRequiredViewAsType(source, R.id.imgOgP, "field 'imgOgP'", ImageView.class);
+    target.llOgInfo = Utils.findRequiredViewAsType(source, R.id.llOgInfo, "field 'llOgInfo'", LinearLayout.class);
+    target.tvUrl = Utils.findRequiredViewAsType(source, R.id.tvUrl, "field 'tvUrl'", AppCompatTextView.class);
+    target.tvTitleOg = Utils.findRequiredViewAsType(source, R.id.tvTitleOg, "field 'tvTitleOg'", AppCompatTextView.class);
+    target.imgOg = Utils.findRequiredViewAsType(source, R.id.imgOg, "field 'imgOg'", ImageView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    target.tvDeletedPost = Utils.findRequiredViewAsType(source, R.id.tvDeletedPost, "field 'tvDeletedPost'", AppCompatTextView.class);
+    target.llMessage = Utils.findRequiredViewAsType(source, R.id.llMessage, "field 'llMessage'", LinearLayout.class);
+    target.imgMsg = Utils.findRequiredViewAsType(source, R.id.imgMsg, "field 'imgMsg'", ImageView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tvMsg, "field 'tvMsg'", AppCompatTextView.class);
+    target.rivLeaderP = Utils.findRequiredViewAsType(source, R.id.rivLeaderP, "field 'rivLeaderP'", RoundedImageView.class);
+    target.tvLeaderNameP = Utils.findRequiredViewAsType(source, R.id.tvLeaderNameP, "field 'tvLeaderNameP'", AppCompatTextView.class);
+    target.ivVerifiedP = Utils.findRequiredViewAsType(source, R.id.ivVerifiedP, "field 'ivVerifiedP'", ImageView.class);
+    target.tvTimeP = Utils.findRequiredViewAsType(source, R.id.tvTimeP, "field 'tvTimeP'", AppCompatTextView.class);
+    target.tvPostTitleP = Utils.findRequiredViewAsType(source, R.id.tvPostTitleP, "field 'tvPostTitleP'", AppCompatTextView.class);
+    target.tvPostDesP = Utils.findRequiredViewAsType(source, R.id.tvPostDesP, "field 'tvPostDesP'", AppCompatTextView.class);
+    target.flImageP = Utils.findRequiredViewAsType(source, R.id.flImageP, "field 'flImageP'", FrameLayout.class);
+    target.ivImageViewP = Utils.findRequiredViewAsType(source, R.id.ivImageViewP, "field 'ivImageViewP'", ImageView.class);
+    target.ivVideoP = Utils.findRequiredViewAsType(source, R.id.ivVideoP, "field 'ivVideoP'", ImageView.class);
+    target.cvParent = Utils.findRequiredViewAsType(source, R.id.cvParent, "field 'cvParent'", CardView.class);
+    target.llRetweet = Utils.findRequiredViewAsType(source, R.id.llRetweet, "field 'llRetweet'", LinearLayout.class);
+    target.icRetweet = Utils.findRequiredViewAsType(source, R.id.icRetweet, "field 'icRetweet'", ImageView.class);
+    target.tvRetweet = Utils.findRequiredViewAsType(source, R.id.tvRetweet, "field 'tvRetweet'", TextView.class);
+    target.flImage = Utils.findRequiredViewAsType(source, R.id.flImage, "field 'flImage'", FrameLayout.class);
+    target.tvSensitv = Utils.findRequiredViewAsType(source, R.id.tvSensitv, "field 'tvSensitv'", TextView.class);
+    target.ivImageView = Utils.findRequiredViewAsType(source, R.id.ivImageView, "field 'ivImageView'", ImageView.class);
+    target.ivVideoView = Utils.findRequiredViewAsType(source, R.id.ivVideoView, "field 'ivVideoView'", ImageView.class);
+    target.ivVideo = Utils.findRequiredViewAsType(source, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
+    target.tvFollow = Utils.findRequiredViewAsType(source, R.id.tvFollow, "field 'tvFollow'", TextView.class);
+    target.rivHome = Utils.findRequiredViewAsType(source, R.id.rivHome, "field 'rivHome'", RoundedImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.ivMenu = Utils.findRequiredViewAsType(source, R.id.ivMenu, "field 'ivMenu'", ImageView.class);
+    target.tvPostTitle = Utils.findRequiredViewAsType(source, R.id.tvPostTitle, "field 'tvPostTitle'", TextView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tvDetail, "field 'tvDetail'", TextView.class);
+    target.ivVerified = Utils.findRequiredViewAsType(source, R.id.ivVerified, "field 'ivVerified'", ImageView.class);
+    target.tvCountLikes = Utils.findRequiredViewAsType(source, R.id.tvCountLikes, "field 'tvCountLikes'", TextView.class);
+    target.tvLikes = Utils.findRequiredViewAsType(source, R.id.tvLikes, "field 'tvLikes'", TextView.class);
+    target.tvCountComment = Utils.findRequiredViewAsType(source, R.id.tvCountComment, "field 'tvCountComment'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tvComment, "field 'tvComment'", TextView.class);
+    target.ivLikeUnlike = Utils.findRequiredViewAsType(source, R.id.ivLikeUnlike, "field 'ivLikeUnlike'", ImageView.class);
+    target.tvLikeUnlike = Utils.findRequiredViewAsType(source, R.id.tvLikeUnlike, "field 'tvLikeUnlike'", TextView.class);
+    target.llLikes = Utils.findRequiredViewAsType(source, R.id.llLikes, "field 'llLikes'", LinearLayout.class);
+    target.llComments = Utils.findRequiredViewAsType(source, R.id.llComments, "field 'llComments'", LinearLayout.class);
+    target.ivSharing = Utils.findRequiredViewAsType(source, R.id.ivSharing, "field 'ivSharing'", ImageView.class);
+    target.llCountComment = Utils.findRequiredViewAsType(source, R.id.llCountComment, "field 'llCountComment'", LinearLayout.class);
+    target.llShare = Utils.findRequiredViewAsType(source, R.id.llShare, "field 'llShare'", LinearLayout.class);
     // imgWa and imgD are looked up as LinearLayout, so the views at these two ids must be
     // LinearLayouts.
-    target.imgWa = Utils.findRequiredViewAsType(source, R.ViewIds.imgWa, "field 'imgWa'", LinearLayout.class);
-    target.imgD = Utils.findRequiredViewAsType(source, R.ViewIds.imgD, "field 'imgD'", LinearLayout.class);
-    target.iconD = Utils.findRequiredViewAsType(source, R.ViewIds.iconD, "field 'iconD'", ImageView.class);
-    target.flDownloading = Utils.findRequiredViewAsType(source, R.ViewIds.flDownloading, "field 'flDownloading'", FrameLayout.class);
+    target.imgWa = Utils.findRequiredViewAsType(source, R.id.imgWa, "field 'imgWa'", LinearLayout.class);
+    target.imgD = Utils.findRequiredViewAsType(source, R.id.imgD, "field 'imgD'", LinearLayout.class);
+    target.iconD = Utils.findRequiredViewAsType(source, R.id.iconD, "field 'iconD'", ImageView.class);
+    target.flDownloading = Utils.findRequiredViewAsType(source, R.id.flDownloading, "field 'flDownloading'", FrameLayout.class);
     // The view at this id must be an instance of the app's CircleProgressBar.
-    target.pbd = Utils.findRequiredViewAsType(source, R.ViewIds.pbd, "field 'pbd'", CircleProgressBar.class);
-    target.llLikeCnt = Utils.findRequiredViewAsType(source, R.ViewIds.llLikeCnt, "field 'llLikeCnt'", LinearLayout.class);
-    target.tvLikeCnt = Utils.findRequiredViewAsType(source, R.ViewIds.tvLikeCnt, "field 'tvLikeCnt'", TextView.class);
+    target.pbd = Utils.findRequiredViewAsType(source, R.id.pbd, "field 'pbd'", CircleProgressBar.class);
+    target.llLikeCnt = Utils.findRequiredViewAsType(source, R.id.llLikeCnt, "field 'llLikeCnt'", LinearLayout.class);
+    target.tvLikeCnt = Utils.findRequiredViewAsType(source, R.id.tvLikeCnt, "field 'tvLikeCnt'", TextView.class);
   }
 
   @Override

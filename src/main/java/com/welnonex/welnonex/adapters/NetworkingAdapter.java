@@ -76,7 +76,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.ResponseBody;
 
-import org.shadow.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -315,6 +315,10 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView ivSharing;
         @BindView(R.id.tvLikeCnt)
         TextView tvLikeCnt;
+        @BindView(R.id.tvLikes)
+        TextView tvLikes;
+        @BindView(R.id.tvComment)
+        TextView tvComment;
         @BindView(R.id.llLikeCnt)
         LinearLayout llLikeCnt;
         @BindView(R.id.ivImageView)

@@ -69,7 +69,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.ResponseBody;
 
-import org.shadow.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.welnonex.welnonex.ViewIds;
+import com.welnonex.welnonex.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -22,13 +22,13 @@ public class ReportedCommentsAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.rivUserProfile = Utils.findRequiredViewAsType(source, ViewIds.rivUserProfile, "field 'rivUserProfile'", RoundedImageView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, ViewIds.tvContent, "field 'tvContent'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, ViewIds.tvName, "field 'tvName'", TextView.class);
-    target.tvCommentDate = Utils.findRequiredViewAsType(source, ViewIds.tvCommentDate, "field 'tvCommentDate'", TextView.class);
-    target.tvReportDate = Utils.findRequiredViewAsType(source, ViewIds.tvReportDate, "field 'tvReportDate'", TextView.class);
-    target.btnView = Utils.findRequiredViewAsType(source, ViewIds.btnView, "field 'btnView'", AppCompatTextView.class);
-    target.btnMask = Utils.findRequiredViewAsType(source, ViewIds.btnMask, "field 'btnMask'", AppCompatTextView.class);
+    target.rivUserProfile = Utils.findRequiredViewAsType(source, R.id.rivUserProfile, "field 'rivUserProfile'", RoundedImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvCommentDate = Utils.findRequiredViewAsType(source, R.id.tvCommentDate, "field 'tvCommentDate'", TextView.class);
+    target.tvReportDate = Utils.findRequiredViewAsType(source, R.id.tvReportDate, "field 'tvReportDate'", TextView.class);
+    target.btnView = Utils.findRequiredViewAsType(source, R.id.btnView, "field 'btnView'", AppCompatTextView.class);
+    target.btnMask = Utils.findRequiredViewAsType(source, R.id.btnMask, "field 'btnMask'", AppCompatTextView.class);
   }
 
   @Override

@@ -30,7 +30,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.welnonex.welnonex.MyApp;
 import com.welnonex.welnonex.R;
-import com.welnonex.welnonex.ViewIds;
 import com.welnonex.welnonex.activities.HomeDetailActivity;
 import com.welnonex.welnonex.activities.ProfileActivity;
 import com.welnonex.welnonex.activities.ReportedCommentsActivity;
@@ -45,7 +44,7 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.shadow.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int TYPE_DATA = 0;
@@ -134,19 +133,19 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
      * because holders are recycled.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(ViewIds.rivUserProfile)
+        @BindView(R.id.rivUserProfile)
         RoundedImageView rivUserProfile;
-        @BindView(ViewIds.tvContent)
+        @BindView(R.id.tvContent)
         TextView tvContent;
-        @BindView(ViewIds.tvName)
+        @BindView(R.id.tvName)
         TextView tvName;
-        @BindView(ViewIds.tvReportDate)
+        @BindView(R.id.tvReportDate)
         TextView tvReportDate;
-        @BindView(ViewIds.tvCommentDate)
+        @BindView(R.id.tvCommentDate)
         TextView tvCommentDate;
-        @BindView(ViewIds.btnView)
+        @BindView(R.id.btnView)
         AppCompatTextView btnView;
-        @BindView(ViewIds.btnMask)
+        @BindView(R.id.btnMask)
         AppCompatTextView btnMask;
 
         public ViewHolder(View itemView) {

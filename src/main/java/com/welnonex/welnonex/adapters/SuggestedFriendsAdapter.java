@@ -99,15 +99,15 @@ public class SuggestedFriendsAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.rivLeader)
+        @BindView(R.id.rivLeader)
         RoundedImageView rivLeader;
-        @BindView(R.ViewIds.tvLeaderName)
+        @BindView(R.id.tvLeaderName)
         TextView tvLeaderName;
-        @BindView(R.ViewIds.ivVerified)
+        @BindView(R.id.ivVerified)
         RelativeLayout ivVerified;
-        @BindView(R.ViewIds.tvConstituency)
+        @BindView(R.id.tvConstituency)
         TextView tvConstituency;
-        @BindView(R.ViewIds.tvFollow)
+        @BindView(R.id.tvFollow)
         TextView tvFollow;
 
         public ViewHolder(View itemView) {

@@ -40,7 +40,7 @@ import com.welnonex.welnonex.models.HomeResult;
 import com.welnonex.welnonex.models.OnBoardData;
 import com.welnonex.welnonex.utilities.Constants;
 import com.welnonex.welnonex.utilities.Functions;
-import com.welnonex.welnonex.utilities.TemplateView;
+import com.google.android.ads.nativetemplates.TemplateView;
 import com.welnonex.welnonex.utilities.YouTubeUrlParser;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.MediaItem;

@@ -25,33 +25,33 @@ public class AutoPlayVideoAdapter$VideoPlayerViewHolder_ViewBinding implements U
     public AutoPlayVideoAdapter$VideoPlayerViewHolder_ViewBinding(AutoPlayVideoAdapter.VideoPlayerViewHolder target, View source) {
         this.target = target;
 
-        target.llRetweet = Utils.findRequiredViewAsType(source, R.ViewIds.llRetweet, "field 'llRetweet'", LinearLayout.class);
-        target.llRating = Utils.findRequiredViewAsType(source, R.ViewIds.llRating, "field 'llRating'", LinearLayout.class);
-        target.tvSkip = Utils.findRequiredViewAsType(source, R.ViewIds.tvSkip, "field 'tvSkip'", ImageView.class);
-        target.iconPlay = Utils.findRequiredViewAsType(source, R.ViewIds.iconPlay, "field 'iconPlay'", ImageView.class);
-        target.tvSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.tvSubmit, "field 'tvSubmit'", TextView.class);
-        target.tvAreaName = Utils.findRequiredViewAsType(source, R.ViewIds.tvAreaName, "field 'tvAreaName'", AppCompatTextView.class);
-        target.etComment = Utils.findRequiredViewAsType(source, R.ViewIds.etComment, "field 'etComment'", AppCompatEditText.class);
-        target.ratingBar = Utils.findRequiredViewAsType(source, R.ViewIds.ratingBar, "field 'ratingBar'", AppCompatRatingBar.class);
-        target.icRetweet = Utils.findRequiredViewAsType(source, R.ViewIds.icRetweet, "field 'icRetweet'", ImageView.class);
-        target.tvRetweet = Utils.findRequiredViewAsType(source, R.ViewIds.tvRetweet, "field 'tvRetweet'", TextView.class);
-        target.ivLikeUnlike = Utils.findRequiredViewAsType(source, R.ViewIds.ivLikeUnlike, "field 'ivLikeUnlike'", ImageView.class);
-        target.tvLikeUnlike = Utils.findRequiredViewAsType(source, R.ViewIds.tvLikeUnlike, "field 'tvLikeUnlike'", TextView.class);
-        target.llLikes = Utils.findRequiredViewAsType(source, R.ViewIds.llLikes, "field 'llLikes'", LinearLayout.class);
-        target.ivVerified = Utils.findRequiredViewAsType(source, R.ViewIds.ivVerified, "field 'ivVerified'", ImageView.class);
-        target.ivMenu = Utils.findRequiredViewAsType(source, R.ViewIds.ivMenu, "field 'ivMenu'", ImageView.class);
-        target.rivHome = Utils.findRequiredViewAsType(source, R.ViewIds.rivHome, "field 'rivHome'", RoundedImageView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tvName, "field 'tvName'", TextView.class);
-        target.tvFollow = Utils.findRequiredViewAsType(source, R.ViewIds.tvFollow, "field 'tvFollow'", TextView.class);
-        target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'tvDate'", TextView.class);
-        target.llComments = Utils.findRequiredViewAsType(source, R.ViewIds.llComments, "field 'llComments'", LinearLayout.class);
-        target.llShare = Utils.findRequiredViewAsType(source, R.ViewIds.llShare, "field 'llShare'", LinearLayout.class);
-        target.imgWa = Utils.findRequiredViewAsType(source, R.ViewIds.imgWa, "field 'imgWa'", LinearLayout.class);
-        target.llCountComment = Utils.findRequiredViewAsType(source, R.ViewIds.llCountComment, "field 'llCountComment'", LinearLayout.class);
-        target.llLikeCnt = Utils.findRequiredViewAsType(source, R.ViewIds.llLikeCnt, "field 'llLikeCnt'", LinearLayout.class);
-        target.tvLikeCnt = Utils.findRequiredViewAsType(source, R.ViewIds.tvLikeCnt, "field 'tvLikeCnt'", TextView.class);
-        target.tvCountComment = Utils.findRequiredViewAsType(source, R.ViewIds.tvCountComment, "field 'tvCountComment'", TextView.class);
-        target.tvCountLikes = Utils.findRequiredViewAsType(source, R.ViewIds.tvCountLikes, "field 'tvCountLikes'", TextView.class);
+        target.llRetweet = Utils.findRequiredViewAsType(source, R.id.llRetweet, "field 'llRetweet'", LinearLayout.class);
+        target.llRating = Utils.findRequiredViewAsType(source, R.id.llRating, "field 'llRating'", LinearLayout.class);
+        target.tvSkip = Utils.findRequiredViewAsType(source, R.id.tvSkip, "field 'tvSkip'", ImageView.class);
+        target.iconPlay = Utils.findRequiredViewAsType(source, R.id.iconPlay, "field 'iconPlay'", ImageView.class);
+        target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+        target.tvAreaName = Utils.findRequiredViewAsType(source, R.id.tvAreaName, "field 'tvAreaName'", AppCompatTextView.class);
+        target.etComment = Utils.findRequiredViewAsType(source, R.id.etComment, "field 'etComment'", AppCompatEditText.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", AppCompatRatingBar.class);
+        target.icRetweet = Utils.findRequiredViewAsType(source, R.id.icRetweet, "field 'icRetweet'", ImageView.class);
+        target.tvRetweet = Utils.findRequiredViewAsType(source, R.id.tvRetweet, "field 'tvRetweet'", TextView.class);
+        target.ivLikeUnlike = Utils.findRequiredViewAsType(source, R.id.ivLikeUnlike, "field 'ivLikeUnlike'", ImageView.class);
+        target.tvLikeUnlike = Utils.findRequiredViewAsType(source, R.id.tvLikeUnlike, "field 'tvLikeUnlike'", TextView.class);
+        target.llLikes = Utils.findRequiredViewAsType(source, R.id.llLikes, "field 'llLikes'", LinearLayout.class);
+        target.ivVerified = Utils.findRequiredViewAsType(source, R.id.ivVerified, "field 'ivVerified'", ImageView.class);
+        target.ivMenu = Utils.findRequiredViewAsType(source, R.id.ivMenu, "field 'ivMenu'", ImageView.class);
+        target.rivHome = Utils.findRequiredViewAsType(source, R.id.rivHome, "field 'rivHome'", RoundedImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvFollow = Utils.findRequiredViewAsType(source, R.id.tvFollow, "field 'tvFollow'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.llComments = Utils.findRequiredViewAsType(source, R.id.llComments, "field 'llComments'", LinearLayout.class);
+        target.llShare = Utils.findRequiredViewAsType(source, R.id.llShare, "field 'llShare'", LinearLayout.class);
+        target.imgWa = Utils.findRequiredViewAsType(source, R.id.imgWa, "field 'imgWa'", LinearLayout.class);
+        target.llCountComment = Utils.findRequiredViewAsType(source, R.id.llCountComment, "field 'llCountComment'", LinearLayout.class);
+        target.llLikeCnt = Utils.findRequiredViewAsType(source, R.id.llLikeCnt, "field 'llLikeCnt'", LinearLayout.class);
+        target.tvLikeCnt = Utils.findRequiredViewAsType(source, R.id.tvLikeCnt, "field 'tvLikeCnt'", TextView.class);
+        target.tvCountComment = Utils.findRequiredViewAsType(source, R.id.tvCountComment, "field 'tvCountComment'", TextView.class);
+        target.tvCountLikes = Utils.findRequiredViewAsType(source, R.id.tvCountLikes, "field 'tvCountLikes'", TextView.class);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // The holder can be null while the item is not laid out. The catch
                             // below swallows that and the poll simply runs again.
                             View vC = VideosFragment.mRecyclerView.findViewHolderForAdapterPosition(posSelvd).itemView;
-                            View imgIcPlay = vC.findViewById(R.ViewIds.iconWap);
+                            View imgIcPlay = vC.findViewById(R.id.iconWap);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 animFab(imgIcPlay);
                             }
@@ -335,64 +335,64 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         RequestManager requestManager;
 
 
-        @BindView(R.ViewIds.llRetweet)
+        @BindView(R.id.llRetweet)
         LinearLayout llRetweet;
-        @BindView(R.ViewIds.llRating)
+        @BindView(R.id.llRating)
         LinearLayout llRating;
-        @BindView(R.ViewIds.tvSkip)
+        @BindView(R.id.tvSkip)
         ImageView tvSkip;
-        @BindView(R.ViewIds.iconPlay)
+        @BindView(R.id.iconPlay)
         ImageView iconPlay;
-        @BindView(R.ViewIds.tvSubmit)
+        @BindView(R.id.tvSubmit)
         TextView tvSubmit;
-        @BindView(R.ViewIds.tvAreaName)
+        @BindView(R.id.tvAreaName)
         AppCompatTextView tvAreaName;
-        @BindView(R.ViewIds.etComment)
+        @BindView(R.id.etComment)
         AppCompatEditText etComment;
-        @BindView(R.ViewIds.ratingBar)
+        @BindView(R.id.ratingBar)
         AppCompatRatingBar ratingBar;
-        @BindView(R.ViewIds.icRetweet)
+        @BindView(R.id.icRetweet)
         ImageView icRetweet;
-        @BindView(R.ViewIds.tvRetweet)
+        @BindView(R.id.tvRetweet)
         TextView tvRetweet;
-        @BindView(R.ViewIds.ivLikeUnlike)
+        @BindView(R.id.ivLikeUnlike)
         ImageView ivLikeUnlike;
-        @BindView(R.ViewIds.tvLikeUnlike)
+        @BindView(R.id.tvLikeUnlike)
         TextView tvLikeUnlike;
-        @BindView(R.ViewIds.llLikes)
+        @BindView(R.id.llLikes)
         LinearLayout llLikes;
-        @BindView(R.ViewIds.ivVerified)
+        @BindView(R.id.ivVerified)
         ImageView ivVerified;
-        @BindView(R.ViewIds.rivHome)
+        @BindView(R.id.rivHome)
         RoundedImageView rivHome;
-        @BindView(R.ViewIds.ivMenu)
+        @BindView(R.id.ivMenu)
         ImageView ivMenu;
-        @BindView(R.ViewIds.tvName)
+        @BindView(R.id.tvName)
         TextView tvName;
-        @BindView(R.ViewIds.tvFollow)
+        @BindView(R.id.tvFollow)
         TextView tvFollow;
-        @BindView(R.ViewIds.tvDate)
+        @BindView(R.id.tvDate)
         TextView tvDate;
-        @BindView(R.ViewIds.llComments)
+        @BindView(R.id.llComments)
         LinearLayout llComments;
-        @BindView(R.ViewIds.llShare)
+        @BindView(R.id.llShare)
         LinearLayout llShare;
 
-        @BindView(R.ViewIds.imgWa)
+        @BindView(R.id.imgWa)
         LinearLayout imgWa;
-        @BindView(R.ViewIds.llCountComment)
+        @BindView(R.id.llCountComment)
         LinearLayout llCountComment;
 
-        @BindView(R.ViewIds.llLikeCnt)
+        @BindView(R.id.llLikeCnt)
         LinearLayout llLikeCnt;
 
-        @BindView(R.ViewIds.tvLikeCnt)
+        @BindView(R.id.tvLikeCnt)
         TextView tvLikeCnt;
 
-        @BindView(R.ViewIds.tvCountComment)
+        @BindView(R.id.tvCountComment)
         TextView tvCountComment;
 
-        @BindView(R.ViewIds.tvCountLikes)
+        @BindView(R.id.tvCountLikes)
         TextView tvCountLikes;
 
 
@@ -403,13 +403,13 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // These views are looked up directly, not bound. onBind uses several of them without
             // null checks, so the layout must contain them.
-            media_container = (FrameLayout) itemView.findViewById(R.ViewIds.media_container);
-            thumbnail = (ImageView) itemView.findViewById(R.ViewIds.thumbnail);
-            thumbnail2 = (ImageView) itemView.findViewById(R.ViewIds.thumbnail2);
-            tvPostTitle = (TextView) itemView.findViewById(R.ViewIds.tvPostTitle);
-            progressBar = itemView.findViewById(R.ViewIds.progressBar);
-            volumeControl = itemView.findViewById(R.ViewIds.volume_control);
-            imgFullScreen = itemView.findViewById(R.ViewIds.imgFullScreen);
+            media_container = (FrameLayout) itemView.findViewById(R.id.media_container);
+            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+            thumbnail2 = (ImageView) itemView.findViewById(R.id.thumbnail2);
+            tvPostTitle = (TextView) itemView.findViewById(R.id.tvPostTitle);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            volumeControl = itemView.findViewById(R.id.volume_control);
+            imgFullScreen = itemView.findViewById(R.id.imgFullScreen);
 
         }
 
@@ -1240,8 +1240,8 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         RelativeLayout rl= (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.custom_dialog_share_video, null);
 
-        LinearLayout llD = (LinearLayout)rl.findViewById(R.ViewIds.llD);
-        LinearLayout llS = (LinearLayout)rl.findViewById(R.ViewIds.llS);
+        LinearLayout llD = (LinearLayout)rl.findViewById(R.id.llD);
+        LinearLayout llS = (LinearLayout)rl.findViewById(R.id.llS);
 
         dialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

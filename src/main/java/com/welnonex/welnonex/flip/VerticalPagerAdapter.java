@@ -59,7 +59,7 @@ import com.welnonex.welnonex.models.VideoData;
 import com.welnonex.welnonex.utilities.CacheDataSourceFactory;
 import com.welnonex.welnonex.utilities.Constants;
 import com.welnonex.welnonex.utilities.Functions;
-import com.welnonex.welnonex.utilities.TemplateView;
+import com.google.android.ads.nativetemplates.TemplateView;
 import com.welnonex.welnonex.utilities.Util;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.MediaItem;
@@ -86,7 +86,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.shadow.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Pages a vertical feed of videos that all share one player. A null entry in resultArrayList marks

@@ -53,11 +53,11 @@ import retrofit2.Response;
  * and records the nids of items scrolled into view in the "nids" preference.
  */
 public class NetworkingFragment extends Fragment {
-    @BindView(R.ViewIds.llMsg)
+    @BindView(R.id.llMsg)
     LinearLayout llMsg;
-    @BindView(R.ViewIds.tvmsg)
+    @BindView(R.id.tvmsg)
     AppCompatTextView tvmsg;
-    @BindView(R.ViewIds.tvStartFollow)
+    @BindView(R.id.tvStartFollow)
     AppCompatTextView tvStartFollow;
     public static RecyclerView rvNetworking;
     public SwipeRefreshLayout mySwipeRefreshLayout;
@@ -127,8 +127,8 @@ public class NetworkingFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_local, container, false);
         ButterKnife.bind(this, view);
-        mySwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.ViewIds.swipeContainer);
-        rvNetworking = (RecyclerView) view.findViewById(R.ViewIds.rvLocal);
+        mySwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        rvNetworking = (RecyclerView) view.findViewById(R.id.rvLocal);
         initView(getActivity());
 
         try {
@@ -436,7 +436,7 @@ public class NetworkingFragment extends Fragment {
 
     }
 
-    @OnClick(R.ViewIds.tvStartFollow)
+    @OnClick(R.id.tvStartFollow)
     public void gotoInfluencer() {
         // Same login and profile rule as apiLocal.
         if (Functions.getBooleanPrefData("isLogin", mContext) && Functions.getBooleanPrefData("isProfileCreated", mContext)) {

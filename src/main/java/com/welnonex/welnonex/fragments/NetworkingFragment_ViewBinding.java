@@ -22,11 +22,11 @@ public class NetworkingFragment_ViewBinding implements Unbinder {
     public NetworkingFragment_ViewBinding(final NetworkingFragment target, View source) {
         this.target = target;
         // Throws if the layout lacks the view; the string names the field in the error.
-        target.llMsg = Utils.findRequiredViewAsType(source, R.ViewIds.llMsg, "field 'llMsg'", LinearLayout.class);
-        target.tvmsg = Utils.findRequiredViewAsType(source, R.ViewIds.tvmsg, "field 'tvmsg'", AppCompatTextView.class);
+        target.llMsg = Utils.findRequiredViewAsType(source, R.id.llMsg, "field 'llMsg'", LinearLayout.class);
+        target.tvmsg = Utils.findRequiredViewAsType(source, R.id.tvmsg, "field 'tvmsg'", AppCompatTextView.class);
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.tvStartFollow, "field 'tvStartFollow' and method 'gotoInfluencer'");
-        target.tvStartFollow = Utils.castView(view, R.ViewIds.tvStartFollow, "field 'tvStartFollow'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.tvStartFollow, "field 'tvStartFollow' and method 'gotoInfluencer'");
+        target.tvStartFollow = Utils.castView(view, R.id.tvStartFollow, "field 'tvStartFollow'", AppCompatTextView.class);
         tvStartFollowView = view;
         // Debouncing drops a second click that arrives right after the first.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -91,8 +91,8 @@ public class NewNotificationFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_notification, container, false);
-        mySwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.ViewIds.swipeContainer);
-        rvNotification = (RecyclerView) view.findViewById(R.ViewIds.rvNotification);
+        mySwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        rvNotification = (RecyclerView) view.findViewById(R.id.rvNotification);
         initView();
         return view;
     }

@@ -32,16 +32,16 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent or the view has another type. The quoted
     // text names the field in that error.
-    target.spinGender = Utils.findRequiredViewAsType(source, R.ViewIds.spinGender, "field 'spinGender'", AppCompatSpinner.class);
-    target.spinnerCity = Utils.findRequiredViewAsType(source, R.ViewIds.spinnerCity, "field 'spinnerCity'", SmartMaterialSpinner.class);
-    target.etName = Utils.findRequiredViewAsType(source, R.ViewIds.etName, "field 'etName'", AppCompatEditText.class);
-    target.etEmail = Utils.findRequiredViewAsType(source, R.ViewIds.etEmail, "field 'etEmail'", AppCompatEditText.class);
-    target.etMobile = Utils.findRequiredViewAsType(source, R.ViewIds.etMobile, "field 'etMobile'", AppCompatEditText.class);
-    target.tvDob = Utils.findRequiredViewAsType(source, R.ViewIds.tvDob, "field 'tvDob'", AppCompatTextView.class);
+    target.spinGender = Utils.findRequiredViewAsType(source, R.id.spinGender, "field 'spinGender'", AppCompatSpinner.class);
+    target.spinnerCity = Utils.findRequiredViewAsType(source, R.id.spinnerCity, "field 'spinnerCity'", SmartMaterialSpinner.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", AppCompatEditText.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", AppCompatEditText.class);
+    target.etMobile = Utils.findRequiredViewAsType(source, R.id.etMobile, "field 'etMobile'", AppCompatEditText.class);
+    target.tvDob = Utils.findRequiredViewAsType(source, R.id.tvDob, "field 'tvDob'", AppCompatTextView.class);
     // The button is looked up and cast in separate steps because the same view also gets the click
     // listener, and it is kept so unbind can detach that listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btnUpdate, "field 'btnUpdate' and method 'updateProfile'");
-    target.btnUpdate = Utils.castView(view, R.ViewIds.btnUpdate, "field 'btnUpdate'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btnUpdate, "field 'btnUpdate' and method 'updateProfile'");
+    target.btnUpdate = Utils.castView(view, R.id.btnUpdate, "field 'btnUpdate'", AppCompatTextView.class);
     btnUpdateView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive in quick succession, so
     // updateProfile is not run twice by a double tap.
@@ -51,11 +51,11 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.updateProfile();
       }
     });
-    target.etRefaralCode = Utils.findRequiredViewAsType(source, R.ViewIds.etRefaralCode, "field 'etRefaralCode'", AppCompatTextView.class);
-    target.etAboutme = Utils.findRequiredViewAsType(source, R.ViewIds.etAboutme, "field 'etAboutme'", AppCompatEditText.class);
-    target.etQualification = Utils.findRequiredViewAsType(source, R.ViewIds.etQualification, "field 'etQualification'", AppCompatEditText.class);
-    target.etProfession = Utils.findRequiredViewAsType(source, R.ViewIds.etProfession, "field 'etProfession'", AppCompatEditText.class);
-    target.rlPhone = Utils.findRequiredViewAsType(source, R.ViewIds.rlPhone, "field 'rlPhone'", RelativeLayout.class);
+    target.etRefaralCode = Utils.findRequiredViewAsType(source, R.id.etRefaralCode, "field 'etRefaralCode'", AppCompatTextView.class);
+    target.etAboutme = Utils.findRequiredViewAsType(source, R.id.etAboutme, "field 'etAboutme'", AppCompatEditText.class);
+    target.etQualification = Utils.findRequiredViewAsType(source, R.id.etQualification, "field 'etQualification'", AppCompatEditText.class);
+    target.etProfession = Utils.findRequiredViewAsType(source, R.id.etProfession, "field 'etProfession'", AppCompatEditText.class);
+    target.rlPhone = Utils.findRequiredViewAsType(source, R.id.rlPhone, "field 'rlPhone'", RelativeLayout.class);
   }
 
   @Override

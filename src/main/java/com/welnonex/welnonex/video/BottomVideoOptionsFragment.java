@@ -46,7 +46,7 @@ public class BottomVideoOptionsFragment extends BottomSheetDialogFragment {
         @SuppressLint("InflateParams") View view = View.inflate(getContext(), R.layout.custom_dialog_choose_video, null);
         dialog.setContentView(view);
 
-        ImageView imgCancel = view.findViewById(R.ViewIds.imgCancel);
+        ImageView imgCancel = view.findViewById(R.id.imgCancel);
 
         imgCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,8 +56,8 @@ public class BottomVideoOptionsFragment extends BottomSheetDialogFragment {
         });
 
 
-        LinearLayout llD = (LinearLayout) view.findViewById(R.ViewIds.llD);
-        LinearLayout llI= (LinearLayout) view.findViewById(R.ViewIds.llI);
+        LinearLayout llD = (LinearLayout) view.findViewById(R.id.llD);
+        LinearLayout llI= (LinearLayout) view.findViewById(R.id.llI);
 
         llD.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class BottomVideoOptionsFragment extends BottomSheetDialogFragment {
             }
         });
 
-        LinearLayout llS = (LinearLayout) view.findViewById(R.ViewIds.llS);
+        LinearLayout llS = (LinearLayout) view.findViewById(R.id.llS);
 
         llS.setOnClickListener(new View.OnClickListener() {
             @Override

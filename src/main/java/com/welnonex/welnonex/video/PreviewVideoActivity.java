@@ -55,9 +55,9 @@ public class PreviewVideoActivity extends BaseActivity implements Player.Listene
 
         from = getIntent().getStringExtra("from");
         Intent sp = getIntent();
-        simpleExoPlayerView = (PlayerView) findViewById(R.ViewIds.exoplayer);
-        next_btn = (TextView) findViewById(R.ViewIds.next_btn);
-        controls = (PlayerControlView) findViewById(R.ViewIds.controls);
+        simpleExoPlayerView = (PlayerView) findViewById(R.id.exoplayer);
+        next_btn = (TextView) findViewById(R.id.next_btn);
+        controls = (PlayerControlView) findViewById(R.id.controls);
 
 
         type = sp.getStringExtra("type");
@@ -80,14 +80,14 @@ public class PreviewVideoActivity extends BaseActivity implements Player.Listene
             next_btn.setVisibility(View.GONE);
         }
 
-        findViewById(R.ViewIds.Goback).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        findViewById(R.ViewIds.next_btn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.next_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
