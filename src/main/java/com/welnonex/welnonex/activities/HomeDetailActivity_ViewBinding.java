@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.welnonex.welnonex.R;
 import com.welnonex.welnonex.utilities.CircleProgressBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 
