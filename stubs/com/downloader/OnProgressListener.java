@@ -1,0 +1,7 @@
+// Stand-in for com.downloader.OnProgressListener (PRDownloader, not served here): download progress.
+package com.downloader;
+
+public interface OnProgressListener {
+
+    void onProgress(Progress progress);
+}
