@@ -1,0 +1,44 @@
+package com.welnonex.host;
+
+import com.welnonex.server.StubServer;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric, the app's host in the tests: starts the stand-in server (stubs/) with its sample data
+ * once per JVM and points the app at it through the "welnonex.baseUrl" setting that MyApp reads.
+ * The server and this package stay outside Robolectric's sandbox, so tests and app see one server.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    private static StubServer server;
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0, "stubs/server-data/sample.json");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("welnonex.baseUrl", server.baseUrl());
+        }
+        return server;
+    }
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        server();
+        // Retrofit and OkHttp tell Android by this name: Retrofit then delivers its callbacks on the
+        // main thread, as it does on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("com.welnonex.server")
+                .doNotAcquirePackage("com.welnonex.host")
+                .build();
+    }
+}
