@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -13,11 +14,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
+import com.google.gson.JsonObject;
+import com.welnonex.welnonex.apiCallBacks.LoginUserCallBack;
+import com.welnonex.welnonex.interfaces.API;
+import com.welnonex.welnonex.utilities.Constants;
+import com.welnonex.welnonex.utilities.Functions;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The host's part in the tests: starts screens as Android does, lets time pass and reads what a user sees. */
 public final class AppHost {
@@ -165,8 +173,66 @@ public final class AppHost {
         return null;
     }
 
-    /** One line: the activity and what it shows. */
+    /**
+     * Signs in an account of the server's data (password "123456") through the app's own login call and
+     * stores what the app's login stores (LoginBottomSheetFragment), with the chosen language and city.
+     * For tests whose job starts from a signed-in user; J03 tests the sign-in screens themselves.
+     */
+    public static void signIn(String username, String city) {
+        Context context = RuntimeEnvironment.getApplication();
+        Functions.setPrefData(Constants.SELECTED_LANGUAGE, "en", context);
+        Functions.setPrefData("constituency", city, context);
+        Functions.setPrefData("constiVal", city, context);
+        try {
+            JsonObject body = new JsonObject();
+            body.addProperty("username", username);
+            body.addProperty("password", "123456");
+            API api = MyApp.retrofit.create(API.class);
+            LoginUserCallBack lc = api.login2(Constants.HEADER_VALUE, Constants.HEADER_VALUE, body).execute().body();
+            Functions.setPrefData("mobileNumber", lc.getUser().getName(), context);
+            Functions.setPrefData("UserId", lc.getUser().getName(), context);
+            Functions.setPrefData("token", lc.getToken(), context);
+            Functions.setPrefData("uid", lc.getUser().getUid(), context);
+            Functions.setPrefData("cookie", lc.getSessionName() + "=" + lc.getSessid(), context);
+            Functions.setBooleanPrefData("isCitizen", true, context);
+            Functions.setBooleanPrefData("isLogin", true, context);
+            JsonObject check = new JsonObject();
+            check.addProperty("uid", lc.getUser().getUid());
+            String pid = new JSONObject(api.profileExist(Constants.HEADER_VALUE, Functions.getPrefData("cookie", context), check)
+                    .execute().body().string()).optString("RESULT");
+            if (!pid.equalsIgnoreCase("false")) {
+                Functions.setPrefData("pid", pid, context);
+                Functions.setBooleanPrefData("isProfileCreated", true, context);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The dialogs that are showing now (bottom sheets included). */
+    public static List<android.app.Dialog> dialogs() {
+        List<android.app.Dialog> out = new ArrayList<>();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                out.add(dialog);
+            }
+        }
+        return out;
+    }
+
+    /** The texts a dialog shows. */
+    public static List<String> texts(android.app.Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** One line: the activity and what it shows, then each dialog over it. */
     public static String screen(Activity activity) {
-        return activity.getClass().getSimpleName() + ": " + String.join(" | ", texts(activity));
+        StringBuilder line = new StringBuilder(activity.getClass().getSimpleName() + ": " + String.join(" | ", texts(activity)));
+        for (android.app.Dialog dialog : dialogs()) {
+            line.append(" || dialog: ").append(String.join(" | ", texts(dialog)));
+        }
+        return line.toString();
     }
 }
