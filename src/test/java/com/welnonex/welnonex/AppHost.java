@@ -235,4 +235,18 @@ public final class AppHost {
         }
         return line.toString();
     }
+
+    /**
+     * As await, but draws the activity's window at each step as the display does, so that animations
+     * that advance while drawing (a drawer sliding open) run.
+     */
+    public static boolean awaitDrawn(Activity activity, BooleanSupplier condition, long timeoutMs) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        return await(() -> {
+            decor.draw(canvas);
+            return condition.getAsBoolean();
+        }, timeoutMs);
+    }
 }
