@@ -260,6 +260,21 @@ public class StubServer {
         return out;
     }
 
+    /** The comments on one node, oldest first, as {cid, pid, uid, body, gif, masked, likes, reports}. */
+    public synchronized List<JsonObject> comments(String nid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Comment c : comments.values()) {
+            if (("" + c.nid).equals(nid)) out.add(obj("cid", "" + c.cid, "pid", "" + c.pid, "uid", c.uid, "body", c.body, "gif", c.gif,
+                    "masked", c.masked, "likes", c.likes.size(), "reports", c.reports.size()));
+        }
+        return out;
+    }
+
+    /** Whether user uid follows user fuid. */
+    public synchronized boolean follows(String uid, String fuid) {
+        return following(uid).contains(fuid);
+    }
+
     public static void main(String[] args) throws Exception {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : null);
         System.out.println("StubServer listening on " + s.baseUrl());

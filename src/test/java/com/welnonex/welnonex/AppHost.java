@@ -40,6 +40,7 @@ public final class AppHost {
 
     private static boolean providersInstalled;
     private static final List<Activity> started = new ArrayList<>();
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
     /** As Android does at a process start: creates the content providers that the manifest declares. */
     @SuppressWarnings("unchecked")
@@ -67,7 +68,9 @@ public final class AppHost {
         }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            Activity activity = controller.get();
+            controllers.put(activity, controller);
             started.add(activity);
             return activity;
         } catch (ClassNotFoundException e) {
@@ -248,5 +251,89 @@ public final class AppHost {
             decor.draw(canvas);
             return condition.getAsBoolean();
         }, timeoutMs);
+    }
+
+    /** Runs one of the app's API calls (MyApp.retrofit) now and returns the body, for a test's setup. */
+    public static String call(retrofit2.Call<okhttp3.ResponseBody> call) {
+        try {
+            retrofit2.Response<okhttp3.ResponseBody> response = call.execute();
+            return response.body() != null ? response.body().string() : response.errorBody().string();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Setup: the signed-in user stores a post through the app's sharePost call; returns its nid. */
+    public static String post(String type, String text, String... categories) {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject node = new JsonObject();
+        node.addProperty("type", type);
+        com.google.gson.JsonArray cats = new com.google.gson.JsonArray();
+        for (String c : categories) {
+            cats.add(c);
+        }
+        node.add("field_category", und(cats));
+        com.google.gson.JsonArray body = new com.google.gson.JsonArray();
+        JsonObject value = new JsonObject();
+        value.addProperty("value", text);
+        body.add(value);
+        node.add("body", und(body));
+        node.add("field_local_news_subject", und(body));
+        JsonObject request = new JsonObject();
+        request.add("node", node);
+        String answer = call(MyApp.retrofit.create(API.class).sharePost(Constants.HEADER_VALUE, Constants.HEADER_VALUE,
+                Functions.getPrefData("cookie", context), Functions.getPrefData("token", context), request));
+        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("nid").getAsString();
+    }
+
+    /** Setup: the signed-in user comments on a post through the app's submitComment call; returns the cid. */
+    public static String comment(String nid, String text) {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject request = new JsonObject();
+        request.addProperty("nid", nid);
+        request.addProperty("uid", Functions.getPrefData("uid", context));
+        com.google.gson.JsonArray body = new com.google.gson.JsonArray();
+        JsonObject value = new JsonObject();
+        value.addProperty("value", text);
+        body.add(value);
+        request.add("comment_body", und(body));
+        String answer = call(MyApp.retrofit.create(API.class).submitComment(Constants.HEADER_VALUE,
+                Functions.getPrefData("cookie", context), Functions.getPrefData("token", context), request));
+        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("cid").getAsString();
+    }
+
+    private static JsonObject und(com.google.gson.JsonElement values) {
+        JsonObject und = new JsonObject();
+        und.add("und", values);
+        return und;
+    }
+
+    /** The list row (a RecyclerView's item view) that shows the text, or null when none does. */
+    public static View row(Activity activity, String text) {
+        return row(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View row(View view, String text) {
+        if (view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && find(view, text) != null) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = row(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user comes back to the activity (the one started over it finished): as Android does, it is
+     * paused and stopped (it was covered), then restarted and resumed.
+     */
+    public static void back(Activity activity) {
+        controllers.get(activity).pause().stop().restart().start().resume();
     }
 }

@@ -1,0 +1,80 @@
+package com.welnonex.welnonex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import com.welnonex.host.AppTestRunner;
+import com.welnonex.welnonex.activities.HomeDetailActivity;
+import com.welnonex.welnonex.activities.PublicPostActivity;
+import com.welnonex.welnonex.activities.PublicQuestionsActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+/** J33 public posts with release/unrelease for moderators, J34 public questions. */
+@RunWith(AppTestRunner.class)
+public class PublicPostsTest {
+
+    private static Activity fromDrawer(String item) {
+        AppHost.launch();
+        AppHost.settle(1500);
+        Activity home = AppHost.next();
+        home.findViewById(R.id.llMenu).performClick();
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 3000));
+        AppHost.tap(home, item);
+        return AppHost.next();
+    }
+
+    @Test
+    public void moderatorUnreleasesPublicPostAndOthersNoLongerSeeIt() {
+        String text = "Bus stop shelter broken near the market " + System.nanoTime();
+        AppHost.signIn("9000000004", "101");
+        AppHost.post("ideas", text, "Public Feed");
+
+        AppHost.signIn("9000000001", "101");
+        Activity posts = fromDrawer("Public posts");
+        assertEquals(PublicPostActivity.class, posts.getClass());
+        assertTrue(AppHost.await(() -> AppHost.row(posts, text) != null, 5000));
+        TextView release = AppHost.row(posts, text).findViewById(R.id.tvRelease);
+        assertEquals("Unrelease", release.getText().toString());
+        release.performClick();
+        assertTrue(AppHost.await(() -> "Post unreleased".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        AppHost.settle(300);
+        assertEquals("Release", ((TextView) AppHost.row(posts, text).findViewById(R.id.tvRelease)).getText().toString());
+        assertTrue(AppTestRunner.server().nodes("ideas").toString().contains("\"released\":[\"0\"]"));
+
+        // a user without moderator rights sees neither the unreleased post nor release buttons
+        AppHost.signIn("9000000003", "101");
+        String control = "Street lights are back on " + System.nanoTime();
+        AppHost.post("ideas", control, "Public Feed");
+        Activity others = fromDrawer("Public posts");
+        assertTrue(AppHost.await(() -> AppHost.row(others, control) != null, 5000));
+        assertNull(AppHost.row(others, text));
+        assertTrue(AppHost.texts(others).stream().noneMatch(t -> t.equals("Release") || t.equals("Unrelease")));
+    }
+
+    @Test
+    public void questionsFromDrawerListQuestionsAndOpenTheDetail() {
+        // frames follow the clock as on a display: the detail screen's icons pulse without end
+        ShadowChoreographer.setPaused(true);
+        String question = "Where should the new library be built " + System.nanoTime() + "?";
+        AppHost.signIn("9000000002", "102");
+        AppHost.post("ideas", question, "Public Feed", "Questions");
+        Activity questions = fromDrawer("Questions");
+        assertEquals(PublicQuestionsActivity.class, questions.getClass());
+        assertTrue(AppHost.await(() -> AppHost.row(questions, question) != null, 5000));
+        assertTrue(AppHost.texts(questions).contains("Which roads need repair first?"));
+        AppHost.tap(questions, question);
+        Activity detail = AppHost.next();
+        assertEquals(HomeDetailActivity.class, detail.getClass());
+        assertTrue(AppHost.await(() -> AppHost.texts(detail).contains(question), 5000));
+    }
+}

@@ -1,0 +1,83 @@
+package com.welnonex.welnonex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.welnonex.host.AppTestRunner;
+import com.welnonex.welnonex.activities.ReportedCommentsActivity;
+import com.welnonex.welnonex.interfaces.API;
+import com.welnonex.welnonex.utilities.Constants;
+import com.welnonex.welnonex.utilities.Functions;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J41: a moderator opens the reported comments from the drawer and masks one; others have no such item. */
+@RunWith(AppTestRunner.class)
+public class ReportedCommentsTest {
+
+    private static Activity homeWithDrawer() {
+        AppHost.launch();
+        AppHost.settle(1500);
+        Activity home = AppHost.next();
+        AppHost.settle(1500); // the profile call tells whether the user is a moderator
+        home.findViewById(R.id.llMenu).performClick();
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 3000));
+        return home;
+    }
+
+    @Test
+    public void moderatorMasksReportedComment() {
+        Context context = RuntimeEnvironment.getApplication();
+        String text = "Fake news, do not trust " + System.nanoTime();
+        AppHost.signIn("9000000002", "102");
+        String cid = AppHost.comment("1004", text);
+        AppHost.signIn("9000000003", "101");
+        JsonObject report = new JsonObject();
+        report.addProperty("uid", Functions.getPrefData("uid", context));
+        report.addProperty("cid", cid);
+        report.addProperty("reason", "Spam");
+        AppHost.call(MyApp.retrofit.create(API.class).reportComment(Constants.HEADER_VALUE, Constants.HEADER_VALUE,
+                Functions.getPrefData("cookie", context), Functions.getPrefData("token", context), report));
+
+        AppHost.signIn("9000000001", "101");
+        Activity home = homeWithDrawer();
+        AppHost.tap(home, "Reported comments");
+        Activity reported = AppHost.next();
+        assertEquals(ReportedCommentsActivity.class, reported.getClass());
+        assertTrue(AppHost.await(() -> AppHost.texts(reported).contains(text), 5000));
+        RecyclerView list = reported.findViewById(R.id.rvMyPost);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (text.equals(((TextView) row.findViewById(R.id.tvContent)).getText().toString())) {
+                row.findViewById(R.id.btnMask).performClick();
+            }
+        }
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(confirm).contains("Mask this comment?"));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.await(() -> !AppHost.texts(reported).contains(text), 5000));
+        assertEquals("Comment masked...", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvM)).getText().toString());
+        assertTrue(AppTestRunner.server().comments("1004").toString().contains("\"cid\":\"" + cid + "\",\"pid\":\"0\",\"uid\":\"3\",\"body\":\"" + text + "\",\"gif\":\"\",\"masked\":true"));
+    }
+
+    @Test
+    public void usersWithoutModeratorRightsHaveNoReportedCommentsItem() {
+        AppHost.signIn("9000000003", "101");
+        assertFalse(AppHost.texts(homeWithDrawer()).contains("Reported comments"));
+    }
+}
