@@ -398,6 +398,9 @@ public class AllLeaderActivity extends BaseActivity {
                 jsonObject.addProperty("nid",cid);
                 allLeadersCall = api.getSuggestedContacts(jsonObject);
             }
+            else if(type.equalsIgnoreCase("activefriends")){
+                allLeadersCall = api.getActiveFriends(jsonObject);
+            }
 
             allLeadersCall.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -496,6 +499,9 @@ public class AllLeaderActivity extends BaseActivity {
             }
             else if(type.contains("suggFriends")){
                 allLeadersCall = api.getSuggestedContacts(jsonObject);
+            }
+            else if(type.equalsIgnoreCase("activefriends")){
+                allLeadersCall = api.getActiveFriends(jsonObject);
             }
 
             allLeadersCall.enqueue(new Callback<ResponseBody>() {
