@@ -275,6 +275,20 @@ public class StubServer {
         return following(uid).contains(fuid);
     }
 
+    /** The uids of the users who like the node. */
+    public synchronized Set<String> likers(String nid) {
+        return new HashSet<>(likes.getOrDefault((int) num(nid), Collections.emptyMap()).keySet());
+    }
+
+    /** Whether user uid blocked user other; reports(): what users reported or blocked, oldest first. */
+    public synchronized boolean blocks(String uid, String other) {
+        return blocked(uid, other);
+    }
+
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
     public static void main(String[] args) throws Exception {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : null);
         System.out.println("StubServer listening on " + s.baseUrl());

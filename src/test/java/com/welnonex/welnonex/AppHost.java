@@ -198,6 +198,10 @@ public final class AppHost {
             Functions.setPrefData("uid", lc.getUser().getUid(), context);
             Functions.setPrefData("cookie", lc.getSessionName() + "=" + lc.getSessid(), context);
             Functions.setBooleanPrefData("isCitizen", true, context);
+            // The app's login clears "isvdoshowd", so the first HomeActivity after a sign-in opens on
+            // the Videos tab (once) and the home feed loads only when its tab is chosen. The tests start
+            // from a user who signed in earlier and has been through that: HomeActivity opens on Home.
+            Functions.setPrefData("isvdoshowd", "true", context);
             Functions.setBooleanPrefData("isLogin", true, context);
             JsonObject check = new JsonObject();
             check.addProperty("uid", lc.getUser().getUid());
@@ -308,23 +312,24 @@ public final class AppHost {
         return und;
     }
 
-    /** The list row (a RecyclerView's item view) that shows the text, or null when none does. */
+    /** The list row (a RecyclerView's item view, the innermost one) that shows the text, or null when none does. */
     public static View row(Activity activity, String text) {
         return row(activity.getWindow().getDecorView(), text);
     }
 
-    private static View row(View view, String text) {
-        if (view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && find(view, text) != null) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
+    /** The row under the view (a list, a dialog's view) that shows the text, or null. */
+    public static View row(View view, String text) {
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = row(group.getChildAt(i), text);
                 if (found != null) {
-                    return found;
+                    return found; // the innermost row, in nested lists
                 }
             }
+        }
+        if (view.getParent() instanceof androidx.recyclerview.widget.RecyclerView && find(view, text) != null) {
+            return view;
         }
         return null;
     }
@@ -335,5 +340,50 @@ public final class AppHost {
      */
     public static void back(Activity activity) {
         controllers.get(activity).pause().stop().restart().start().resume();
+    }
+
+    /** Taps the entry that shows the text in the list of a shown popup window (a popup menu's items). */
+    public static void tapPopupItem(String text) {
+        List<View> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (View root : new ArrayList<>(roots)) {
+            android.widget.ListView list = listIn(root);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                View item = list.getChildAt(i);
+                if (find(item, text) != null) {
+                    int position = list.getPositionForView(item);
+                    list.performItemClick(item, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("\"" + text + "\" is in no popup list");
+    }
+
+    private static android.widget.ListView listIn(View view) {
+        if (view instanceof android.widget.ListView && view.getVisibility() == View.VISIBLE) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Swipes the list up, as a user scrolls, until one of its rows shows the text; returns that row, or null. */
+    public static View scrollTo(androidx.recyclerview.widget.RecyclerView list, String text, long timeoutMs) {
+        View[] found = new View[1];
+        await(() -> {
+            found[0] = row(list, text);
+            if (found[0] == null) {
+                list.scrollBy(0, list.getHeight() / 2);
+            }
+            return found[0] != null;
+        }, timeoutMs);
+        return found[0];
     }
 }
