@@ -1,0 +1,54 @@
+package com.welnonex.welnonex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.welnonex.host.AppTestRunner;
+import com.welnonex.welnonex.activities.RepostActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+/** J23: a quote repost and a plain repost from home feed rows become "ideas" nodes pointing at the originals. */
+@RunWith(AppTestRunner.class)
+public class RepostTest {
+
+    @Test
+    public void quoteAndPlainRepostFromFeedRows() {
+        String quoted = "Water supply cut on Tuesday " + System.nanoTime();
+        String plain = "Free eye camp at the ward office " + System.nanoTime();
+        AppHost.signIn("9000000001", "101");
+        String quotedNid = AppHost.post("ideas", quoted, "Public Feed");
+        String plainNid = AppHost.post("ideas", plain, "Public Feed");
+        AppHost.signIn("9000000003", "101");
+        AppHost.launch();
+        AppHost.settle(1500);
+        Activity home = AppHost.next();
+        assertTrue(AppHost.screen(home), AppHost.scrollTo(home.findViewById(R.id.rvLocal), quoted, 8000) != null);
+
+        AppHost.row(home, quoted).findViewById(R.id.llRetweet).performClick();
+        Activity repost = AppHost.next();
+        assertEquals(RepostActivity.class, repost.getClass());
+        ((EditText) repost.findViewById(R.id.etComment)).setText("Please store water tonight");
+        AppHost.tap(repost, "Repost");
+        assertTrue(AppHost.await(() -> "Retweeted successfully".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(repost.isFinishing());
+        String ideas = AppTestRunner.server().nodes("ideas").toString();
+        assertTrue(ideas, ideas.contains("\"field_pid\":[\"" + quotedNid + "\"]"));
+        assertTrue(ideas.contains("\"body\":[\"Please store water tonight\"]"));
+        AppHost.settle(300);
+        assertEquals("Retweeted", ((TextView) AppHost.row(home, quoted).findViewById(R.id.tvRetweet)).getText().toString());
+
+        // a plain repost copies the original's text
+        AppHost.scrollTo(home.findViewById(R.id.rvLocal), plain, 8000).findViewById(R.id.llRetweet).performClick();
+        Activity plainRepost = AppHost.next();
+        AppHost.tap(plainRepost, "Repost");
+        assertTrue(AppHost.await(plainRepost::isFinishing, 5000));
+        String after = AppTestRunner.server().nodes("ideas").toString();
+        assertTrue(after, after.contains("\"field_pid\":[\"" + plainNid + "\"]"));
+        assertTrue(after.contains("\"field_is_retweeted_with_qoute\":[\"0\"]"));
+    }
+}
