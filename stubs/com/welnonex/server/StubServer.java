@@ -2528,6 +2528,7 @@ public class StubServer {
         if (n.endsWith(".webp")) return "image/webp";
         if (n.endsWith(".mp4")) return "video/mp4";
         if (n.endsWith(".m3u8")) return "application/vnd.apple.mpegurl";
+        if (n.endsWith(".html")) return "text/html";
         return "application/octet-stream";
     }
 

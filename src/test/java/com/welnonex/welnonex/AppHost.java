@@ -81,6 +81,10 @@ public final class AppHost {
     /** Starts the next activity that the app asked for, or returns null when there is none. */
     public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // a permission request goes to the system's permission dialog (the host's part), not to a screen
+        while (intent != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         return intent == null ? null : start(intent);
     }
 
@@ -106,6 +110,9 @@ public final class AppHost {
 
     /** Lays out the windows that asked for it, as the display's next frame would. */
     private static void traverse() {
+        // activities of earlier tests (another Application) are no longer on any screen
+        started.removeIf(activity -> activity.getApplication() != RuntimeEnvironment.getApplication());
+        controllers.keySet().removeIf(activity -> activity.getApplication() != RuntimeEnvironment.getApplication());
         for (Activity activity : started) {
             View decor = activity.getWindow().getDecorView();
             if (!activity.isDestroyed() && decor.isLayoutRequested() && decor.getWidth() > 0) {
@@ -385,5 +392,16 @@ public final class AppHost {
             return found[0] != null;
         }, timeoutMs);
         return found[0];
+    }
+
+    /** The server's node of the type (as {nid, type, uid, title, status, fields}) whose text holds the given text, or "". */
+    public static String node(String type, String text) {
+        List<?> nodes = com.welnonex.host.AppTestRunner.server().nodes(type); // the server's classes: read as text
+        for (Object node : nodes) {
+            if (node.toString().contains(text)) {
+                return node.toString();
+            }
+        }
+        return "";
     }
 }

@@ -99,7 +99,6 @@ public class ProfileTest {
         shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(AppHost.await(() -> "Profile photo updated successfully".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertTrue(AppTestRunner.server().nodes("citizen").toString(), AppTestRunner.server().nodes("citizen").toString().contains("\"uid\":\"5\""));
-        System.out.println("[server] " + AppTestRunner.server().nodes("citizen"));
     }
 
     @Test

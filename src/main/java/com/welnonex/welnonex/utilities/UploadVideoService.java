@@ -537,7 +537,7 @@ public class UploadVideoService extends Service {
                 }
                 // A request code taken from the current time keeps each PendingIntent distinct, so
                 // the extras of an older notification are not reused.
-                PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, 0);
+                PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE);
                 Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID2)
                         .setContentTitle(getResources().getString(R.string.uploaded_video))
                         .setSmallIcon(R.drawable.ic_upload)
