@@ -62,6 +62,9 @@ public final class AppHost {
     public static Activity start(Intent intent) {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         installProviders(app);
+        // the host runs with animations off (animator duration scale 0), so endless ones end at once
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(float.class, 0f));
         if (intent.getComponent() == null) {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         }
