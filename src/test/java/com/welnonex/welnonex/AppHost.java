@@ -62,9 +62,9 @@ public final class AppHost {
     public static Activity start(Intent intent) {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         installProviders(app);
-        // the host runs with animations off (animator duration scale 0), so endless ones end at once
-        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(float.class, 0f));
+        // no display: the choreographer gives no frames (endless animations don't run); layout
+        // passes are run by traverse()
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         if (intent.getComponent() == null) {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         }
