@@ -235,4 +235,17 @@ public final class AppHost {
         }
         return line.toString();
     }
+
+    /** The server's objects (its own Gson, outside the sandbox) as org.json objects the tests can read. */
+    public static List<JSONObject> json(List<?> serverObjects) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : serverObjects) {
+            try {
+                out.add(new JSONObject(String.valueOf(o)));
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return out;
+    }
 }
