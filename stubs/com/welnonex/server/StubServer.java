@@ -750,6 +750,11 @@ public class StubServer {
             else if (k.equals("status")) n.status = (int) num(str(e.getValue()));
             else if (k.equals("body") || k.startsWith("field_")) {
                 n.f.put(k, values(e.getValue()));
+                if (k.equals("field_date_of_birth")) {
+                    // Drupal keeps a date as ISO text, whatever its widget's input format (the app sends dd/MM/yyyy)
+                    n.f.get(k).replaceAll(d -> d.matches("\\d{2}/\\d{2}/\\d{4}")
+                            ? d.substring(6) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2) + " 00:00:00" : d);
+                }
                 JsonElement u = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject().get("und") : null;
                 if (u != null && u.isJsonArray() && u.getAsJsonArray().size() > 0 && u.getAsJsonArray().get(0).isJsonObject()
                         && u.getAsJsonArray().get(0).getAsJsonObject().has("value2")) {

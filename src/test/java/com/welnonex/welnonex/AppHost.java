@@ -248,4 +248,36 @@ public final class AppHost {
         }
         return out;
     }
+
+    /**
+     * A new citizen account of the city (password "123456"), made with the server calls the app's phone
+     * sign-up makes (register, login, profile node), then signed in as signIn does. Returns the user name.
+     */
+    public static String newAccount(String title, String city) {
+        String name = "8" + (100000000L + Math.abs(System.nanoTime() % 899999999L));
+        Context context = RuntimeEnvironment.getApplication();
+        API api = MyApp.retrofit.create(API.class);
+        JsonObject user = new JsonObject();
+        user.addProperty("name", name);
+        user.addProperty("pass", "123456");
+        user.addProperty("mail", name + "@mobile-user.example");
+        user.addProperty("user_roles", 5);
+        user.addProperty("status", 1);
+        try {
+            api.register(Constants.HEADER_VALUE, user).execute();
+            signIn(name, city);
+            JsonObject node = new JsonObject();
+            node.addProperty("title", title);
+            node.addProperty("type", "citizen");
+            node.add("field_city", com.google.gson.JsonParser.parseString("{\"und\":[\"" + city + "\"]}"));
+            node.add("field_phone_number", com.google.gson.JsonParser.parseString("{\"und\":[{\"value\":\"" + name + "\"}]}"));
+            node.add("field_login_user_type", com.google.gson.JsonParser.parseString("{\"und\":\"Phone\"}"));
+            api.createProfile(Constants.HEADER_VALUE, Constants.HEADER_VALUE, Functions.getPrefData("cookie", context),
+                    Functions.getPrefData("token", context), node).execute();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        signIn(name, city);
+        return name;
+    }
 }
