@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The host's part in the tests: starts screens as Android does, lets time pass and reads what a user sees. */
@@ -40,6 +41,7 @@ public final class AppHost {
 
     private static boolean providersInstalled;
     private static final List<Activity> started = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     /** As Android does at a process start: creates the content providers that the manifest declares. */
     @SuppressWarnings("unchecked")
@@ -67,7 +69,9 @@ public final class AppHost {
         }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            controllers.add(controller);
+            Activity activity = controller.get();
             started.add(activity);
             return activity;
         } catch (ClassNotFoundException e) {
@@ -279,5 +283,27 @@ public final class AppHost {
         }
         signIn(name, city);
         return name;
+    }
+
+    /**
+     * Ends every screen the tests started (paused, stopped, destroyed), as the end of the app's process
+     * does, so that none lingers into a later test: AppCompat recreates every live screen when the
+     * night mode changes.
+     */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            try {
+                controller.pause().stop();
+            } catch (RuntimeException e) {
+                // already paused or stopped
+            }
+            try {
+                controller.destroy();
+            } catch (RuntimeException e) {
+                // already destroyed
+            }
+        }
+        controllers.clear();
+        started.clear();
     }
 }
