@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The host's part in the tests: starts screens as Android does, lets time pass and reads what a user sees. */
@@ -406,5 +407,70 @@ public final class AppHost {
             }
         }
         return "";
+    /** The server's objects (its own Gson, outside the sandbox) as org.json objects the tests can read. */
+    public static List<JSONObject> json(List<?> serverObjects) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : serverObjects) {
+            try {
+                out.add(new JSONObject(String.valueOf(o)));
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A new citizen account of the city (password "123456"), made with the server calls the app's phone
+     * sign-up makes (register, login, profile node), then signed in as signIn does. Returns the user name.
+     */
+    public static String newAccount(String title, String city) {
+        String name = "8" + (100000000L + Math.abs(System.nanoTime() % 899999999L));
+        Context context = RuntimeEnvironment.getApplication();
+        API api = MyApp.retrofit.create(API.class);
+        JsonObject user = new JsonObject();
+        user.addProperty("name", name);
+        user.addProperty("pass", "123456");
+        user.addProperty("mail", name + "@mobile-user.example");
+        user.addProperty("user_roles", 5);
+        user.addProperty("status", 1);
+        try {
+            api.register(Constants.HEADER_VALUE, user).execute();
+            signIn(name, city);
+            JsonObject node = new JsonObject();
+            node.addProperty("title", title);
+            node.addProperty("type", "citizen");
+            node.add("field_city", com.google.gson.JsonParser.parseString("{\"und\":[\"" + city + "\"]}"));
+            node.add("field_phone_number", com.google.gson.JsonParser.parseString("{\"und\":[{\"value\":\"" + name + "\"}]}"));
+            node.add("field_login_user_type", com.google.gson.JsonParser.parseString("{\"und\":\"Phone\"}"));
+            api.createProfile(Constants.HEADER_VALUE, Constants.HEADER_VALUE, Functions.getPrefData("cookie", context),
+                    Functions.getPrefData("token", context), node).execute();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        signIn(name, city);
+        return name;
+    }
+
+    /**
+     * Ends every screen the tests started (paused, stopped, destroyed), as the end of the app's process
+     * does, so that none lingers into a later test: AppCompat recreates every live screen when the
+     * night mode changes.
+     */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : controllers.values()) {
+            try {
+                controller.pause().stop();
+            } catch (RuntimeException e) {
+                // already paused or stopped
+            }
+            try {
+                controller.destroy();
+            } catch (RuntimeException e) {
+                // already destroyed
+            }
+        }
+        controllers.clear();
+        started.clear();
     }
 }
