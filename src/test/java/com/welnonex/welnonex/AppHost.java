@@ -195,6 +195,10 @@ public final class AppHost {
             Functions.setPrefData("uid", lc.getUser().getUid(), context);
             Functions.setPrefData("cookie", lc.getSessionName() + "=" + lc.getSessid(), context);
             Functions.setBooleanPrefData("isCitizen", true, context);
+            // The app's login clears "isvdoshowd", so the first HomeActivity after a sign-in opens on
+            // the Videos tab (once) and the home feed loads only when its tab is chosen. The tests start
+            // from a user who signed in earlier and has been through that: HomeActivity opens on Home.
+            Functions.setPrefData("isvdoshowd", "true", context);
             Functions.setBooleanPrefData("isLogin", true, context);
             JsonObject check = new JsonObject();
             check.addProperty("uid", lc.getUser().getUid());
