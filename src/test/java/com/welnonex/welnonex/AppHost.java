@@ -239,4 +239,19 @@ public final class AppHost {
         }
         return line.toString();
     }
+
+    /**
+     * Lets ms pass while the activity's window is drawn each frame, as the display draws it: what moves
+     * only when drawn (a DrawerLayout sliding open or shut) then runs. await/settle lay out but draw nothing.
+     */
+    public static void frames(Activity activity, long ms) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            traverse();
+            decor.draw(canvas);
+        }
+    }
 }
