@@ -62,6 +62,7 @@ public final class AppHost {
     public static Activity start(Intent intent) {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         installProviders(app);
+        enableClicks();
         if (intent.getComponent() == null) {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         }
@@ -252,6 +253,21 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             traverse();
             decor.draw(canvas);
+        }
+    }
+
+    /**
+     * ButterKnife's click handlers drop a click until a re-enable that they post to the main looper has
+     * run. The host empties the looper between tests, so a re-enable left from the last test never runs:
+     * it is done here, as that looper would have done it.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
