@@ -67,6 +67,7 @@ public final class AppHost {
         // no display: the choreographer gives no frames (endless animations don't run); layout
         // passes are run by traverse()
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        enableClicks();
         if (intent.getComponent() == null) {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         }
@@ -472,5 +473,33 @@ public final class AppHost {
         }
         controllers.clear();
         started.clear();
+    }
+     * Lets ms pass while the activity's window is drawn each frame, as the display draws it: what moves
+     * only when drawn (a DrawerLayout sliding open or shut) then runs. await/settle lay out but draw nothing.
+     */
+    public static void frames(Activity activity, long ms) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            traverse();
+            decor.draw(canvas);
+        }
+    }
+
+    /**
+     * ButterKnife's click handlers drop a click until a re-enable that they post to the main looper has
+     * run. The host empties the looper between tests, so a re-enable left from the last test never runs:
+     * it is done here, as that looper would have done it.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
