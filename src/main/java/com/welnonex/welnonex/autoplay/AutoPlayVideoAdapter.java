@@ -429,7 +429,7 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // or on a rating above 3.
                     if (Functions.getPrefData("ratingSaved", mContext).trim().length() == 0) {
                         if(!isRateShown && Functions.getPrefData("ratingShownTime", mContext).trim().length() != 0){
-                            long diff = System.currentTimeMillis() - Long.parseLong(Functions.getPrefData("inviteShownTime", mContext));
+                            long diff = System.currentTimeMillis() - Long.parseLong(Functions.getPrefData("ratingShownTime", mContext));
                             // Hours are truncated. For example, 90,000,000 ms gives 25 and shows
                             // the panel, while 86,399,999 ms gives 23 and does not.
                             int min = (int) TimeUnit.MILLISECONDS.toHours(diff);
