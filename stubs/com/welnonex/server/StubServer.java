@@ -1282,7 +1282,7 @@ public class StubServer {
         for (Node n : page(select(n -> f.contains(n.uid) && shown(n, r) && FEED.contains(n.type) && inLang(n, r.lang)), r.s("nid"))) {
             JsonObject o = item(n, r);
             o.addProperty("feed_type", n.v("field_pid").isEmpty() ? "posted" : "retweeted");
-            o.addProperty("retweet_message", n.v("field_pid").isEmpty() ? "" : "<b>" + name(n.uid) + "</b> reposted");
+            o.addProperty("retweet_message", n.v("field_pid").isEmpty() ? "" : name(n.uid) + " reposted");
             o.addProperty("retweeted_uids", n.uid);
             o.addProperty("liked_message", "");
             o.addProperty("liked_uids", "");
@@ -1307,7 +1307,7 @@ public class StubServer {
             o.addProperty("pager_last_timestamp", "" + e.getValue());
             o.addProperty("liked_uids", String.join(",", who));
             o.addProperty("liked_message", type.equals("liked") && !who.isEmpty()
-                    ? "<b>" + name(who.get(0)) + "</b>" + (who.size() > 1 ? " and " + (who.size() - 1) + " others" : "") + " liked this" : "");
+                    ? name(who.get(0)) + (who.size() > 1 ? " and " + (who.size() - 1) + " others" : "") + " liked this" : "");
             o.addProperty("retweet_message", "");
             o.addProperty("retweeted_uids", "");
             JsonArray cs = new JsonArray();
@@ -1982,7 +1982,7 @@ public class StubServer {
         return obj("nid", p.nid, "active", p.active ? "1" : "0", "type", "poll", "runtime", p.runtime, "title", p.title,
                 "image_url", p.image.isEmpty() ? new JsonArray() : arr(abs(p.image)), "choice", choice, "poll_type", p.type,
                 "user_provided_choice_id", mine.isEmpty() ? null : mine, "total_votes", "" + p.votes.size(),
-                "result", mine.isEmpty() ? new JsonArray() : res, "quiz_answer", mine.isEmpty() ? "" : answer, "my_answer", myAnswer);
+                "result", mine.isEmpty() ? new JsonArray() : res, "quiz_answer", answer, "my_answer", myAnswer);
     }
 
     private Object pollList(Req r, boolean taken) {

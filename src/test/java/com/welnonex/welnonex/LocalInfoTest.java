@@ -1,0 +1,47 @@
+package com.welnonex.welnonex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.welnonex.host.AppTestRunner;
+import com.welnonex.welnonex.activities.LocalInfoActivity;
+import com.welnonex.welnonex.utilities.Functions;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** J36: the local information directory of a home category chip. */
+@RunWith(AppTestRunner.class)
+public class LocalInfoTest {
+
+    /** The "Hospitals" chip names a server path: its entries for the user's city, each number dialable. */
+    @Test
+    public void hospitalsChipListsTheCitysNumbersAndDialsOne() {
+        Context c = RuntimeEnvironment.getApplication();
+        AppHost.signIn("9000000001", "101");
+        Functions.setPrefData("isvdoshowd", "true", c);
+        AppHost.launch();
+        AppHost.settle(1500);
+        Activity home = AppHost.next();
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Sports"), 8000));
+        ((RecyclerView) home.findViewById(R.id.rvCatNews)).scrollToPosition(4);
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Hospitals"), 3000));
+        AppHost.tap(home, "Hospitals");
+        Activity info = AppHost.next();
+        assertEquals(LocalInfoActivity.class, info.getClass());
+        assertTrue(AppHost.await(() -> AppHost.texts(info).contains("Victoria Hospital"), 5000));
+        assertEquals("Hospitals", AppHost.texts(info).get(0));
+        assertTrue(AppHost.texts(info).contains("Reception"));
+        assertFalse(AppHost.texts(info).contains("K R Hospital"));
+        AppHost.tap(info, "08026701150");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:08026701150", dial.getData().toString());
+    }
+}

@@ -1,0 +1,76 @@
+package com.welnonex.welnonex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import com.google.gson.JsonObject;
+import com.welnonex.host.AppTestRunner;
+import com.welnonex.welnonex.activities.AllLeaderActivity;
+import com.welnonex.welnonex.activities.HomeActivity;
+import com.welnonex.welnonex.interfaces.API;
+import com.welnonex.welnonex.utilities.Functions;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** J09: the network tab of HomeActivity. */
+@RunWith(AppTestRunner.class)
+public class NetworkingTabTest {
+
+    /** With nobody followed the tab offers people to follow; once followed, their likes show as rows. */
+    @Test
+    public void networkTabShowsWhatFollowedPeopleLiked() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        AppHost.signIn("9000000004", "101"); // follows nobody in the sample data
+        Functions.setPrefData("isvdoshowd", "true", c);
+        AppHost.launch();
+        AppHost.settle(1500);
+        Activity home = AppHost.next();
+        AppHost.tap(home, "Network");
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains(c.getString(R.string.networking_msg)), 5000));
+        AppHost.tap(home, "Follow People");
+        Intent people = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AllLeaderActivity.class.getName(), people.getComponent().getClassName());
+        assertEquals("leader", people.getStringExtra("type"));
+
+        API api = MyApp.retrofit.create(API.class);
+        JsonObject follow = new JsonObject();
+        follow.addProperty("uid", Functions.getPrefData("uid", c));
+        follow.addProperty("fuid", "3");
+        api.doFollow(follow).execute();
+        JsonObject like = new JsonObject();
+        like.addProperty("uid", "3");
+        like.addProperty("nid", "1001");
+        api.feedLikeBookmark(MyApp.base_URL + "json/flag/like.json", like).execute();
+
+        Activity again = AppHost.start(new Intent(c, HomeActivity.class));
+        AppHost.tap(again, "Network");
+        assertTrue(AppHost.await(() -> AppHost.texts(again).contains("Ravi Kumar liked this"), 5000));
+        List<String> texts = AppHost.texts(again);
+        int row = texts.indexOf("Ravi Kumar liked this");
+        assertEquals("Metro Green Line extension opens to the public", texts.get(row + 3));
+        assertFalse(texts.contains(c.getString(R.string.networking_msg)));
+    }
+
+    /** A guest is shown why the tab is empty and its button opens the sign-in sheet. */
+    @Test
+    public void guestIsAskedToLogIn() {
+        Context c = RuntimeEnvironment.getApplication();
+        Functions.setPrefData(com.welnonex.welnonex.utilities.Constants.SELECTED_LANGUAGE, "en", c);
+        Functions.setPrefData("constituency", "101", c);
+        Functions.setPrefData("isvdoshowd", "true", c);
+        AppHost.launch();
+        AppHost.settle(1500);
+        Activity home = AppHost.next();
+        AppHost.tap(home, "Network");
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains(c.getString(R.string.msg_networking_nonlogin)), 5000));
+        AppHost.tap(home, "Login");
+        AppHost.settle(500);
+        assertTrue(AppHost.screen(home), AppHost.texts(AppHost.dialogs().get(0)).contains("Send OTP"));
+    }
+}

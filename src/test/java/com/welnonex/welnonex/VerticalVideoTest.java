@@ -1,0 +1,44 @@
+package com.welnonex.welnonex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.welnonex.host.AppTestRunner;
+import com.welnonex.welnonex.activities.VideosActivity;
+import com.welnonex.welnonex.autoplay.VideosFragment;
+import com.welnonex.welnonex.flip.VerticalPagerAdapter;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** J19: the full-screen vertical video player, opened from the videos tab. */
+@RunWith(AppTestRunner.class)
+public class VerticalVideoTest {
+
+    @Test
+    public void tappingThePlayingVideoOpensItFullScreenThenTheOlderVideosOfTheCity() throws Exception {
+        // The share button's endless pulse would otherwise keep the host drawing frames with no end:
+        // frames then come as the tests let time pass, as on a device.
+        ShadowChoreographer.setPaused(true);
+        AppHost.signIn("9000000001", "101");
+        String older = "Lalbagh flower show " + System.nanoTime(), newer = "Cubbon park walk " + System.nanoTime();
+        String[] a = VideosTabTest.post(older, true), b = VideosTabTest.post(newer, true);
+        AppHost.launch();
+        AppHost.settle(1500);
+        Activity home = AppHost.next();
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains(newer), 8000));
+        AppHost.await(() -> VideosFragment.mRecyclerView.getPlayer().getCurrentMediaItem() != null, 5000);
+        VideosFragment.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.media_container).performClick();
+        Activity full = AppHost.next();
+        assertEquals(VideosActivity.class, full.getClass());
+        VerticalPagerAdapter pages = (VerticalPagerAdapter) VideosActivity.vPager.getAdapter();
+        assertEquals(b[1], pages.playerE.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(AppHost.await(() -> AppHost.texts(full).contains(older), 5000));
+
+        VideosActivity.vPager.setCurrentItem(1); // swipe up
+        AppHost.settle(500);
+        assertEquals(a[1], pages.playerE.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(pages.playerE.getPlayWhenReady());
+    }
+}
