@@ -62,6 +62,9 @@ public final class AppHost {
     public static Activity start(Intent intent) {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         installProviders(app);
+        // no display: the choreographer gives no frames (endless animations don't run); layout
+        // passes are run by traverse()
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         if (intent.getComponent() == null) {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         }
