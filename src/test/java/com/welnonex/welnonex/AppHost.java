@@ -65,6 +65,9 @@ public final class AppHost {
         // no display: the choreographer gives no frames (endless animations don't run); layout
         // passes are run by traverse()
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // the main thread's choreographer is made first: the clock's frames go to the first one made
+        // (ExoPlayer's frame-release thread makes one too)
+        android.view.Choreographer.getInstance();
         if (intent.getComponent() == null) {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         }
@@ -237,5 +240,22 @@ public final class AppHost {
             line.append(" || dialog: ").append(String.join(" | ", texts(dialog)));
         }
         return line.toString();
+    }
+
+    /** Taps the view that shows the text in the dialog, as a user does. */
+    public static void tap(android.app.Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" is not on the dialog: " + texts(dialog));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Gives the caller the result that the activity it started for a result (intent) finished with, as Android does. */
+    public static void result(Activity caller, Intent intent, Activity finished) {
+        shadowOf(caller).receiveResult(intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 }
