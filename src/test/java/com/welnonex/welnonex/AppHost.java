@@ -68,6 +68,8 @@ public final class AppHost {
         // the main thread's choreographer is made first: the clock's frames go to the first one made
         // (ExoPlayer's frame-release thread makes one too)
         android.view.Choreographer.getInstance();
+        // no Google Play services here: binding to one of their services fails, as on a device without them
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         if (intent.getComponent() == null) {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         }
