@@ -413,6 +413,8 @@ public final class AppHost {
             }
         }
         return "";
+    }
+
     /** The server's objects (its own Gson, outside the sandbox) as org.json objects the tests can read. */
     public static List<JSONObject> json(List<?> serverObjects) {
         List<JSONObject> out = new ArrayList<>();
@@ -479,6 +481,8 @@ public final class AppHost {
         controllers.clear();
         started.clear();
     }
+
+    /**
      * Lets ms pass while the activity's window is drawn each frame, as the display draws it: what moves
      * only when drawn (a DrawerLayout sliding open or shut) then runs. await/settle lay out but draw nothing.
      */
@@ -506,6 +510,8 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
     /** Taps the view that shows the text in the dialog, as a user does. */
     public static void tap(android.app.Dialog dialog, String text) {
         View view = find(dialog.getWindow().getDecorView(), text);
