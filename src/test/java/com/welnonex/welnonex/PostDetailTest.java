@@ -103,9 +103,9 @@ public class PostDetailTest {
         assertTrue(sent, sent.matches("(?s).*\"uid\":\"4\",\"body\":\"Thanks p-er_n3,Ravi Kumarp-er__n for the update\",\"gif\":\"\\d+\".*"));
 
         // a reply through the comment's "reply" link
-        TextView question = AppHost.row(detail, shown).findViewById(R.id.tvComment);
-        ClickableSpan[] links = ((Spanned) question.getText()).getSpans(0, question.length(), ClickableSpan.class);
-        links[links.length - 1].onClick(question);
+        TextView commentText = AppHost.row(detail, shown).findViewById(R.id.tvComment);
+        ClickableSpan[] links = ((Spanned) commentText.getText()).getSpans(0, commentText.length(), ClickableSpan.class);
+        links[links.length - 1].onClick(commentText);
         Dialog reply = AppHost.dialogs().get(AppHost.dialogs().size() - 1);
         ((EditText) reply.findViewById(R.id.etComment)).setText("Yes, till 10 pm");
         reply.findViewById(R.id.llSubmitComment).performClick();
