@@ -35,6 +35,16 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
+    protected Class<? extends org.robolectric.TestLifecycle> getTestLifecycleClass() {
+        try {
+            return (Class<? extends org.robolectric.TestLifecycle>) Class.forName("com.welnonex.welnonex.AppLifecycle");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("com.welnonex.server")
