@@ -117,9 +117,10 @@ public final class AppHost {
 
     /** Lays out the windows that asked for it, as the display's next frame would. */
     private static void traverse() {
-        // activities of earlier tests (another Application) are no longer on any screen
+        // activities of earlier tests (another Application) are no longer on any screen: they end, as
+        // with their process (else AppCompat would recreate them at a night-mode change)
         started.removeIf(activity -> activity.getApplication() != RuntimeEnvironment.getApplication());
-        controllers.keySet().removeIf(activity -> activity.getApplication() != RuntimeEnvironment.getApplication());
+        controllers.entrySet().removeIf(e -> e.getKey().getApplication() != RuntimeEnvironment.getApplication() && end(e.getValue()));
         for (Activity activity : started) {
             View decor = activity.getWindow().getDecorView();
             if (!activity.isDestroyed() && decor.isLayoutRequested() && decor.getWidth() > 0) {
@@ -464,19 +465,24 @@ public final class AppHost {
      */
     public static void closeAll() {
         for (ActivityController<? extends Activity> controller : controllers.values()) {
-            try {
-                controller.pause().stop();
-            } catch (RuntimeException e) {
-                // already paused or stopped
-            }
-            try {
-                controller.destroy();
-            } catch (RuntimeException e) {
-                // already destroyed
-            }
+            end(controller);
         }
         controllers.clear();
         started.clear();
+    }
+
+    private static boolean end(ActivityController<? extends Activity> controller) {
+        try {
+            controller.pause().stop();
+        } catch (RuntimeException e) {
+            // already paused or stopped
+        }
+        try {
+            controller.destroy();
+        } catch (RuntimeException e) {
+            // already destroyed
+        }
+        return true;
     }
 
     /**
