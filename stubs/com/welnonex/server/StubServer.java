@@ -65,7 +65,7 @@ public class StubServer {
     private static final Set<String> FEED = new HashSet<>(Arrays.asList("news", "ideas", "share_updates", "localnews"));
     private static final String PROFILE = "citizen";
     private static final List<Sms> OUTBOX = new CopyOnWriteArrayList<>();
-    private static volatile boolean maintenance;
+    private static volatile boolean maintenance, printSms;
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final SecureRandom RND = new SecureRandom();
 
@@ -291,6 +291,7 @@ public class StubServer {
 
     public static void main(String[] args) throws Exception {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : null);
+        printSms = true;
         System.out.println("StubServer listening on " + s.baseUrl());
     }
 
@@ -703,7 +704,9 @@ public class StubServer {
     private Object sms(Req r) {
         String mobile = r.s("mobile"), otp = r.s("otp");
         if (!mobile.matches("\\+?\\d{10,13}") || otp.isEmpty()) return json(406, obj("result", "FALSE", "message", "Invalid mobile number"));
-        OUTBOX.add(new Sms(mobile, "<#> " + otp + " is your OTP to sign in to the news app. Do not share it with anyone."));
+        Sms sms = new Sms(mobile, "<#> " + otp + " is your OTP to sign in to the news app. Do not share it with anyone.");
+        OUTBOX.add(sms);
+        if (printSms) System.out.println("SMS " + sms);   // run alone: the phone's owner reads it here
         return obj("result", "TRUE", "message", "OTP sent");
     }
 

@@ -1,11 +1,13 @@
 package com.welnonex.welnonex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 import com.welnonex.host.AppTestRunner;
 import com.welnonex.server.StubServer;
@@ -19,6 +21,8 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** J03: a guest signs up by phone from the home drawer: OTP by SMS, PIN, name, citizen profile. */
@@ -47,6 +51,17 @@ public class SignInTest {
         AppHost.await(() -> !AppHost.dialogs().isEmpty(), 3000);
         Dialog sheet = AppHost.dialogs().get(AppHost.dialogs().size() - 1);
         assertTrue(AppHost.texts(sheet).contains("Send OTP"));
+        // Google and Facebook hand over to their SDKs' sign-in screens (declared in the manifest), which
+        // can't sign in here; the sheet stays for the phone path
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (String[] service : new String[][]{{"Google", "SignInHubActivity"}, {"Facebook", "FacebookActivity"}}) {
+            AppHost.tap(sheet, service[0]);
+            Intent sdk = app.getNextStartedActivity();
+            assertTrue(sdk.getComponent().getClassName().endsWith(service[1]));
+            assertNotNull(sdk.resolveActivityInfo(context.getPackageManager(), 0));
+            AppHost.settle(100);
+        }
+        assertTrue(sheet.isShowing());
         String phone = "97" + (10000000 + (System.nanoTime() / 1000) % 89999999);
         ((TextView) sheet.findViewById(R.id.etMobile)).setText(phone);
         sheet.findViewById(R.id.tvNext).performClick();
