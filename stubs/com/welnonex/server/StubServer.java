@@ -1940,7 +1940,7 @@ public class StubServer {
             for (Node n : trendingNodes(r).subList(0, Math.min(3, trendingNodes(r).size()))) top.add(newNoti(n));
             for (Event e : activitiesOf(me)) {
                 act.add(activityJson(e));
-                if (act.size() == 3) break;
+                if (act.size() == 5) break; // the app offers "View more" past four
             }
             o.addProperty("display_title_1", "Top news");
             o.add("result_1", top);
