@@ -1,0 +1,68 @@
+package com.welnonex.welnonex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.welnonex.host.AppTestRunner;
+import com.welnonex.welnonex.activities.HomeActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** J07: the header's city opens the city list; another city is saved in the profile and the home feed reloads for it. */
+@RunWith(AppTestRunner.class)
+public class SwitchCityTest {
+
+    private static Dialog pickCity(Activity home, String city) {
+        AppHost.tap(home, home.<TextView>findViewById(R.id.tvTitle).getText().toString()); // the header's city
+        AppHost.settle(300);
+        List<Dialog> shown = AppHost.dialogs();
+        Dialog dialog = shown.get(shown.size() - 1);
+        assertTrue(AppHost.texts(dialog).contains("Select your city"));
+        RecyclerView rows = dialog.findViewById(R.id.rvCity);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (city.equals(((TextView) row.findViewById(R.id.tvCityName)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        return dialog;
+    }
+
+    @Test
+    public void anotherCityReloadsTheFeedAndIsSavedTheSameCityJustCloses() {
+        AppHost.signIn("9000000002", "102");
+        AppHost.launch();
+        AppHost.settle(1500);
+        Activity mysuru = AppHost.next();
+        assertTrue(AppHost.await(() -> AppHost.texts(mysuru).contains("Dasara preparations begin at the palace"), 5000));
+
+        pickCity(mysuru, "Bengaluru");
+        Activity home = AppHost.next();
+        assertEquals(HomeActivity.class, home.getClass());
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Metro Green Line extension opens to the public"), 8000));
+        List<String> texts = AppHost.texts(home);
+        assertEquals("Bengaluru", texts.get(0));
+        assertFalse(texts.contains("Dasara preparations begin at the palace"));
+        boolean saved = false;
+        for (Object profile : (List<?>) AppTestRunner.server().nodes("citizen")) {
+            saved |= profile.toString().contains("\"uid\":\"3\"") && profile.toString().contains("\"field_city\":[\"101\"]");
+        }
+        assertTrue(saved);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Dialog again = pickCity(home, "Bengaluru"); // the city already chosen
+        AppHost.settle(300);
+        assertFalse(again.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
