@@ -8,11 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welnonex.host.AppTestRunner;
 import com.welnonex.welnonex.activities.HomeActivity;
+import com.welnonex.welnonex.interfaces.API;
+import com.welnonex.welnonex.utilities.Constants;
+import com.welnonex.welnonex.utilities.Functions;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +44,25 @@ public class SwitchCityTest {
         return dialog;
     }
 
+    /** Puts the signed-in user's profile back in Mysuru through the app's profile update (the server is shared). */
+    private static void restoreCity() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        JsonObject body = JsonParser.parseString("{\"type\":\"citizen\",\"field_city\":{\"und\":[\"102\"]}}").getAsJsonObject();
+        MyApp.retrofit.create(API.class).updateMyProfile(Constants.HEADER_VALUE, Constants.HEADER_VALUE, Functions.getPrefData("cookie", c),
+                Functions.getPrefData("token", c), body, MyApp.base_URL + "mobileapp/node/" + Functions.getPrefData("pid", c) + ".json").execute();
+    }
+
     @Test
-    public void anotherCityReloadsTheFeedAndIsSavedTheSameCityJustCloses() {
+    public void anotherCityReloadsTheFeedAndIsSavedTheSameCityJustCloses() throws Exception {
         AppHost.signIn("9000000002", "102");
+        try {
+            switchCity();
+        } finally {
+            restoreCity();
+        }
+    }
+
+    private void switchCity() {
         AppHost.launch();
         AppHost.settle(1500);
         Activity mysuru = AppHost.next();
