@@ -41,7 +41,7 @@ public class InviteFriendsTest {
 
         Dialog invite = openInvite(home);
         assertTrue(AppHost.texts(invite).contains("Bengaluru news, first. Join me on the news app:"));
-        invite.findViewById(R.id.tvSubmit).performClick();
+        AppHost.tap(invite, "Invite");
         Intent[] share = new Intent[1];
         assertTrue(AppHost.await(() -> (share[0] = shadowOf(app).getNextStartedActivity()) != null, 8000));
         assertEquals(Intent.ACTION_SEND, share[0].getAction());
@@ -52,7 +52,7 @@ public class InviteFriendsTest {
         assertTrue(new File(app.getExternalCacheDir(), "my_images/invite.png").length() > 0); // downloaded from the server
 
         shadowOf(app).checkActivities(true); // no app on this device takes the WhatsApp intent
-        openInvite(home).findViewById(R.id.tvSubmit).performClick();
+        AppHost.tap(openInvite(home), "Invite");
         assertTrue(AppHost.await(() -> "WhatsApp is not installed".equals(ShadowToast.getTextOfLatestToast()), 8000));
     }
 }

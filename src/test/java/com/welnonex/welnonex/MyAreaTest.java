@@ -82,13 +82,11 @@ public class MyAreaTest {
         assertTrue(AppHost.await(() -> AppHost.texts(areaNews).contains("Dasara preparations begin at the palace"), 5000));
         assertTrue(AppHost.await(() -> profileOf("3").contains("\"field_location\":[\"503\"]"), 3000));
 
-        shadowOf(home).clearNextStartedActivities();
-        AppHost.launch(); // the app opened again: the feed's first chip names the area and opens its news
-        AppHost.settle(1500);
-        Activity next = AppHost.next();
-        assertTrue(AppHost.await(() -> AppHost.texts(next).contains("Kuvempunagar"), 5000));
-        AppHost.tap(next, "Kuvempunagar");
-        Intent again = shadowOf(next).getNextStartedActivity();
+        areaNews.finish();
+        AppHost.back(home); // the feed's first chip now names the area and opens its news
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Kuvempunagar"), 5000));
+        AppHost.tap(home, "Kuvempunagar");
+        Intent again = shadowOf(home).getNextStartedActivity();
         assertEquals("503", again.getStringExtra("areaid"));
     }
 

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welnonex.host.AppTestRunner;
@@ -34,13 +32,7 @@ public class SwitchCityTest {
         List<Dialog> shown = AppHost.dialogs();
         Dialog dialog = shown.get(shown.size() - 1);
         assertTrue(AppHost.texts(dialog).contains("Select your city"));
-        RecyclerView rows = dialog.findViewById(R.id.rvCity);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (city.equals(((TextView) row.findViewById(R.id.tvCityName)).getText().toString())) {
-                row.performClick();
-            }
-        }
+        AppHost.tap(dialog, city);
         return dialog;
     }
 
