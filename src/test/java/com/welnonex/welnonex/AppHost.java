@@ -407,4 +407,11 @@ public final class AppHost {
         }
         return "";
     }
+
+    /** The activity once its window had its first layout pass (is on screen), as a user sees it before a tap. */
+    public static Activity shown(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        await(() -> decor.isAttachedToWindow() && decor.getWidth() > 0, 5000);
+        return activity;
+    }
 }

@@ -18,7 +18,6 @@ import com.welnonex.welnonex.utilities.Functions;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import android.content.Intent;
 import com.welnonex.welnonex.activities.HomeDetailActivity;
 
@@ -60,7 +59,7 @@ public class ContactSyncTest {
         userWithContacts("9000000003", "4");
         AppHost.launch();
         AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = AppHost.shown(AppHost.next());
         View card = AppHost.scrollTo(home.findViewById(R.id.rvLocal), "Find your friends from contacts", 8000);
         assertTrue(AppHost.screen(home), card != null);
         AppHost.tap(home, "Find your friends from contacts");
@@ -76,9 +75,8 @@ public class ContactSyncTest {
         }
         String nid = AppHost.post("ideas", title, "Public Feed");
         // opened from a push notification, as WelnonexNotificationMessage opens a post
-        ShadowChoreographer.setPaused(true);
-        Activity detail = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeDetailActivity.class)
-                .putExtra("nid", nid).putExtra("from", "Notification").putExtra("noti", "yes"));
+        Activity detail = AppHost.shown(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeDetailActivity.class)
+                .putExtra("nid", nid).putExtra("from", "Notification").putExtra("noti", "yes")));
         assertTrue(AppHost.screen(detail), AppHost.scrollTo(detail.findViewById(R.id.rv_more), "Find your friends from contacts", 10000) != null);
         AppHost.tap(detail, "Find your friends from contacts");
         allowAndFollowRavi(detail, "5");

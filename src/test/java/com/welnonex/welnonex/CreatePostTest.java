@@ -40,7 +40,6 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -74,11 +73,11 @@ public class CreatePostTest {
 
         AppHost.launch();
         AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = AppHost.shown(AppHost.next());
         home.findViewById(R.id.fab).performClick();
         Dialog categories = AppHost.dialogs().get(AppHost.dialogs().size() - 1);
         categories.findViewById(R.id.llNews).performClick();
-        Activity share = AppHost.next();
+        Activity share = AppHost.shown(AppHost.next());
         assertEquals(SharePostActivity.class, share.getClass());
 
         AppHost.tap(share, "Post");
@@ -91,8 +90,6 @@ public class CreatePostTest {
         ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("link", url));
         desc.onTextContextMenuItem(android.R.id.paste);
         assertTrue(AppHost.screen(share), AppHost.await(() -> AppHost.texts(share).contains("Sunday market day"), 8000));
-        // frames follow the clock as on a display: the "submitted" dialog's share icon pulses without end
-        ShadowChoreographer.setPaused(true);
         AppHost.tap(share, "Post");
         assertTrue(AppHost.await(() -> AppHost.dialogs().stream().anyMatch(d -> AppHost.texts(d).contains("Your post has been submitted.")), 5000));
         String post = AppHost.node("ideas", text);
@@ -101,7 +98,7 @@ public class CreatePostTest {
         assertTrue(post.contains("\"field_source_url\":[\"" + url + "\"]"));
         Dialog done = AppHost.dialogs().stream().filter(d -> AppHost.texts(d).contains("OK")).findFirst().get();
         done.findViewById(R.id.tvOk).performClick();
-        Activity feed = AppHost.next();
+        Activity feed = AppHost.shown(AppHost.next());
         assertEquals(HomeActivity.class, feed.getClass());
         assertTrue(AppHost.await(() -> feed.findViewById(R.id.rvLocal) != null, 5000));
         assertTrue(AppHost.scrollTo(feed.findViewById(R.id.rvLocal), text + " " + url, 8000) != null);
@@ -113,13 +110,12 @@ public class CreatePostTest {
         String text = "Seen at the bus stand " + System.nanoTime();
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_TEXT, text)
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture("shared.png")));
-        Activity share = AppHost.start(send);
+        Activity share = AppHost.shown(AppHost.start(send));
         assertEquals(SharePostActivity.class, share.getClass());
         assertEquals(text, ((EditText) share.findViewById(R.id.etDesc)).getText().toString());
         // the image goes up first (imageUpload), then the post names its file
         assertTrue(AppHost.await(() -> share.findViewById(R.id.flImagePost).isShown(), 5000));
         AppHost.settle(1000);
-        ShadowChoreographer.setPaused(true);
         AppHost.tap(share, "Post");
         assertTrue(AppHost.await(() -> !AppHost.node("ideas", text).isEmpty(), 8000));
         assertTrue(AppHost.node("ideas", text), AppHost.node("ideas", text).matches(".*\"field_capture_image_for_idea_exp\":\\[\"\\d+\"\\].*"));
@@ -133,14 +129,14 @@ public class CreatePostTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         AppHost.launch();
         AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = AppHost.shown(AppHost.next());
         home.findViewById(R.id.fab).performClick();
         AppHost.dialogs().get(AppHost.dialogs().size() - 1).findViewById(R.id.llNews).performClick();
-        Activity share = AppHost.next();
+        Activity share = AppHost.shown(AppHost.next());
         share.findViewById(R.id.llPhoto).performClick();
         AppHost.settle(300);
         AppHost.dialogs().get(AppHost.dialogs().size() - 1).findViewById(R.id.llS).performClick();
-        Activity recorder = AppHost.next();
+        Activity recorder = AppHost.shown(AppHost.next());
         assertEquals(VideoRecoderNewActivity.class, recorder.getClass());
 
         // the camera app records a clip; the device's decoder knows its size, length and first frame
@@ -158,14 +154,14 @@ public class CreatePostTest {
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the camera app's part
         shadowOf(recorder).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
 
-        Activity trim = AppHost.next();
+        Activity trim = AppHost.shown(AppHost.next());
         assertEquals(TrimVideoActivity.class, trim.getClass());
         AppHost.tap(trim, "OK");
         assertTrue(AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
-        Activity preview = AppHost.next();
+        Activity preview = AppHost.shown(AppHost.next());
         assertEquals(PreviewVideoActivity.class, preview.getClass());
         AppHost.tap(preview, "Next");
-        Activity post = AppHost.next();
+        Activity post = AppHost.shown(AppHost.next());
         assertEquals(SharePostActivity.class, post.getClass());
         String text = "Flooded underpass near the station " + System.nanoTime();
         ((EditText) post.findViewById(R.id.etDesc)).setText(text);
@@ -184,8 +180,7 @@ public class CreatePostTest {
                 .filter(n -> "Video uploaded".equals(shadowOf(n).getContentTitle().toString())).findFirst().get();
         Intent open = shadowOf(uploaded.contentIntent).getSavedIntent();
         assertEquals(HomeDetailActivity.class.getName(), open.getComponent().getClassName());
-        ShadowChoreographer.setPaused(true);
-        Activity detail = AppHost.start(open);
+        Activity detail = AppHost.shown(AppHost.start(open));
         assertTrue(AppHost.screen(detail), AppHost.await(() -> AppHost.texts(detail).contains(text), 8000));
     }
 }

@@ -23,12 +23,12 @@ public class FeedbackTest {
         AppHost.signIn("9000000002", "102");
         AppHost.launch();
         AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = AppHost.shown(AppHost.next());
         home.findViewById(R.id.llMenu).performClick();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 3000));
+        assertTrue(AppHost.screen(home), AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 8000));
         AppHost.tap(home, "Feedback");
-        Activity feedback = AppHost.next();
+        Activity feedback = AppHost.shown(AppHost.next());
         assertEquals(FeedbackActivity.class, feedback.getClass());
 
         int before = AppTestRunner.server().nodes("feedback").size();

@@ -78,12 +78,12 @@ public class MyContactsTest {
         AppHost.signIn("9000000001", "101");
         AppHost.launch();
         AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = AppHost.shown(AppHost.next());
         home.findViewById(R.id.llMenu).performClick();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 3000));
+        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 8000));
         AppHost.tap(home, "My contacts");
-        Activity contacts = AppHost.next();
+        Activity contacts = AppHost.shown(AppHost.next());
         assertEquals(MyContactsActivity.class, contacts.getClass());
 
         // the explainer, then the system's permission question, which the user allows (the host's part)

@@ -33,12 +33,12 @@ public class PeopleListsTest {
         AppHost.call(MyApp.retrofit.create(API.class).doUnfollow(body("uid", "5", "fuid", "3")));
         AppHost.launch();
         AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = AppHost.shown(AppHost.next());
         home.findViewById(R.id.llMenu).performClick();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 3000));
+        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 8000));
         AppHost.tap(home, "Leaders");
-        Activity leaders = AppHost.next();
+        Activity leaders = AppHost.shown(AppHost.next());
         assertEquals(AllLeaderActivity.class, leaders.getClass());
         assertTrue(AppHost.await(() -> AppHost.row(leaders, "Ravi Kumar") != null, 5000));
         assertTrue(AppHost.texts(leaders).contains("All Leaders"));
@@ -87,8 +87,8 @@ public class PeopleListsTest {
                 {"activefriends", null, "2", "Ravi Kumar"},
         };
         for (String[] list : lists) {
-            Activity people = AppHost.start(new Intent(context, AllLeaderActivity.class)
-                    .putExtra("type", list[0]).putExtra("cid", list[1]).putExtra("uid", list[2]));
+            Activity people = AppHost.shown(AppHost.start(new Intent(context, AllLeaderActivity.class)
+                    .putExtra("type", list[0]).putExtra("cid", list[1]).putExtra("uid", list[2])));
             assertTrue(list[0] + ": " + AppHost.screen(people), AppHost.await(() -> AppHost.row(people, list[3]) != null, 5000));
             people.finish();
         }

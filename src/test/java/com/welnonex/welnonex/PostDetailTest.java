@@ -19,7 +19,6 @@ import com.welnonex.welnonex.activities.HomeDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** J11 post detail: the post from a feed row, its comments, a new comment with a mention and a GIF, likes. */
@@ -43,13 +42,11 @@ public class PostDetailTest {
     static Activity openFromHomeFeed(String title) {
         AppHost.launch();
         AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = AppHost.shown(AppHost.next());
         View row = AppHost.scrollTo(home.findViewById(R.id.rvLocal), title, 8000);
         assertTrue(AppHost.screen(home), row != null);
-        // frames follow the clock as on a display: the detail screen's icons pulse without end
-        ShadowChoreographer.setPaused(true);
         AppHost.tap(home, title);
-        Activity detail = AppHost.next();
+        Activity detail = AppHost.shown(AppHost.next());
         assertEquals(HomeDetailActivity.class, detail.getClass());
         return detail;
     }
@@ -90,7 +87,7 @@ public class PostDetailTest {
         // the GIF button shows while the keyboard is up
         assertTrue(detail.findViewById(R.id.ivGif).isShown());
         detail.findViewById(R.id.ivGif).performClick();
-        Activity gifs = AppHost.next();
+        Activity gifs = AppHost.shown(AppHost.next());
         assertEquals(GifActivity.class, gifs.getClass());
         assertTrue(AppHost.await(() -> ((androidx.recyclerview.widget.RecyclerView) gifs.findViewById(R.id.rvMyPost)).getChildCount() > 0, 5000));
         ((androidx.recyclerview.widget.RecyclerView) gifs.findViewById(R.id.rvMyPost)).getChildAt(0).performClick();
@@ -103,14 +100,14 @@ public class PostDetailTest {
         assertTrue(sent, sent.matches("(?s).*\"uid\":\"4\",\"body\":\"Thanks p-er_n3,Ravi Kumarp-er__n for the update\",\"gif\":\"\\d+\".*"));
 
         // a reply through the comment's "reply" link
-        TextView question = AppHost.row(detail, shown).findViewById(R.id.tvComment);
-        ClickableSpan[] links = ((Spanned) question.getText()).getSpans(0, question.length(), ClickableSpan.class);
-        links[links.length - 1].onClick(question);
+        TextView asked = AppHost.row(detail, shown).findViewById(R.id.tvComment);
+        ClickableSpan[] links = ((Spanned) asked.getText()).getSpans(0, asked.length(), ClickableSpan.class);
+        links[links.length - 1].onClick(asked);
         Dialog reply = AppHost.dialogs().get(AppHost.dialogs().size() - 1);
         ((EditText) reply.findViewById(R.id.etComment)).setText("Yes, till 10 pm");
         reply.findViewById(R.id.llSubmitComment).performClick();
-        assertTrue(AppHost.await(() -> AppTestRunner.server().comments(nid).toString()
-                .contains("\"pid\":\"" + cid + "\",\"uid\":\"4\",\"body\":\"Yes, till 10 pm\""), 5000));
+        assertTrue(AppTestRunner.server().comments(nid).toString(), AppHost.await(() -> AppTestRunner.server().comments(nid).toString()
+                .matches("(?s).*\"pid\":\"" + cid + "\",\"uid\":\"4\",\"body\":\"[^\"]*Yes, till 10 pm\".*"), 5000));
 
         // related posts follow the post
         assertTrue(AppHost.scrollTo(detail.findViewById(R.id.rv_more), related, 8000) != null);

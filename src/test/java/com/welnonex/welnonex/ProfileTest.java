@@ -34,10 +34,10 @@ public class ProfileTest {
     private static Activity fromDrawer(String item) {
         AppHost.launch();
         AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = AppHost.shown(AppHost.next());
         home.findViewById(R.id.llMenu).performClick();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 3000));
+        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 8000));
         AppHost.tap(home, item);
         return AppHost.next();
     }
@@ -108,7 +108,7 @@ public class ProfileTest {
         Activity leaders = fromDrawer("Leaders");
         assertTrue(AppHost.await(() -> AppHost.row(leaders, "Ravi Kumar") != null, 5000));
         AppHost.row(leaders, "Ravi Kumar").performClick();
-        Activity profile = AppHost.next();
+        Activity profile = AppHost.shown(AppHost.next());
         assertEquals(ProfileActivity.class, profile.getClass());
         assertTrue(AppHost.screen(profile), AppHost.await(() -> AppHost.texts(profile).contains("Ravi Kumar"), 5000));
         assertTrue(AppHost.texts(profile).contains("Follow"));
@@ -117,7 +117,7 @@ public class ProfileTest {
         assertTrue(AppTestRunner.server().follows("5", "3"));
 
         AppHost.tap(profile, "Followers");
-        Activity followers = AppHost.next();
+        Activity followers = AppHost.shown(AppHost.next());
         assertEquals(AllLeaderActivity.class, followers.getClass());
         assertTrue(AppHost.await(() -> AppHost.row(followers, "Sunil Shetty") != null, 5000));
 

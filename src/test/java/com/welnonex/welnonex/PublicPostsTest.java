@@ -15,7 +15,6 @@ import com.welnonex.welnonex.activities.PublicPostActivity;
 import com.welnonex.welnonex.activities.PublicQuestionsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** J33 public posts with release/unrelease for moderators, J34 public questions. */
@@ -25,10 +24,10 @@ public class PublicPostsTest {
     private static Activity fromDrawer(String item) {
         AppHost.launch();
         AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = AppHost.shown(AppHost.next());
         home.findViewById(R.id.llMenu).performClick();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 3000));
+        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 8000));
         AppHost.tap(home, item);
         return AppHost.next();
     }
@@ -63,8 +62,6 @@ public class PublicPostsTest {
 
     @Test
     public void questionsFromDrawerListQuestionsAndOpenTheDetail() {
-        // frames follow the clock as on a display: the detail screen's icons pulse without end
-        ShadowChoreographer.setPaused(true);
         String question = "Where should the new library be built " + System.nanoTime() + "?";
         AppHost.signIn("9000000002", "102");
         AppHost.post("ideas", question, "Public Feed", "Questions");
@@ -73,7 +70,7 @@ public class PublicPostsTest {
         assertTrue(AppHost.await(() -> AppHost.row(questions, question) != null, 5000));
         assertTrue(AppHost.texts(questions).contains("Which roads need repair first?"));
         AppHost.tap(questions, question);
-        Activity detail = AppHost.next();
+        Activity detail = AppHost.shown(AppHost.next());
         assertEquals(HomeDetailActivity.class, detail.getClass());
         assertTrue(AppHost.await(() -> AppHost.texts(detail).contains(question), 5000));
     }

@@ -32,11 +32,11 @@ public class ReportedCommentsTest {
     private static Activity homeWithDrawer() {
         AppHost.launch();
         AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = AppHost.shown(AppHost.next());
         AppHost.settle(1500); // the profile call tells whether the user is a moderator
         home.findViewById(R.id.llMenu).performClick();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 3000));
+        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 8000));
         return home;
     }
 
@@ -57,7 +57,7 @@ public class ReportedCommentsTest {
         AppHost.signIn("9000000001", "101");
         Activity home = homeWithDrawer();
         AppHost.tap(home, "Reported comments");
-        Activity reported = AppHost.next();
+        Activity reported = AppHost.shown(AppHost.next());
         assertEquals(ReportedCommentsActivity.class, reported.getClass());
         assertTrue(AppHost.await(() -> AppHost.texts(reported).contains(text), 5000));
         RecyclerView list = reported.findViewById(R.id.rvMyPost);

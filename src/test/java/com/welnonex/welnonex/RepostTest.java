@@ -26,11 +26,11 @@ public class RepostTest {
         AppHost.signIn("9000000003", "101");
         AppHost.launch();
         AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = AppHost.shown(AppHost.next());
         assertTrue(AppHost.screen(home), AppHost.scrollTo(home.findViewById(R.id.rvLocal), quoted, 8000) != null);
 
         AppHost.row(home, quoted).findViewById(R.id.llRetweet).performClick();
-        Activity repost = AppHost.next();
+        Activity repost = AppHost.shown(AppHost.next());
         assertEquals(RepostActivity.class, repost.getClass());
         ((EditText) repost.findViewById(R.id.etComment)).setText("Please store water tonight");
         AppHost.tap(repost, "Repost");
@@ -44,7 +44,7 @@ public class RepostTest {
 
         // a plain repost copies the original's text
         AppHost.scrollTo(home.findViewById(R.id.rvLocal), plain, 8000).findViewById(R.id.llRetweet).performClick();
-        Activity plainRepost = AppHost.next();
+        Activity plainRepost = AppHost.shown(AppHost.next());
         AppHost.tap(plainRepost, "Repost");
         assertTrue(AppHost.await(plainRepost::isFinishing, 5000));
         String after = AppTestRunner.server().nodes("ideas").toString();
