@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The host's part in the tests: starts screens as Android does, lets time pass and reads what a user sees. */
@@ -66,6 +67,12 @@ public final class AppHost {
         // no display: the choreographer gives no frames (endless animations don't run); layout
         // passes are run by traverse()
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        enableClicks();
+        // the main thread's choreographer is made first: the clock's frames go to the first one made
+        // (ExoPlayer's frame-release thread makes one too)
+        android.view.Choreographer.getInstance();
+        // no Google Play services here: binding to one of their services fails, as on a device without them
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         if (intent.getComponent() == null) {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         }
@@ -406,6 +413,120 @@ public final class AppHost {
             }
         }
         return "";
+    }
+
+    /** The server's objects (its own Gson, outside the sandbox) as org.json objects the tests can read. */
+    public static List<JSONObject> json(List<?> serverObjects) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : serverObjects) {
+            try {
+                out.add(new JSONObject(String.valueOf(o)));
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A new citizen account of the city (password "123456"), made with the server calls the app's phone
+     * sign-up makes (register, login, profile node), then signed in as signIn does. Returns the user name.
+     */
+    public static String newAccount(String title, String city) {
+        String name = "8" + (100000000L + Math.abs(System.nanoTime() % 899999999L));
+        Context context = RuntimeEnvironment.getApplication();
+        API api = MyApp.retrofit.create(API.class);
+        JsonObject user = new JsonObject();
+        user.addProperty("name", name);
+        user.addProperty("pass", "123456");
+        user.addProperty("mail", name + "@mobile-user.example");
+        user.addProperty("user_roles", 5);
+        user.addProperty("status", 1);
+        try {
+            api.register(Constants.HEADER_VALUE, user).execute();
+            signIn(name, city);
+            JsonObject node = new JsonObject();
+            node.addProperty("title", title);
+            node.addProperty("type", "citizen");
+            node.add("field_city", com.google.gson.JsonParser.parseString("{\"und\":[\"" + city + "\"]}"));
+            node.add("field_phone_number", com.google.gson.JsonParser.parseString("{\"und\":[{\"value\":\"" + name + "\"}]}"));
+            node.add("field_login_user_type", com.google.gson.JsonParser.parseString("{\"und\":\"Phone\"}"));
+            api.createProfile(Constants.HEADER_VALUE, Constants.HEADER_VALUE, Functions.getPrefData("cookie", context),
+                    Functions.getPrefData("token", context), node).execute();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        signIn(name, city);
+        return name;
+    }
+
+    /**
+     * Ends every screen the tests started (paused, stopped, destroyed), as the end of the app's process
+     * does, so that none lingers into a later test: AppCompat recreates every live screen when the
+     * night mode changes.
+     */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : controllers.values()) {
+            try {
+                controller.pause().stop();
+            } catch (RuntimeException e) {
+                // already paused or stopped
+            }
+            try {
+                controller.destroy();
+            } catch (RuntimeException e) {
+                // already destroyed
+            }
+        }
+        controllers.clear();
+        started.clear();
+    }
+
+    /**
+     * Lets ms pass while the activity's window is drawn each frame, as the display draws it: what moves
+     * only when drawn (a DrawerLayout sliding open or shut) then runs. await/settle lay out but draw nothing.
+     */
+    public static void frames(Activity activity, long ms) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            traverse();
+            decor.draw(canvas);
+        }
+    }
+
+    /**
+     * ButterKnife's click handlers drop a click until a re-enable that they post to the main looper has
+     * run. The host empties the looper between tests, so a re-enable left from the last test never runs:
+     * it is done here, as that looper would have done it.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the view that shows the text in the dialog, as a user does. */
+    public static void tap(android.app.Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" is not on the dialog: " + texts(dialog));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Gives the caller the result that the activity it started for a result (intent) finished with, as Android does. */
+    public static void result(Activity caller, Intent intent, Activity finished) {
+        shadowOf(caller).receiveResult(intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     /** The activity once its window had its first layout pass (is on screen), as a user sees it before a tap. */
