@@ -535,4 +535,18 @@ public final class AppHost {
         await(() -> decor.isAttachedToWindow() && decor.getWidth() > 0, 5000);
         return activity;
     }
+
+    /** Waits until the app asks for its next screen (permission requests go to the system), starts it and returns it once shown. */
+    public static Activity awaitNext() {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> {
+            Intent intent = app.peekNextStartedActivity();
+            while (intent != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                app.getNextStartedActivity();
+                intent = app.peekNextStartedActivity();
+            }
+            return intent != null;
+        }, 20000);
+        return shown(next());
+    }
 }

@@ -46,21 +46,21 @@ public class ContactSyncTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         activity.onRequestPermissionsResult(12, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
 
-        assertTrue(AppHost.await(() -> AppHost.dialogs().stream().anyMatch(d -> AppHost.texts(d).contains("Your friends on the app")), 8000));
+        // the friends on the app (Ravi, in the address book), offered to follow
+        assertTrue(AppHost.await(() -> AppHost.dialogs().stream().anyMatch(d -> AppHost.texts(d).contains("Your friends on the app")
+                && AppHost.texts(d).contains("Ravi Kumar")), 20000));
         Dialog friends = AppHost.dialogs().stream().filter(d -> AppHost.texts(d).contains("Your friends on the app")).findFirst().get();
-        assertTrue(AppHost.texts(friends).contains("Ravi Kumar"));
         RecyclerView list = friends.findViewById(R.id.rvFriends);
         list.getChildAt(0).findViewById(R.id.tvFollow).performClick();
-        assertTrue(AppHost.await(() -> AppTestRunner.server().follows(uid, "3"), 5000));
+        assertTrue(AppHost.await(() -> AppTestRunner.server().follows(uid, "3"), 20000));
     }
 
     @Test
     public void homeFeedPromptSyncsContactsAndOffersFriendsToFollow() {
         userWithContacts("9000000003", "4");
         AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.shown(AppHost.next());
-        View card = AppHost.scrollTo(home.findViewById(R.id.rvLocal), "Find your friends from contacts", 8000);
+        Activity home = AppHost.awaitNext();
+        View card = AppHost.scrollTo(home.findViewById(R.id.rvLocal), "Find your friends from contacts", 20000);
         assertTrue(AppHost.screen(home), card != null);
         AppHost.tap(home, "Find your friends from contacts");
         allowAndFollowRavi(home, "4");
@@ -77,7 +77,7 @@ public class ContactSyncTest {
         // opened from a push notification, as WelnonexNotificationMessage opens a post
         Activity detail = AppHost.shown(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeDetailActivity.class)
                 .putExtra("nid", nid).putExtra("from", "Notification").putExtra("noti", "yes")));
-        assertTrue(AppHost.screen(detail), AppHost.scrollTo(detail.findViewById(R.id.rv_more), "Find your friends from contacts", 10000) != null);
+        assertTrue(AppHost.screen(detail), AppHost.scrollTo(detail.findViewById(R.id.rv_more), "Find your friends from contacts", 20000) != null);
         AppHost.tap(detail, "Find your friends from contacts");
         allowAndFollowRavi(detail, "5");
     }

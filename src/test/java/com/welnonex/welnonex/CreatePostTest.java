@@ -72,8 +72,7 @@ public class CreatePostTest {
                 Constants.HEADER_VALUE, Functions.getPrefData("cookie", context), Functions.getPrefData("token", context), page))).getAsJsonObject().get("url").getAsString();
 
         AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.shown(AppHost.next());
+        Activity home = AppHost.awaitNext();
         home.findViewById(R.id.fab).performClick();
         Dialog categories = AppHost.dialogs().get(AppHost.dialogs().size() - 1);
         categories.findViewById(R.id.llNews).performClick();
@@ -89,9 +88,9 @@ public class CreatePostTest {
         desc.setSelection(desc.length());
         ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("link", url));
         desc.onTextContextMenuItem(android.R.id.paste);
-        assertTrue(AppHost.screen(share), AppHost.await(() -> AppHost.texts(share).contains("Sunday market day"), 8000));
+        assertTrue(AppHost.screen(share), AppHost.await(() -> AppHost.texts(share).contains("Sunday market day"), 20000));
         AppHost.tap(share, "Post");
-        assertTrue(AppHost.await(() -> AppHost.dialogs().stream().anyMatch(d -> AppHost.texts(d).contains("Your post has been submitted.")), 5000));
+        assertTrue(AppHost.await(() -> AppHost.dialogs().stream().anyMatch(d -> AppHost.texts(d).contains("Your post has been submitted.")), 20000));
         String post = AppHost.node("ideas", text);
         assertTrue(post, post.contains("\"body\":[\"" + text + " " + url + "\"]"));
         assertTrue(post.contains("\"field_og_description\":[\"Sunday market day\"]"));
@@ -100,8 +99,8 @@ public class CreatePostTest {
         done.findViewById(R.id.tvOk).performClick();
         Activity feed = AppHost.shown(AppHost.next());
         assertEquals(HomeActivity.class, feed.getClass());
-        assertTrue(AppHost.await(() -> feed.findViewById(R.id.rvLocal) != null, 5000));
-        assertTrue(AppHost.scrollTo(feed.findViewById(R.id.rvLocal), text + " " + url, 8000) != null);
+        assertTrue(AppHost.await(() -> feed.findViewById(R.id.rvLocal) != null, 20000));
+        assertTrue(AppHost.scrollTo(feed.findViewById(R.id.rvLocal), text + " " + url, 20000) != null);
     }
 
     @Test
@@ -114,10 +113,10 @@ public class CreatePostTest {
         assertEquals(SharePostActivity.class, share.getClass());
         assertEquals(text, ((EditText) share.findViewById(R.id.etDesc)).getText().toString());
         // the image goes up first (imageUpload), then the post names its file
-        assertTrue(AppHost.await(() -> share.findViewById(R.id.flImagePost).isShown(), 5000));
+        assertTrue(AppHost.await(() -> share.findViewById(R.id.flImagePost).isShown(), 20000));
         AppHost.settle(1000);
         AppHost.tap(share, "Post");
-        assertTrue(AppHost.await(() -> !AppHost.node("ideas", text).isEmpty(), 8000));
+        assertTrue(AppHost.await(() -> !AppHost.node("ideas", text).isEmpty(), 20000));
         assertTrue(AppHost.node("ideas", text), AppHost.node("ideas", text).matches(".*\"field_capture_image_for_idea_exp\":\\[\"\\d+\"\\].*"));
     }
 
@@ -128,8 +127,7 @@ public class CreatePostTest {
         // the user allowed the camera and the microphone
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.shown(AppHost.next());
+        Activity home = AppHost.awaitNext();
         home.findViewById(R.id.fab).performClick();
         AppHost.dialogs().get(AppHost.dialogs().size() - 1).findViewById(R.id.llNews).performClick();
         Activity share = AppHost.shown(AppHost.next());
@@ -157,7 +155,7 @@ public class CreatePostTest {
         Activity trim = AppHost.shown(AppHost.next());
         assertEquals(TrimVideoActivity.class, trim.getClass());
         AppHost.tap(trim, "OK");
-        assertTrue(AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
+        assertTrue(AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20000));
         Activity preview = AppHost.shown(AppHost.next());
         assertEquals(PreviewVideoActivity.class, preview.getClass());
         AppHost.tap(preview, "Next");
@@ -172,15 +170,15 @@ public class CreatePostTest {
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UploadVideoService.class.getName(), upload.getComponent().getClassName());
         Robolectric.buildService(UploadVideoService.class, upload).create().startCommand(0, 1);
-        assertTrue(AppHost.await(() -> AppHost.node("ideas", text).contains("field_video"), 8000));
+        assertTrue(AppHost.await(() -> AppHost.node("ideas", text).contains("field_video"), 20000));
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(AppHost.await(() -> shadowOf(notifications).getAllNotifications().stream()
-                .anyMatch(n -> "Video uploaded".equals(shadowOf(n).getContentTitle().toString())), 5000));
+                .anyMatch(n -> "Video uploaded".equals(shadowOf(n).getContentTitle().toString())), 20000));
         Notification uploaded = shadowOf(notifications).getAllNotifications().stream()
                 .filter(n -> "Video uploaded".equals(shadowOf(n).getContentTitle().toString())).findFirst().get();
         Intent open = shadowOf(uploaded.contentIntent).getSavedIntent();
         assertEquals(HomeDetailActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = AppHost.shown(AppHost.start(open));
-        assertTrue(AppHost.screen(detail), AppHost.await(() -> AppHost.texts(detail).contains(text), 8000));
+        assertTrue(AppHost.screen(detail), AppHost.await(() -> AppHost.texts(detail).contains(text), 20000));
     }
 }

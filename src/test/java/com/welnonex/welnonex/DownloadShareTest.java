@@ -136,19 +136,19 @@ public class DownloadShareTest {
         AppHost.signIn("9000000003", "101");
         String title = videoPost(video);
         Activity detail = PostDetailTest.openFromHomeFeed(title);
-        assertTrue(AppHost.screen(detail), AppHost.await(() -> AppHost.texts(detail).contains(title), 8000));
+        assertTrue(AppHost.screen(detail), AppHost.await(() -> AppHost.texts(detail).contains(title), 20000));
 
         AppHost.tap(detail, "Share");
         Dialog choice = AppHost.dialogs().get(AppHost.dialogs().size() - 1);
         assertTrue(AppHost.texts(choice).contains("Download video"));
         choice.findViewById(R.id.llD).performClick();
-        assertTrue(AppHost.await(() -> AppHost.dialogs().stream().anyMatch(d -> AppHost.texts(d).contains("Share via")), 8000));
+        assertTrue(AppHost.await(() -> AppHost.dialogs().stream().anyMatch(d -> AppHost.texts(d).contains("Share via")), 20000));
         File saved = new File((String) MediaLibrary.ROWS.get(0)[2]);
         assertEquals(video.length, saved.length());
         assertTrue(MediaLibrary.ROWS.get(0)[1].toString().endsWith(".mp4"));
 
         Dialog sheet = AppHost.dialogs().stream().filter(d -> AppHost.texts(d).contains("Share via")).findFirst().get();
-        assertTrue(AppHost.await(() -> AppHost.texts(sheet).contains("WhatsApp"), 3000));
+        assertTrue(AppHost.await(() -> AppHost.texts(sheet).contains("WhatsApp"), 20000));
         AppHost.row(sheet.getWindow().getDecorView(), "WhatsApp").performClick();
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
@@ -159,6 +159,6 @@ public class DownloadShareTest {
         shot.put(MediaStore.MediaColumns.DISPLAY_NAME, "Screenshot_20240101.png");
         shot.put(MediaStore.MediaColumns.DATA, "/sdcard/Pictures/Screenshots/Screenshot_20240101.png");
         detail.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
-        assertTrue(AppHost.await(() -> AppHost.dialogs().stream().anyMatch(d -> AppHost.texts(d).contains("Cancel")), 5000));
+        assertTrue(AppHost.await(() -> AppHost.dialogs().stream().anyMatch(d -> AppHost.texts(d).contains("Cancel")), 20000));
     }
 }

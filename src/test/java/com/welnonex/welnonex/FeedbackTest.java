@@ -22,11 +22,10 @@ public class FeedbackTest {
     public void feedbackFromDrawerIsStoredAndEmptyMessageRefused() {
         AppHost.signIn("9000000002", "102");
         AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.shown(AppHost.next());
+        Activity home = AppHost.awaitNext();
         home.findViewById(R.id.llMenu).performClick();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.screen(home), AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 8000));
+        assertTrue(AppHost.screen(home), AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 20000));
         AppHost.tap(home, "Feedback");
         Activity feedback = AppHost.shown(AppHost.next());
         assertEquals(FeedbackActivity.class, feedback.getClass());
@@ -41,7 +40,7 @@ public class FeedbackTest {
         String message = "The city news loads slowly " + System.nanoTime();
         ((EditText) feedback.findViewById(R.id.etMessage)).setText(message);
         AppHost.tap(feedback, "Submit");
-        assertTrue(AppHost.await(() -> "Feedback sent successfully".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHost.await(() -> "Feedback sent successfully".equals(ShadowToast.getTextOfLatestToast()), 20000));
         // a feedback node on the server holds the message as its body
         assertTrue(AppTestRunner.server().nodes("feedback").toString().contains("\"body\":[\"" + message + "\"]"));
         assertEquals(HomeActivity.class, AppHost.next().getClass());

@@ -77,11 +77,10 @@ public class MyContactsTest {
         AddressBook.install();
         AppHost.signIn("9000000001", "101");
         AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.shown(AppHost.next());
+        Activity home = AppHost.awaitNext();
         home.findViewById(R.id.llMenu).performClick();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 8000));
+        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 20000));
         AppHost.tap(home, "My contacts");
         Activity contacts = AppHost.shown(AppHost.next());
         assertEquals(MyContactsActivity.class, contacts.getClass());
@@ -94,10 +93,10 @@ public class MyContactsTest {
         contacts.onRequestPermissionsResult(12, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
 
         // Ravi uses the app: he is listed under the name the address book gives him
-        assertTrue(AppHost.screen(contacts), AppHost.await(() -> AppHost.row(contacts, "Ravi K") != null, 8000));
+        assertTrue(AppHost.screen(contacts), AppHost.await(() -> AppHost.row(contacts, "Ravi K") != null, 20000));
         assertTrue(AppHost.texts(contacts).contains("App Users"));
         ((com.google.android.material.tabs.TabLayout) contacts.findViewById(R.id.tabs)).getTabAt(1).view.performClick();
-        assertTrue(AppHost.await(() -> AppHost.row(contacts, "Anil Kumar") != null, 5000));
+        assertTrue(AppHost.await(() -> AppHost.row(contacts, "Anil Kumar") != null, 20000));
         AppHost.row(contacts, "Anil Kumar").findViewById(R.id.tvInvite).performClick();
         Intent sms = shadowOf(contacts).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());

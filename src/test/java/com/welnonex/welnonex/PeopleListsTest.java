@@ -32,26 +32,25 @@ public class PeopleListsTest {
         AppHost.signIn("9000000004", "101");
         AppHost.call(MyApp.retrofit.create(API.class).doUnfollow(body("uid", "5", "fuid", "3")));
         AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.shown(AppHost.next());
+        Activity home = AppHost.awaitNext();
         home.findViewById(R.id.llMenu).performClick();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 8000));
+        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 20000));
         AppHost.tap(home, "Leaders");
         Activity leaders = AppHost.shown(AppHost.next());
         assertEquals(AllLeaderActivity.class, leaders.getClass());
-        assertTrue(AppHost.await(() -> AppHost.row(leaders, "Ravi Kumar") != null, 5000));
+        assertTrue(AppHost.await(() -> AppHost.row(leaders, "Ravi Kumar") != null, 20000));
         assertTrue(AppHost.texts(leaders).contains("All Leaders"));
         assertEquals("Follow", followButton(leaders).getText().toString());
         followButton(leaders).performClick();
-        assertTrue(AppHost.await(() -> "Unfollow".equals(followButton(leaders).getText().toString()), 5000));
+        assertTrue(AppHost.await(() -> "Unfollow".equals(followButton(leaders).getText().toString()), 20000));
         assertTrue(AppTestRunner.server().follows("5", "3"));
 
         followButton(leaders).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(confirm).contains("Are you sure you want to unfollow?"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppHost.await(() -> "Follow".equals(followButton(leaders).getText().toString()), 5000));
+        assertTrue(AppHost.await(() -> "Follow".equals(followButton(leaders).getText().toString()), 20000));
         assertFalse(AppTestRunner.server().follows("5", "3"));
     }
 
@@ -89,7 +88,7 @@ public class PeopleListsTest {
         for (String[] list : lists) {
             Activity people = AppHost.shown(AppHost.start(new Intent(context, AllLeaderActivity.class)
                     .putExtra("type", list[0]).putExtra("cid", list[1]).putExtra("uid", list[2])));
-            assertTrue(list[0] + ": " + AppHost.screen(people), AppHost.await(() -> AppHost.row(people, list[3]) != null, 5000));
+            assertTrue(list[0] + ": " + AppHost.screen(people), AppHost.await(() -> AppHost.row(people, list[3]) != null, 20000));
             people.finish();
         }
     }

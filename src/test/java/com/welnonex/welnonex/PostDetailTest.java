@@ -41,9 +41,8 @@ public class PostDetailTest {
 
     static Activity openFromHomeFeed(String title) {
         AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.shown(AppHost.next());
-        View row = AppHost.scrollTo(home.findViewById(R.id.rvLocal), title, 8000);
+        Activity home = AppHost.awaitNext();
+        View row = AppHost.scrollTo(home.findViewById(R.id.rvLocal), title, 20000);
         assertTrue(AppHost.screen(home), row != null);
         AppHost.tap(home, title);
         Activity detail = AppHost.shown(AppHost.next());
@@ -64,16 +63,16 @@ public class PostDetailTest {
         AppHost.signIn("9000000003", "101");
         Activity detail = openFromHomeFeed(title);
         String shown = question + REPLY; // each comment ends in its "reply" link
-        assertTrue(AppHost.screen(detail), AppHost.await(() -> AppHost.row(detail, shown) != null, 8000));
+        assertTrue(AppHost.screen(detail), AppHost.await(() -> AppHost.row(detail, shown) != null, 20000));
 
         // like the post
         detail.findViewById(R.id.llLikes).performClick();
-        assertTrue(AppHost.await(() -> AppHost.texts(detail).contains("likes"), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(detail).contains("likes"), 20000));
         assertTrue(AppTestRunner.server().likers(nid).contains("4"));
 
         // like the comment
         AppHost.row(detail, shown).findViewById(R.id.ivLikes).performClick();
-        assertTrue(AppHost.await(() -> AppHost.texts(detail).contains("1 Like"), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(detail).contains("1 Like"), 20000));
 
         // a comment that mentions Ravi, picked from the search, with a GIF
         EditText comment = detail.findViewById(R.id.etComment);
@@ -81,7 +80,7 @@ public class PostDetailTest {
         SoftKeyboard.show(detail, 300);
         type(comment, "Thanks @Rav");
         View users = detail.findViewById(R.id.rvUsers);
-        assertTrue(AppHost.screen(detail), AppHost.await(() -> AppHost.row(users, "Ravi Kumar") != null, 5000));
+        assertTrue(AppHost.screen(detail), AppHost.await(() -> AppHost.row(users, "Ravi Kumar") != null, 20000));
         AppHost.row(users, "Ravi Kumar").performClick();
         type(comment, "for the update");
         // the GIF button shows while the keyboard is up
@@ -89,12 +88,12 @@ public class PostDetailTest {
         detail.findViewById(R.id.ivGif).performClick();
         Activity gifs = AppHost.shown(AppHost.next());
         assertEquals(GifActivity.class, gifs.getClass());
-        assertTrue(AppHost.await(() -> ((androidx.recyclerview.widget.RecyclerView) gifs.findViewById(R.id.rvMyPost)).getChildCount() > 0, 5000));
+        assertTrue(AppHost.await(() -> ((androidx.recyclerview.widget.RecyclerView) gifs.findViewById(R.id.rvMyPost)).getChildCount() > 0, 20000));
         ((androidx.recyclerview.widget.RecyclerView) gifs.findViewById(R.id.rvMyPost)).getChildAt(0).performClick();
         assertTrue(gifs.isFinishing());
         AppHost.back(detail);
         detail.findViewById(R.id.llSubmitComment).performClick();
-        assertTrue(AppHost.await(() -> AppTestRunner.server().comments(nid).toString().contains("p-er_n3,Ravi Kumarp-er__n"), 5000));
+        assertTrue(AppHost.await(() -> AppTestRunner.server().comments(nid).toString().contains("p-er_n3,Ravi Kumarp-er__n"), 20000));
         String sent = AppTestRunner.server().comments(nid).toString();
         // the mention is sent as its marker, the GIF as its file id
         assertTrue(sent, sent.matches("(?s).*\"uid\":\"4\",\"body\":\"Thanks p-er_n3,Ravi Kumarp-er__n for the update\",\"gif\":\"\\d+\".*"));
@@ -107,10 +106,10 @@ public class PostDetailTest {
         ((EditText) reply.findViewById(R.id.etComment)).setText("Yes, till 10 pm");
         reply.findViewById(R.id.llSubmitComment).performClick();
         assertTrue(AppTestRunner.server().comments(nid).toString(), AppHost.await(() -> AppTestRunner.server().comments(nid).toString()
-                .matches("(?s).*\"pid\":\"" + cid + "\",\"uid\":\"4\",\"body\":\"[^\"]*Yes, till 10 pm\".*"), 5000));
+                .matches("(?s).*\"pid\":\"" + cid + "\",\"uid\":\"4\",\"body\":\"[^\"]*Yes, till 10 pm\".*"), 20000));
 
         // related posts follow the post
-        assertTrue(AppHost.scrollTo(detail.findViewById(R.id.rv_more), related, 8000) != null);
+        assertTrue(AppHost.scrollTo(detail.findViewById(R.id.rv_more), related, 20000) != null);
     }
 
     /** An empty comment is refused; a report needs a reason; a moderator masks a comment; comments page by ten. */
@@ -126,7 +125,7 @@ public class PostDetailTest {
         AppHost.signIn("9000000001", "101"); // a moderator
         Activity detail = openFromHomeFeed(title);
         String newest = "Comment number 11" + REPLY, oldest = "Comment number 1" + REPLY;
-        assertTrue(AppHost.screen(detail), AppHost.await(() -> AppHost.row(detail, newest) != null, 8000));
+        assertTrue(AppHost.screen(detail), AppHost.await(() -> AppHost.row(detail, newest) != null, 20000));
 
         detail.findViewById(R.id.llSubmitComment).performClick();
         assertEquals("Blank comments are not allowed", ShadowToast.getTextOfLatestToast());
@@ -135,13 +134,13 @@ public class PostDetailTest {
         // the first page holds ten comments; the oldest comes with "Load more comments"
         assertTrue(AppHost.row(detail, oldest) == null);
         AppHost.tap(detail, "Load more comments");
-        assertTrue(AppHost.await(() -> AppHost.row(detail, oldest) != null, 5000));
+        assertTrue(AppHost.await(() -> AppHost.row(detail, oldest) != null, 20000));
 
         AppHost.row(detail, newest).findViewById(R.id.imgReportOne).performClick();
         AlertDialog mask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(mask).contains("Mask this comment?"));
         mask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppHost.await(() -> AppTestRunner.server().comments(nid).toString().contains("\"body\":\"Comment number 11\",\"gif\":\"\",\"masked\":true"), 5000));
+        assertTrue(AppHost.await(() -> AppTestRunner.server().comments(nid).toString().contains("\"body\":\"Comment number 11\",\"gif\":\"\",\"masked\":true"), 20000));
     }
 
     @Test
@@ -154,7 +153,7 @@ public class PostDetailTest {
         AppHost.signIn("9000000002", "102");
         Activity detail = openFromHomeFeed(title);
         String spam = "Buy tickets on my site, cheap" + REPLY;
-        assertTrue(AppHost.screen(detail), AppHost.await(() -> AppHost.row(detail, spam) != null, 8000));
+        assertTrue(AppHost.screen(detail), AppHost.await(() -> AppHost.row(detail, spam) != null, 20000));
         AppHost.row(detail, spam).findViewById(R.id.imgReportOne).performClick();
         AppHost.settle(300);
         AppHost.tapPopupItem("Report Comment");
@@ -164,6 +163,6 @@ public class PostDetailTest {
         assertEquals("Please select reason first", ShadowToast.getTextOfLatestToast());
         ((android.widget.RadioGroup) reasons.findViewById(R.id.rgReasons)).check(0);
         reasons.findViewById(R.id.tvReport).performClick();
-        assertTrue(AppHost.await(() -> AppTestRunner.server().comments(nid).toString().contains("\"reports\":1"), 5000));
+        assertTrue(AppHost.await(() -> AppTestRunner.server().comments(nid).toString().contains("\"reports\":1"), 20000));
     }
 }

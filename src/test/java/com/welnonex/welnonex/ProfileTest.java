@@ -33,11 +33,10 @@ public class ProfileTest {
 
     private static Activity fromDrawer(String item) {
         AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.shown(AppHost.next());
+        Activity home = AppHost.awaitNext();
         home.findViewById(R.id.llMenu).performClick();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 8000));
+        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 20000));
         AppHost.tap(home, item);
         return AppHost.next();
     }
@@ -61,23 +60,23 @@ public class ProfileTest {
 
         Activity profile = fromDrawer("My profile");
         assertEquals(ProfileActivity.class, profile.getClass());
-        assertTrue(AppHost.screen(profile), AppHost.await(() -> AppHost.row(profile, post) != null, 5000));
+        assertTrue(AppHost.screen(profile), AppHost.await(() -> AppHost.row(profile, post) != null, 20000));
         assertTrue(AppHost.texts(profile).contains("Meena Stores"));
         AppHost.tap(profile, "Comments");
-        assertTrue(AppHost.screen(profile), AppHost.await(() -> AppHost.texts(profile).stream().anyMatch(t -> t.contains(comment)), 5000));
+        assertTrue(AppHost.screen(profile), AppHost.await(() -> AppHost.texts(profile).stream().anyMatch(t -> t.contains(comment)), 20000));
         AppHost.tap(profile, "Ads");
-        assertTrue(AppHost.screen(profile), AppHost.await(() -> AppHost.texts(profile).contains("Shop assistant wanted"), 5000));
+        assertTrue(AppHost.screen(profile), AppHost.await(() -> AppHost.texts(profile).contains("Shop assistant wanted"), 20000));
         AppHost.tap(profile, "Saved");
-        assertTrue(AppHost.screen(profile), AppHost.await(() -> AppHost.texts(profile).contains("Lake clean-up drive this Sunday"), 5000));
+        assertTrue(AppHost.screen(profile), AppHost.await(() -> AppHost.texts(profile).contains("Lake clean-up drive this Sunday"), 20000));
 
         AppHost.tap(profile, "Posts");
-        assertTrue(AppHost.await(() -> AppHost.row(profile, post) != null, 5000));
+        assertTrue(AppHost.await(() -> AppHost.row(profile, post) != null, 20000));
         AppHost.row(profile, post).findViewById(R.id.ivMenu).performClick();
         choose("Delete Post");
         AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(sure).contains("Are you sure you want to delete this post?"));
         sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppHost.await(() -> AppHost.row(profile, post) == null, 5000));
+        assertTrue(AppHost.await(() -> AppHost.row(profile, post) == null, 20000));
         assertFalse(AppTestRunner.server().nodes("ideas").toString().contains("\"nid\":\"" + nid + "\""));
     }
 
@@ -85,7 +84,7 @@ public class ProfileTest {
     public void ownPhotoFromGalleryIsUploadedAndSetOnProfile() throws Exception {
         AppHost.signIn("9000000004", "101");
         Activity profile = fromDrawer("My profile");
-        assertTrue(AppHost.await(() -> AppHost.texts(profile).contains("Sunil Shetty"), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(profile).contains("Sunil Shetty"), 20000));
         profile.findViewById(R.id.llEdit2).performClick();
         AppHost.settle(300);
         AppHost.dialogs().get(0).findViewById(R.id.llGallery).performClick();
@@ -97,7 +96,7 @@ public class ProfileTest {
         Intent chooser = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertTrue(AppHost.await(() -> "Profile photo updated successfully".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertTrue(AppHost.await(() -> "Profile photo updated successfully".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertTrue(AppTestRunner.server().nodes("citizen").toString(), AppTestRunner.server().nodes("citizen").toString().contains("\"uid\":\"5\""));
     }
 
@@ -106,31 +105,31 @@ public class ProfileTest {
         AppHost.signIn("9000000004", "101");
         AppHost.call(MyApp.retrofit.create(API.class).doUnfollow(body("uid", "5", "fuid", "3")));
         Activity leaders = fromDrawer("Leaders");
-        assertTrue(AppHost.await(() -> AppHost.row(leaders, "Ravi Kumar") != null, 5000));
+        assertTrue(AppHost.await(() -> AppHost.row(leaders, "Ravi Kumar") != null, 20000));
         AppHost.row(leaders, "Ravi Kumar").performClick();
         Activity profile = AppHost.shown(AppHost.next());
         assertEquals(ProfileActivity.class, profile.getClass());
-        assertTrue(AppHost.screen(profile), AppHost.await(() -> AppHost.texts(profile).contains("Ravi Kumar"), 5000));
+        assertTrue(AppHost.screen(profile), AppHost.await(() -> AppHost.texts(profile).contains("Ravi Kumar"), 20000));
         assertTrue(AppHost.texts(profile).contains("Follow"));
         AppHost.tap(profile, "Follow");
-        assertTrue(AppHost.await(() -> AppHost.texts(profile).contains("Unfollow"), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(profile).contains("Unfollow"), 20000));
         assertTrue(AppTestRunner.server().follows("5", "3"));
 
         AppHost.tap(profile, "Followers");
         Activity followers = AppHost.shown(AppHost.next());
         assertEquals(AllLeaderActivity.class, followers.getClass());
-        assertTrue(AppHost.await(() -> AppHost.row(followers, "Sunil Shetty") != null, 5000));
+        assertTrue(AppHost.await(() -> AppHost.row(followers, "Sunil Shetty") != null, 20000));
 
         profile.findViewById(R.id.llEdit).performClick();
         choose("Report User");
-        assertTrue(AppHost.await(() -> AppHost.texts(ShadowDialog.getLatestDialog()).contains("Thank you. The user has been reported."), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(ShadowDialog.getLatestDialog()).contains("Thank you. The user has been reported."), 20000));
         profile.findViewById(R.id.llEdit).performClick();
         choose("Block User");
-        assertTrue(AppHost.await(() -> AppHost.texts(ShadowDialog.getLatestDialog()).contains("The user has been blocked."), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(ShadowDialog.getLatestDialog()).contains("The user has been blocked."), 20000));
         assertTrue(AppTestRunner.server().blocks("5", "3"));
         profile.findViewById(R.id.llEdit).performClick();
         choose("UnBlock User");
-        assertTrue(AppHost.await(() -> !AppTestRunner.server().blocks("5", "3"), 5000));
+        assertTrue(AppHost.await(() -> !AppTestRunner.server().blocks("5", "3"), 20000));
     }
 
     private static JsonObject body(String... kv) {

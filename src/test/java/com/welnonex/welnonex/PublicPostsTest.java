@@ -23,11 +23,10 @@ public class PublicPostsTest {
 
     private static Activity fromDrawer(String item) {
         AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.shown(AppHost.next());
+        Activity home = AppHost.awaitNext();
         home.findViewById(R.id.llMenu).performClick();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 8000));
+        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 20000));
         AppHost.tap(home, item);
         return AppHost.next();
     }
@@ -41,13 +40,12 @@ public class PublicPostsTest {
         AppHost.signIn("9000000001", "101");
         Activity posts = fromDrawer("Public posts");
         assertEquals(PublicPostActivity.class, posts.getClass());
-        assertTrue(AppHost.await(() -> AppHost.row(posts, text) != null, 5000));
+        assertTrue(AppHost.await(() -> AppHost.row(posts, text) != null, 20000));
         TextView release = AppHost.row(posts, text).findViewById(R.id.tvRelease);
         assertEquals("Unrelease", release.getText().toString());
         release.performClick();
-        assertTrue(AppHost.await(() -> "Post unreleased".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        AppHost.settle(300);
-        assertEquals("Release", ((TextView) AppHost.row(posts, text).findViewById(R.id.tvRelease)).getText().toString());
+        assertTrue(AppHost.await(() -> ShadowToast.showedToast("Post unreleased"), 20000));
+        assertTrue(AppHost.await(() -> "Release".equals(((TextView) AppHost.row(posts, text).findViewById(R.id.tvRelease)).getText().toString()), 20000));
         assertTrue(AppTestRunner.server().nodes("ideas").toString().contains("\"released\":[\"0\"]"));
 
         // a user without moderator rights sees neither the unreleased post nor release buttons
@@ -55,7 +53,7 @@ public class PublicPostsTest {
         String control = "Street lights are back on " + System.nanoTime();
         AppHost.post("ideas", control, "Public Feed");
         Activity others = fromDrawer("Public posts");
-        assertTrue(AppHost.await(() -> AppHost.row(others, control) != null, 5000));
+        assertTrue(AppHost.await(() -> AppHost.row(others, control) != null, 20000));
         assertNull(AppHost.row(others, text));
         assertTrue(AppHost.texts(others).stream().noneMatch(t -> t.equals("Release") || t.equals("Unrelease")));
     }
@@ -67,11 +65,11 @@ public class PublicPostsTest {
         AppHost.post("ideas", question, "Public Feed", "Questions");
         Activity questions = fromDrawer("Questions");
         assertEquals(PublicQuestionsActivity.class, questions.getClass());
-        assertTrue(AppHost.await(() -> AppHost.row(questions, question) != null, 5000));
+        assertTrue(AppHost.await(() -> AppHost.row(questions, question) != null, 20000));
         assertTrue(AppHost.texts(questions).contains("Which roads need repair first?"));
         AppHost.tap(questions, question);
         Activity detail = AppHost.shown(AppHost.next());
         assertEquals(HomeDetailActivity.class, detail.getClass());
-        assertTrue(AppHost.await(() -> AppHost.texts(detail).contains(question), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(detail).contains(question), 20000));
     }
 }

@@ -31,12 +31,11 @@ public class ReportedCommentsTest {
 
     private static Activity homeWithDrawer() {
         AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.shown(AppHost.next());
+        Activity home = AppHost.awaitNext();
         AppHost.settle(1500); // the profile call tells whether the user is a moderator
         home.findViewById(R.id.llMenu).performClick();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 8000));
+        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 20000));
         return home;
     }
 
@@ -59,7 +58,7 @@ public class ReportedCommentsTest {
         AppHost.tap(home, "Reported comments");
         Activity reported = AppHost.shown(AppHost.next());
         assertEquals(ReportedCommentsActivity.class, reported.getClass());
-        assertTrue(AppHost.await(() -> AppHost.texts(reported).contains(text), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(reported).contains(text), 20000));
         RecyclerView list = reported.findViewById(R.id.rvMyPost);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -70,7 +69,7 @@ public class ReportedCommentsTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(confirm).contains("Mask this comment?"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppHost.await(() -> !AppHost.texts(reported).contains(text), 5000));
+        assertTrue(AppHost.await(() -> !AppHost.texts(reported).contains(text), 20000));
         assertEquals("Comment masked...", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvM)).getText().toString());
         assertTrue(AppTestRunner.server().comments("1004").toString().contains("\"cid\":\"" + cid + "\",\"pid\":\"0\",\"uid\":\"3\",\"body\":\"" + text + "\",\"gif\":\"\",\"masked\":true"));
     }

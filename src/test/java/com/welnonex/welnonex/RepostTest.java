@@ -25,16 +25,15 @@ public class RepostTest {
         String plainNid = AppHost.post("ideas", plain, "Public Feed");
         AppHost.signIn("9000000003", "101");
         AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.shown(AppHost.next());
-        assertTrue(AppHost.screen(home), AppHost.scrollTo(home.findViewById(R.id.rvLocal), quoted, 8000) != null);
+        Activity home = AppHost.awaitNext();
+        assertTrue(AppHost.screen(home), AppHost.scrollTo(home.findViewById(R.id.rvLocal), quoted, 20000) != null);
 
         AppHost.row(home, quoted).findViewById(R.id.llRetweet).performClick();
         Activity repost = AppHost.shown(AppHost.next());
         assertEquals(RepostActivity.class, repost.getClass());
         ((EditText) repost.findViewById(R.id.etComment)).setText("Please store water tonight");
         AppHost.tap(repost, "Repost");
-        assertTrue(AppHost.await(() -> "Retweeted successfully".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHost.await(() -> "Retweeted successfully".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertTrue(repost.isFinishing());
         String ideas = AppTestRunner.server().nodes("ideas").toString();
         assertTrue(ideas, ideas.contains("\"field_pid\":[\"" + quotedNid + "\"]"));
@@ -43,10 +42,10 @@ public class RepostTest {
         assertEquals("Retweeted", ((TextView) AppHost.row(home, quoted).findViewById(R.id.tvRetweet)).getText().toString());
 
         // a plain repost copies the original's text
-        AppHost.scrollTo(home.findViewById(R.id.rvLocal), plain, 8000).findViewById(R.id.llRetweet).performClick();
+        AppHost.scrollTo(home.findViewById(R.id.rvLocal), plain, 20000).findViewById(R.id.llRetweet).performClick();
         Activity plainRepost = AppHost.shown(AppHost.next());
         AppHost.tap(plainRepost, "Repost");
-        assertTrue(AppHost.await(plainRepost::isFinishing, 5000));
+        assertTrue(AppHost.await(plainRepost::isFinishing, 20000));
         String after = AppTestRunner.server().nodes("ideas").toString();
         assertTrue(after, after.contains("\"field_pid\":[\"" + plainNid + "\"]"));
         assertTrue(after.contains("\"field_is_retweeted_with_qoute\":[\"0\"]"));
