@@ -33,10 +33,10 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** The launcher activity that the manifest names, started as the launcher starts it. */
+    /** The launcher activity that the manifest names, started as the launcher starts it, once shown. */
     public static Activity launch() {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
-        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return shown(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
     }
 
     private static boolean providersInstalled;
