@@ -64,9 +64,6 @@ public final class AppHost {
     public static Activity start(Intent intent) {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         installProviders(app);
-        // no display: the choreographer gives no frames (endless animations don't run); layout
-        // passes are run by traverse()
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         enableClicks();
         // the main thread's choreographer is made first: the clock's frames go to the first one made
         // (ExoPlayer's frame-release thread makes one too)

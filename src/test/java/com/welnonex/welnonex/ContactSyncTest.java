@@ -17,6 +17,7 @@ import com.welnonex.welnonex.interfaces.API;
 import com.welnonex.welnonex.utilities.Functions;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.RuntimeEnvironment;
 import android.content.Intent;
 import com.welnonex.welnonex.activities.HomeDetailActivity;
@@ -74,6 +75,8 @@ public class ContactSyncTest {
             AppHost.post("ideas", "Related notice " + i, "Public Feed"); // the prompt shows below the third related post
         }
         String nid = AppHost.post("ideas", title, "Public Feed");
+        // frames follow the clock, as on a display: the next screen animates without end (pulsing icons)
+        ShadowChoreographer.setPaused(true);
         // opened from a push notification, as WelnonexNotificationMessage opens a post
         Activity detail = AppHost.shown(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeDetailActivity.class)
                 .putExtra("nid", nid).putExtra("from", "Notification").putExtra("noti", "yes")));

@@ -39,6 +39,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,8 @@ public class CreatePostTest {
         ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("link", url));
         desc.onTextContextMenuItem(android.R.id.paste);
         assertTrue(AppHost.screen(share), AppHost.await(() -> AppHost.texts(share).contains("Sunday market day"), 20000));
+        // frames follow the clock, as on a display: the next screen animates without end (pulsing icons)
+        ShadowChoreographer.setPaused(true);
         AppHost.tap(share, "Post");
         assertTrue(AppHost.await(() -> AppHost.dialogs().stream().anyMatch(d -> AppHost.texts(d).contains("Your post has been submitted.")), 20000));
         String post = AppHost.node("ideas", text);
@@ -115,6 +118,8 @@ public class CreatePostTest {
         // the image goes up first (imageUpload), then the post names its file
         assertTrue(AppHost.await(() -> share.findViewById(R.id.flImagePost).isShown(), 20000));
         AppHost.settle(1000);
+        // frames follow the clock, as on a display: the next screen animates without end (pulsing icons)
+        ShadowChoreographer.setPaused(true);
         AppHost.tap(share, "Post");
         assertTrue(AppHost.await(() -> !AppHost.node("ideas", text).isEmpty(), 20000));
         assertTrue(AppHost.node("ideas", text), AppHost.node("ideas", text).matches(".*\"field_capture_image_for_idea_exp\":\\[\"\\d+\"\\].*"));
@@ -178,6 +183,8 @@ public class CreatePostTest {
                 .filter(n -> "Video uploaded".equals(shadowOf(n).getContentTitle().toString())).findFirst().get();
         Intent open = shadowOf(uploaded.contentIntent).getSavedIntent();
         assertEquals(HomeDetailActivity.class.getName(), open.getComponent().getClassName());
+        // frames follow the clock, as on a display: the next screen animates without end (pulsing icons)
+        ShadowChoreographer.setPaused(true);
         Activity detail = AppHost.shown(AppHost.start(open));
         assertTrue(AppHost.screen(detail), AppHost.await(() -> AppHost.texts(detail).contains(text), 20000));
     }

@@ -18,6 +18,7 @@ import com.welnonex.welnonex.activities.GifActivity;
 import com.welnonex.welnonex.activities.HomeDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,8 @@ public class PostDetailTest {
         Activity home = AppHost.awaitNext();
         View row = AppHost.scrollTo(home.findViewById(R.id.rvLocal), title, 20000);
         assertTrue(AppHost.screen(home), row != null);
+        // frames follow the clock, as on a display: the next screen animates without end (pulsing icons)
+        ShadowChoreographer.setPaused(true);
         AppHost.tap(home, title);
         Activity detail = AppHost.shown(AppHost.next());
         assertEquals(HomeDetailActivity.class, detail.getClass());

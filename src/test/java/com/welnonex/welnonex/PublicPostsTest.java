@@ -15,6 +15,7 @@ import com.welnonex.welnonex.activities.PublicPostActivity;
 import com.welnonex.welnonex.activities.PublicQuestionsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** J33 public posts with release/unrelease for moderators, J34 public questions. */
@@ -67,6 +68,8 @@ public class PublicPostsTest {
         assertEquals(PublicQuestionsActivity.class, questions.getClass());
         assertTrue(AppHost.await(() -> AppHost.row(questions, question) != null, 20000));
         assertTrue(AppHost.texts(questions).contains("Which roads need repair first?"));
+        // frames follow the clock, as on a display: the next screen animates without end (pulsing icons)
+        ShadowChoreographer.setPaused(true);
         AppHost.tap(questions, question);
         Activity detail = AppHost.shown(AppHost.next());
         assertEquals(HomeDetailActivity.class, detail.getClass());
