@@ -39,17 +39,19 @@ public final class AppHost {
         return shown(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
     }
 
-    private static boolean providersInstalled;
+    private static MyApp providersInstalled; // the app (process) whose providers are created
     private static final List<Activity> started = new ArrayList<>();
     private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
     /** As Android does at a process start: creates the content providers that the manifest declares. */
     @SuppressWarnings("unchecked")
     private static void installProviders(MyApp app) {
-        if (providersInstalled) {
+        if (providersInstalled == app) {
             return;
         }
-        providersInstalled = true;
+        providersInstalled = app;
+        // a new process: FileProvider's static cache of path roots starts empty (no roots of an earlier app)
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
             for (ProviderInfo provider : info.providers) {
