@@ -8,11 +8,12 @@ import androidx.room.Room;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
+// The host's runner, as every test of this JVM: the sandbox (its class loader) that the first test class
+// makes is shared with the later ones, and AppTestRunner's keeps the stand-in server's classes outside it.
+@RunWith(com.welnonex.host.AppTestRunner.class)
 @Config(application = Application.class)
 public class ContactDaoTest {
 
