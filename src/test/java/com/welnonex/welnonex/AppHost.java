@@ -33,23 +33,25 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** The launcher activity that the manifest names, started as the launcher starts it. */
+    /** The launcher activity that the manifest names, started as the launcher starts it, once shown. */
     public static Activity launch() {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
-        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return shown(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
     }
 
-    private static boolean providersInstalled;
+    private static MyApp providersInstalled; // the app (process) whose providers are created
     private static final List<Activity> started = new ArrayList<>();
     private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
     /** As Android does at a process start: creates the content providers that the manifest declares. */
     @SuppressWarnings("unchecked")
     private static void installProviders(MyApp app) {
-        if (providersInstalled) {
+        if (providersInstalled == app) {
             return;
         }
-        providersInstalled = true;
+        providersInstalled = app;
+        // a new process: FileProvider's static cache of path roots starts empty (no roots of an earlier app)
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
             for (ProviderInfo provider : info.providers) {
@@ -530,5 +532,26 @@ public final class AppHost {
     /** Gives the caller the result that the activity it started for a result (intent) finished with, as Android does. */
     public static void result(Activity caller, Intent intent, Activity finished) {
         shadowOf(caller).receiveResult(intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** The activity once its window had its first layout pass (is on screen), as a user sees it before a tap. */
+    public static Activity shown(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        await(() -> decor.isAttachedToWindow() && decor.getWidth() > 0, 5000);
+        return activity;
+    }
+
+    /** Waits until the app asks for its next screen (permission requests go to the system), starts it and returns it once shown. */
+    public static Activity awaitNext() {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> {
+            Intent intent = app.peekNextStartedActivity();
+            while (intent != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                app.getNextStartedActivity();
+                intent = app.peekNextStartedActivity();
+            }
+            return intent != null;
+        }, 20000);
+        return shown(next());
     }
 }
