@@ -922,7 +922,7 @@ public class StubServer {
         o.addProperty("feed_share_text", shareTextOf(n));
         o.addProperty("is_released", n.v("released"));
         o.addProperty("publish_status", "" + n.status);
-        o.addProperty("reported_by", "");
+        o.addProperty("reported_by", n.type.equals("localnews") ? name(n.uid) : "");
         String phone = n.v("field_phone_number"), wa = n.v("field_whatsapp_number");
         o.addProperty("phone_number", phone);
         o.addProperty("field_phone_number", phone);

@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import androidx.viewpager.widget.ViewPager;
 import com.welnonex.host.AppTestRunner;
 import com.welnonex.welnonex.activities.HomeDetailActivity;
 import com.welnonex.welnonex.activities.ImageViewActivity;
 import com.welnonex.welnonex.fragments.HomeFragment;
-import com.welnonex.welnonex.utilities.Functions;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** J21: the images of a post open full screen. */
 @RunWith(AppTestRunner.class)
@@ -22,16 +18,10 @@ public class ImageViewerTest {
 
     @Test
     public void tappingAPostsSecondImageOpensTheViewerOnIt() throws Exception {
-        // The detail's share button pulses without end; frames then come only as the test lets time pass.
-        ShadowChoreographer.setPaused(true);
-        Context c = RuntimeEnvironment.getApplication();
         AppHost.signIn("9000000001", "101");
         String title = "Two views of the new bus stand " + System.nanoTime();
-        VideosTabTest.post(title, false, 2);
-        Functions.setPrefData("isvdoshowd", "true", c);
-        AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.next();
+        HomeScreens.post("news", title, "", false, 2);
+        Activity home = HomeScreens.open();
         AppHost.await(() -> HomeFragment.rvHome != null && HomeFragment.rvHome.getAdapter().getItemCount() > 1, 8000);
         HomeFragment.rvHome.scrollToPosition(1);
         assertTrue(AppHost.await(() -> AppHost.texts(home).contains(title), 5000));

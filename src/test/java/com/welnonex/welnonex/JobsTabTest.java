@@ -39,10 +39,7 @@ public class JobsTabTest {
         ad.addProperty("field_received_payment", "1");
         MyApp.retrofit.create(API.class).createAd(Constants.HEADER_VALUE, Constants.HEADER_VALUE, Functions.getPrefData("cookie", c),
                 Functions.getPrefData("token", c), ad).execute();
-        Functions.setPrefData("isvdoshowd", "true", c);
-        AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = HomeScreens.open();
         AppHost.tap(home, "Jobs");
         assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Real Estate"), 5000));
         AppHost.tap(home, "Vehicles");

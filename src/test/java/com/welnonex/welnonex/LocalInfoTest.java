@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.welnonex.host.AppTestRunner;
 import com.welnonex.welnonex.activities.LocalInfoActivity;
-import com.welnonex.welnonex.utilities.Functions;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -23,12 +21,8 @@ public class LocalInfoTest {
     /** The "Hospitals" chip names a server path: its entries for the user's city, each number dialable. */
     @Test
     public void hospitalsChipListsTheCitysNumbersAndDialsOne() {
-        Context c = RuntimeEnvironment.getApplication();
         AppHost.signIn("9000000001", "101");
-        Functions.setPrefData("isvdoshowd", "true", c);
-        AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = HomeScreens.open();
         assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Sports"), 8000));
         ((RecyclerView) home.findViewById(R.id.rvCatNews)).scrollToPosition(4);
         assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Hospitals"), 3000));

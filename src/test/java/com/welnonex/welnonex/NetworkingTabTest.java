@@ -27,10 +27,7 @@ public class NetworkingTabTest {
     public void networkTabShowsWhatFollowedPeopleLiked() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         AppHost.signIn("9000000004", "101"); // follows nobody in the sample data
-        Functions.setPrefData("isvdoshowd", "true", c);
-        AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = HomeScreens.open();
         AppHost.tap(home, "Network");
         assertTrue(AppHost.await(() -> AppHost.texts(home).contains(c.getString(R.string.networking_msg)), 5000));
         AppHost.tap(home, "Follow People");
@@ -63,10 +60,7 @@ public class NetworkingTabTest {
         Context c = RuntimeEnvironment.getApplication();
         Functions.setPrefData(com.welnonex.welnonex.utilities.Constants.SELECTED_LANGUAGE, "en", c);
         Functions.setPrefData("constituency", "101", c);
-        Functions.setPrefData("isvdoshowd", "true", c);
-        AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = HomeScreens.open();
         AppHost.tap(home, "Network");
         assertTrue(AppHost.await(() -> AppHost.texts(home).contains(c.getString(R.string.msg_networking_nonlogin)), 5000));
         AppHost.tap(home, "Login");

@@ -22,11 +22,8 @@ public class NewsReaderTest {
         Context c = RuntimeEnvironment.getApplication();
         AppHost.signIn("9000000001", "101");
         String title = "Ring road toll cut " + System.nanoTime();
-        String nid = VideosTabTest.post(title, false)[0];
-        Functions.setPrefData("isvdoshowd", "true", c);
-        AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.next();
+        String nid = HomeScreens.post("news", title, "", false, 0)[0];
+        Activity home = HomeScreens.open();
         AppHost.tap(home, "News");
         Activity news = AppHost.next();
         assertEquals(NewsActivity.class, news.getClass());
@@ -35,12 +32,6 @@ public class NewsReaderTest {
         assertEquals(title, texts.get(1));
 
         AppHost.tap(news, "Like");
-        assertTrue(AppHost.await(() -> {
-            try {
-                return VideosTabTest.liked(nid, Functions.getPrefData("uid", c));
-            } catch (Exception e) {
-                return false;
-            }
-        }, 5000));
+        assertTrue(AppHost.await(() -> HomeScreens.liked(nid, Functions.getPrefData("uid", c)), 5000));
     }
 }

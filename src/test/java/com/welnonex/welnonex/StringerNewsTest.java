@@ -7,63 +7,70 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welnonex.host.AppTestRunner;
 import com.welnonex.welnonex.activities.KshetraSamacharActivity;
 import com.welnonex.welnonex.activities.StringersNewsActivity;
 import com.welnonex.welnonex.interfaces.API;
 import com.welnonex.welnonex.utilities.Constants;
-import com.welnonex.welnonex.utilities.Functions;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J37: local reporters' news: the reporter's own list and the admins' review list. */
+/** J37: local reporters' news: the reporter's own lists and the admins' review list. */
 @RunWith(AppTestRunner.class)
 public class StringerNewsTest {
 
-    private static Activity home() {
-        Functions.setPrefData("isvdoshowd", "true", RuntimeEnvironment.getApplication());
-        AppHost.launch();
-        AppHost.settle(1500);
-        return AppHost.next();
-    }
-
+    /** A reporter's news shows in the reporter's lists only, unreleased; the admins' list shows it and its release. */
     @Test
-    public void reporterSeesOwnNewsUnreleasedUntilReleasedAndAdminReviewsAll() throws Exception {
+    public void reporterSeesOnlyOwnNewsAndAdminReviewsAllWithTheirReleaseState() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         AppHost.signIn("9000000002", "102");
-        API api = MyApp.retrofit.create(API.class);
-        String cookie = Functions.getPrefData("cookie", c), token = Functions.getPrefData("token", c);
-        JsonObject profile = new JsonObject();
-        profile.addProperty("type", "citizen");
-        profile.addProperty("field_stringers", "Ravi (Kuvempunagar)");
-        api.updateMyProfile(Constants.HEADER_VALUE, Constants.HEADER_VALUE, cookie, token, profile,
-                MyApp.base_URL + "mobileapp/node/" + Functions.getPrefData("pid", c) + ".json").execute();
-        String title = "Pothole on Sayyaji Rao road " + System.nanoTime();
-        JsonObject news = new JsonObject();
-        news.addProperty("type", "localnews");
-        news.addProperty("field_local_news_subject", title);
-        String nid = JsonParser.parseString(api.sharePost(Constants.HEADER_VALUE, Constants.HEADER_VALUE, cookie, token, news)
-                .execute().body().string()).getAsJsonObject().get("nid").getAsString();
+        HomeScreens.updateProfile("field_stringers", "Ravi (Kuvempunagar)"); // made a local reporter
+        String title = "Pothole on Sayyaji Rao road " + System.nanoTime(), body = "Two-wheelers skid near the circle " + System.nanoTime();
+        String nid = HomeScreens.post("localnews", title, body, false, 0)[0];
 
-        Activity home = home();
-        home.findViewById(R.id.llMenu).performClick();
-        AppHost.await(() -> AppHost.texts(home).contains("Local news"), 5000);
+        Activity home = HomeScreens.open();
+        HomeScreens.openDrawer(home);
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Local news"), 5000));
         AppHost.tap(home, "Local news");
         Activity mine = AppHost.next();
         assertEquals(StringersNewsActivity.class, mine.getClass());
-        AppHost.settle(2000);
-        System.out.println("[screen] " + AppHost.screen(mine));
+        assertTrue(AppHost.await(() -> AppHost.texts(mine).contains(body), 5000));
+        assertFalse(AppHost.texts(mine).contains("Forty vendors moved in this week."));
+        mine.finish();
+        AppHost.tap(home, "Settings");
+        Activity settings = AppHost.next();
+        assertTrue(AppHost.await(() -> AppHost.texts(settings).contains("Local news"), 5000)); // for reporters only
+        AppHost.tap(settings, "Local news");
+        Activity own = AppHost.next();
+        assertEquals(KshetraSamacharActivity.class, own.getClass());
+        assertTrue(AppHost.await(() -> AppHost.texts(own).contains(title), 5000));
+        assertEquals("Unreleased", AppHost.texts(own).get(AppHost.texts(own).indexOf(title) + 2));
+        assertFalse(AppHost.texts(own).contains("Malleshwaram market gets new stalls"));
 
+        // An admin signs in on the same phone (sign-out clears the app's preferences).
+        c.getSharedPreferences("WELNONEX_PREFS", Context.MODE_PRIVATE).edit().clear().commit();
         AppHost.signIn("9000000001", "101");
-        Activity admin = home();
-        admin.findViewById(R.id.llMenu).performClick();
-        AppHost.await(() -> AppHost.texts(admin).contains("Review local news"), 5000);
+        Activity admin = HomeScreens.open();
+        HomeScreens.openDrawer(admin);
+        assertTrue(AppHost.await(() -> AppHost.texts(admin).contains("Review local news"), 5000));
         AppHost.tap(admin, "Review local news");
         Activity review = AppHost.next();
-        assertEquals(KshetraSamacharActivity.class, review.getClass());
-        AppHost.settle(2000);
-        System.out.println("[screen] " + AppHost.screen(review));
+        assertTrue(AppHost.await(() -> AppHost.texts(review).contains(title), 5000)); // another reporter's news
+        List<String> row = AppHost.texts(review).subList(AppHost.texts(review).indexOf(title) - 3, AppHost.texts(review).indexOf(title));
+        assertEquals("Ravi Kumar", row.get(0)); // the reporter
+        assertEquals("Unreleased", row.get(2));
+        JsonObject release = new JsonObject(); // the app's release call: no screen of the app releases local news
+        release.addProperty("nid", nid);
+        release.addProperty("value", "1");
+        MyApp.retrofit.create(API.class).releasePostApi(Constants.HEADER_VALUE, release).execute();
+        review.finish();
+        Activity again = HomeScreens.open();
+        HomeScreens.openDrawer(again);
+        AppHost.tap(again, "Review local news");
+        Activity after = AppHost.next();
+        assertTrue(AppHost.await(() -> AppHost.texts(after).contains(title), 5000));
+        assertEquals("Released", AppHost.texts(after).get(AppHost.texts(after).indexOf(title) - 1));
     }
 }

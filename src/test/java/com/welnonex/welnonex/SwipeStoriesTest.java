@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import com.welnonex.host.AppTestRunner;
 import com.welnonex.welnonex.activities.SwipeNewsActivity;
-import com.welnonex.welnonex.utilities.Functions;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +32,7 @@ public class SwipeStoriesTest {
     public void eachKindOfStoryListShowsItsOwnStories() {
         Context c = RuntimeEnvironment.getApplication();
         AppHost.signIn("9000000001", "101");
-        Functions.setPrefData("isvdoshowd", "true", c);
-        AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = HomeScreens.open();
         AppHost.await(() -> AppHost.texts(home).contains("State cabinet clears new water policy"), 8000);
 
         home.findViewById(R.id.tv_top_local).performClick();

@@ -10,7 +10,6 @@ import com.welnonex.welnonex.autoplay.VideosFragment;
 import com.welnonex.welnonex.flip.VerticalPagerAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** J19: the full-screen vertical video player, opened from the videos tab. */
 @RunWith(AppTestRunner.class)
@@ -18,15 +17,11 @@ public class VerticalVideoTest {
 
     @Test
     public void tappingThePlayingVideoOpensItFullScreenThenTheOlderVideosOfTheCity() throws Exception {
-        // The share button's endless pulse would otherwise keep the host drawing frames with no end:
-        // frames then come as the tests let time pass, as on a device.
-        ShadowChoreographer.setPaused(true);
         AppHost.signIn("9000000001", "101");
         String older = "Lalbagh flower show " + System.nanoTime(), newer = "Cubbon park walk " + System.nanoTime();
-        String[] a = VideosTabTest.post(older, true), b = VideosTabTest.post(newer, true);
-        AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.next();
+        String[] a = HomeScreens.post("news", older, "", true, 0), b = HomeScreens.post("news", newer, "", true, 0);
+        Activity home = HomeScreens.open();
+        AppHost.tap(home, "Videos");
         assertTrue(AppHost.await(() -> AppHost.texts(home).contains(newer), 8000));
         AppHost.await(() -> VideosFragment.mRecyclerView.getPlayer().getCurrentMediaItem() != null, 5000);
         VideosFragment.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.media_container).performClick();

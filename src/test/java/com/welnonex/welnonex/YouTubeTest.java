@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import com.welnonex.host.AppTestRunner;
 import com.welnonex.welnonex.activities.YouTubeVideoActivity;
-import com.welnonex.welnonex.utilities.Functions;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -42,10 +41,7 @@ public class YouTubeTest {
     public void youTubeStoryOpensThePlayerOnItsVideo() {
         Context c = RuntimeEnvironment.getApplication();
         AppHost.signIn("9000000001", "101");
-        Functions.setPrefData("isvdoshowd", "true", c);
-        AppHost.launch();
-        AppHost.settle(1500);
-        Activity home = AppHost.next();
+        Activity home = HomeScreens.open();
         AppHost.await(() -> AppHost.texts(home).contains("Cinema"), 8000);
         AppHost.tap(home, "Cinema");
         Activity cinema = AppHost.next();
