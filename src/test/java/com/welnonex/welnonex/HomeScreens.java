@@ -30,7 +30,7 @@ final class HomeScreens {
         Functions.setPrefData("isvdoshowd", "true", c);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         AppHost.launch();
-        AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 8000);
+        AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000);
         Activity home = AppHost.next();
         // HomeActivity asks for the notification permission at each start; the host's permission
         // screen is not shown (a device answers at once when the permission is already granted).

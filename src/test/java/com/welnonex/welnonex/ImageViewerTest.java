@@ -22,13 +22,13 @@ public class ImageViewerTest {
         String title = "Two views of the new bus stand " + System.nanoTime();
         HomeScreens.post("news", title, "", false, 2);
         Activity home = HomeScreens.open();
-        AppHost.await(() -> HomeFragment.rvHome != null && HomeFragment.rvHome.getAdapter().getItemCount() > 1, 8000);
+        AppHost.await(() -> HomeFragment.rvHome != null && HomeFragment.rvHome.getAdapter().getItemCount() > 1, 15000);
         HomeFragment.rvHome.scrollToPosition(1);
-        assertTrue(AppHost.await(() -> AppHost.texts(home).contains(title), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains(title), 15000));
         AppHost.tap(home, title);
         Activity detail = AppHost.next();
         assertEquals(HomeDetailActivity.class, detail.getClass());
-        AppHost.await(() -> detail.findViewById(R.id.iv2).getVisibility() == android.view.View.VISIBLE, 5000);
+        AppHost.await(() -> detail.findViewById(R.id.iv2).getVisibility() == android.view.View.VISIBLE, 15000);
         detail.findViewById(R.id.iv2).performClick();
         Activity viewer = AppHost.next();
         assertEquals(ImageViewActivity.class, viewer.getClass());

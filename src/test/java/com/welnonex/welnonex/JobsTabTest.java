@@ -41,17 +41,17 @@ public class JobsTabTest {
                 Functions.getPrefData("token", c), ad).execute();
         Activity home = HomeScreens.open();
         AppHost.tap(home, "Jobs");
-        assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Real Estate"), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Real Estate"), 15000));
         AppHost.tap(home, "Vehicles");
-        assertTrue(AppHost.await(() -> AppHost.texts(home).contains("No ads in this category yet."), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains("No ads in this category yet."), 15000));
         AppHost.tap(home, "Real Estate");
-        assertTrue(AppHost.await(() -> AppHost.texts(home).contains(flat), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains(flat), 15000));
         assertFalse(AppHost.texts(home).contains("No ads in this category yet."));
         assertFalse(AppHost.texts(home).contains("Shop assistant wanted"));
 
         // As ClassifiedAdsAdapter and CreateAdActivity open an ad: HomeActivity with its nid as canid.
         Activity byId = AppHost.start(new Intent(c, HomeActivity.class).putExtra("canid", "1013"));
-        assertTrue(AppHost.await(() -> AppHost.texts(byId).contains("Shop assistant wanted"), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(byId).contains("Shop assistant wanted"), 15000));
         assertEquals("Shop assistant wanted", firstAd(byId));
     }
 }

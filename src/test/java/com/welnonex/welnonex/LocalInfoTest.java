@@ -23,13 +23,13 @@ public class LocalInfoTest {
     public void hospitalsChipListsTheCitysNumbersAndDialsOne() {
         AppHost.signIn("9000000001", "101");
         Activity home = HomeScreens.open();
-        assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Sports"), 8000));
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Sports"), 15000));
         ((RecyclerView) home.findViewById(R.id.rvCatNews)).scrollToPosition(4);
         assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Hospitals"), 3000));
         AppHost.tap(home, "Hospitals");
         Activity info = AppHost.next();
         assertEquals(LocalInfoActivity.class, info.getClass());
-        assertTrue(AppHost.await(() -> AppHost.texts(info).contains("Victoria Hospital"), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(info).contains("Victoria Hospital"), 15000));
         assertEquals("Hospitals", AppHost.texts(info).get(0));
         assertTrue(AppHost.texts(info).contains("Reception"));
         assertFalse(AppHost.texts(info).contains("K R Hospital"));

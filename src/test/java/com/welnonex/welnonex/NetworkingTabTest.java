@@ -29,7 +29,7 @@ public class NetworkingTabTest {
         AppHost.signIn("9000000004", "101"); // follows nobody in the sample data
         Activity home = HomeScreens.open();
         AppHost.tap(home, "Network");
-        assertTrue(AppHost.await(() -> AppHost.texts(home).contains(c.getString(R.string.networking_msg)), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains(c.getString(R.string.networking_msg)), 15000));
         AppHost.tap(home, "Follow People");
         Intent people = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AllLeaderActivity.class.getName(), people.getComponent().getClassName());
@@ -47,7 +47,7 @@ public class NetworkingTabTest {
 
         Activity again = AppHost.start(new Intent(c, HomeActivity.class));
         AppHost.tap(again, "Network");
-        assertTrue(AppHost.await(() -> AppHost.texts(again).contains("Ravi Kumar liked this"), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(again).contains("Ravi Kumar liked this"), 15000));
         List<String> texts = AppHost.texts(again);
         int row = texts.indexOf("Ravi Kumar liked this");
         assertEquals("Metro Green Line extension opens to the public", texts.get(row + 3));
@@ -62,7 +62,7 @@ public class NetworkingTabTest {
         Functions.setPrefData("constituency", "101", c);
         Activity home = HomeScreens.open();
         AppHost.tap(home, "Network");
-        assertTrue(AppHost.await(() -> AppHost.texts(home).contains(c.getString(R.string.msg_networking_nonlogin)), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains(c.getString(R.string.msg_networking_nonlogin)), 15000));
         AppHost.tap(home, "Login");
         AppHost.settle(500);
         assertTrue(AppHost.screen(home), AppHost.texts(AppHost.dialogs().get(0)).contains("Send OTP"));

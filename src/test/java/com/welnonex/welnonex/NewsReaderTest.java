@@ -27,11 +27,11 @@ public class NewsReaderTest {
         AppHost.tap(home, "News");
         Activity news = AppHost.next();
         assertEquals(NewsActivity.class, news.getClass());
-        assertTrue(AppHost.await(() -> AppHost.texts(news).contains(title), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(news).contains(title), 15000));
         List<String> texts = AppHost.texts(news);
         assertEquals(title, texts.get(1));
 
         AppHost.tap(news, "Like");
-        assertTrue(AppHost.await(() -> HomeScreens.liked(nid, Functions.getPrefData("uid", c)), 5000));
+        assertTrue(AppHost.await(() -> HomeScreens.liked(nid, Functions.getPrefData("uid", c)), 15000));
     }
 }

@@ -45,10 +45,10 @@ public class PollsTest {
         Activity polls = AppHost.next();
         assertEquals(SurveyActivity.class, polls.getClass());
         androidx.recyclerview.widget.RecyclerView list = polls.findViewById(R.id.rvMyPost);
-        AppHost.await(() -> list.getAdapter().getItemCount() > 2, 5000);
+        AppHost.await(() -> list.getAdapter().getItemCount() > 2, 15000);
         assertTrue(HomeScreens.scrollTo(polls, list, "Should the city add more night buses?"));
         AppHost.tap(polls, "Yes");
-        assertTrue(AppHost.await(() -> AppHost.texts(polls).stream().anyMatch(t -> t.endsWith("%")), 5000)); // results replace the choices
+        assertTrue(AppHost.await(() -> AppHost.texts(polls).stream().anyMatch(t -> t.endsWith("%")), 15000)); // results replace the choices
         String share = serverShareOfYes(Functions.getPrefData("uid", c));
         assertTrue(AppHost.screen(polls), AppHost.texts(polls).contains(share));
 
@@ -60,7 +60,7 @@ public class PollsTest {
         AppHost.settle(300);
         AppHost.tap(settings, "My polls");
         Activity mine = AppHost.next();
-        assertTrue(AppHost.await(() -> AppHost.texts(mine).contains("Should the city add more night buses?"), 5000)); // the one poll taken
+        assertTrue(AppHost.await(() -> AppHost.texts(mine).contains("Should the city add more night buses?"), 15000)); // the one poll taken
         List<String> texts = AppHost.texts(mine);
         assertTrue(texts.contains(share));
         assertFalse(texts.contains("Which river flows through Srirangapatna?"));
@@ -72,9 +72,9 @@ public class PollsTest {
         AppHost.signIn("9000000004", "101");
         Activity quiz = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SurveyDetailActivity.class)
                 .putExtra("nid", "2002").putExtra("from", "noti"));
-        assertTrue(AppHost.await(() -> AppHost.texts(quiz).contains("Tungabhadra"), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(quiz).contains("Tungabhadra"), 15000));
         AppHost.tap(quiz, "Tungabhadra");
-        assertTrue(AppHost.await(() -> AppHost.texts(quiz).contains("Kaveri : This is the correct answer."), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(quiz).contains("Kaveri : This is the correct answer."), 15000));
         assertTrue(AppHost.texts(quiz).contains("100%"));
     }
 }

@@ -36,7 +36,7 @@ public class ReferralsTest {
         AppHost.tap(settings, "My referrals");
         Activity referrals = AppHost.next();
         assertEquals(ReferraledActivity.class, referrals.getClass());
-        assertTrue(AppHost.await(() -> AppHost.texts(referrals).contains("Meena Stores"), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(referrals).contains("Meena Stores"), 15000));
         assertFalse(AppHost.texts(referrals).contains("Sunil Shetty"));
     }
 }

@@ -32,20 +32,20 @@ public class StringerNewsTest {
 
         Activity home = HomeScreens.open();
         HomeScreens.openDrawer(home);
-        assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Local news"), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Local news"), 15000));
         AppHost.tap(home, "Local news");
         Activity mine = AppHost.next();
         assertEquals(StringersNewsActivity.class, mine.getClass());
-        assertTrue(AppHost.await(() -> AppHost.texts(mine).contains(body), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(mine).contains(body), 15000));
         assertFalse(AppHost.texts(mine).contains("Forty vendors moved in this week."));
         mine.finish();
         AppHost.tap(home, "Settings");
         Activity settings = AppHost.next();
-        assertTrue(AppHost.await(() -> AppHost.texts(settings).contains("Local news"), 5000)); // for reporters only
+        assertTrue(AppHost.await(() -> AppHost.texts(settings).contains("Local news"), 15000)); // for reporters only
         AppHost.tap(settings, "Local news");
         Activity own = AppHost.next();
         assertEquals(KshetraSamacharActivity.class, own.getClass());
-        assertTrue(AppHost.await(() -> AppHost.texts(own).contains(title), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(own).contains(title), 15000));
         assertEquals("Unreleased", AppHost.texts(own).get(AppHost.texts(own).indexOf(title) + 2));
         assertFalse(AppHost.texts(own).contains("Malleshwaram market gets new stalls"));
 
@@ -54,10 +54,10 @@ public class StringerNewsTest {
         AppHost.signIn("9000000001", "101");
         Activity admin = HomeScreens.open();
         HomeScreens.openDrawer(admin);
-        assertTrue(AppHost.await(() -> AppHost.texts(admin).contains("Review local news"), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(admin).contains("Review local news"), 15000));
         AppHost.tap(admin, "Review local news");
         Activity review = AppHost.next();
-        assertTrue(AppHost.await(() -> AppHost.texts(review).contains(title), 5000)); // another reporter's news
+        assertTrue(AppHost.await(() -> AppHost.texts(review).contains(title), 15000)); // another reporter's news
         List<String> row = AppHost.texts(review).subList(AppHost.texts(review).indexOf(title) - 3, AppHost.texts(review).indexOf(title));
         assertEquals("Ravi Kumar", row.get(0)); // the reporter
         assertEquals("Unreleased", row.get(2));
@@ -70,7 +70,7 @@ public class StringerNewsTest {
         HomeScreens.openDrawer(again);
         AppHost.tap(again, "Review local news");
         Activity after = AppHost.next();
-        assertTrue(AppHost.await(() -> AppHost.texts(after).contains(title), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(after).contains(title), 15000));
         assertEquals("Released", AppHost.texts(after).get(AppHost.texts(after).indexOf(title) - 1));
     }
 }

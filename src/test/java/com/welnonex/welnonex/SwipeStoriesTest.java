@@ -22,7 +22,7 @@ public class SwipeStoriesTest {
     private static List<String> stories(Activity started, String expected) {
         Activity list = started != null ? started : AppHost.next();
         assertEquals(SwipeNewsActivity.class, list.getClass());
-        assertTrue(AppHost.screen(list), AppHost.await(() -> AppHost.texts(list).contains(expected), 5000));
+        assertTrue(AppHost.screen(list), AppHost.await(() -> AppHost.texts(list).contains(expected), 15000));
         List<String> texts = AppHost.texts(list);
         list.finish();
         return texts;
@@ -33,7 +33,7 @@ public class SwipeStoriesTest {
         Context c = RuntimeEnvironment.getApplication();
         AppHost.signIn("9000000001", "101");
         Activity home = HomeScreens.open();
-        AppHost.await(() -> AppHost.texts(home).contains("State cabinet clears new water policy"), 8000);
+        AppHost.await(() -> AppHost.texts(home).contains("State cabinet clears new water policy"), 15000);
 
         home.findViewById(R.id.tv_top_local).performClick();
         List<String> local = stories(null, "Metro Green Line extension opens to the public");

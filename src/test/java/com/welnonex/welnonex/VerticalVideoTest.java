@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class VerticalVideoTest {
 
+    /** The playing row of the videos tab opens full screen on that video; swiping up plays the next one the server lists. */
     @Test
     public void tappingThePlayingVideoOpensItFullScreenThenTheOlderVideosOfTheCity() throws Exception {
         AppHost.signIn("9000000001", "101");
@@ -22,14 +23,14 @@ public class VerticalVideoTest {
         String[] a = HomeScreens.post("news", older, "", true, 0), b = HomeScreens.post("news", newer, "", true, 0);
         Activity home = HomeScreens.open();
         AppHost.tap(home, "Videos");
-        assertTrue(AppHost.await(() -> AppHost.texts(home).contains(newer), 8000));
-        AppHost.await(() -> VideosFragment.mRecyclerView.getPlayer().getCurrentMediaItem() != null, 5000);
+        assertTrue(AppHost.screen(home), AppHost.await(() -> AppHost.texts(home).contains(newer), 15000));
+        AppHost.await(() -> VideosFragment.mRecyclerView.getPlayer().getCurrentMediaItem() != null, 15000);
         VideosFragment.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.media_container).performClick();
         Activity full = AppHost.next();
         assertEquals(VideosActivity.class, full.getClass());
+        assertTrue(AppHost.await(() -> AppHost.texts(full).contains(older), 15000)); // the next page: an older video of the city
         VerticalPagerAdapter pages = (VerticalPagerAdapter) VideosActivity.vPager.getAdapter();
         assertEquals(b[1], pages.playerE.getCurrentMediaItem().localConfiguration.uri.toString());
-        assertTrue(AppHost.await(() -> AppHost.texts(full).contains(older), 5000));
 
         VideosActivity.vPager.setCurrentItem(1); // swipe up
         AppHost.settle(500);

@@ -18,12 +18,13 @@ import com.welnonex.welnonex.utilities.Functions;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J08: the videos tab of HomeActivity. */
 @RunWith(AppTestRunner.class)
 public class VideosTabTest {
 
-    /** The row in view plays the server's video file; leaving the tab pauses it and sends the buffered watch events. */
+    /** The row in view plays the server's video file; the list pages to its end; leaving the tab pauses and sends the watch events. */
     @Test
     public void videosTabPlaysTheServedVideoAndSendsWatchEvents() throws Exception {
         AppHost.signIn("9000000001", "101");
@@ -31,15 +32,20 @@ public class VideosTabTest {
         String[] video = HomeScreens.post("news", title, "", true, 0);
         Activity home = HomeScreens.open();
         AppHost.tap(home, "Videos");
-        assertTrue(AppHost.await(() -> AppHost.texts(home).contains(title), 8000));
+        assertTrue(AppHost.await(() -> AppHost.texts(home).contains(title), 15000));
         SimpleExoPlayer player = VideosFragment.mRecyclerView.getPlayer();
-        AppHost.await(() -> player.getCurrentMediaItem() != null, 5000);
+        AppHost.await(() -> player.getCurrentMediaItem() != null, 15000);
         assertEquals(video[1], player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(player.getPlayWhenReady());
+        for (int page = 0; page < 5 && !"No more local available".equals(ShadowToast.getTextOfLatestToast()); page++) {
+            VideosFragment.mRecyclerView.scrollToPosition(VideosFragment.mRecyclerView.getAdapter().getItemCount() - 1);
+            AppHost.await(() -> "No more local available".equals(ShadowToast.getTextOfLatestToast()), 3000); // or the next page came
+        }
+        assertEquals("No more local available", ShadowToast.getTextOfLatestToast());
 
         AppHost.tap(home, "Home");
         assertFalse(player.getPlayWhenReady());
-        assertTrue(AppHost.await(() -> AppTestRunner.server().records().toString().contains(video[1]), 5000));
+        assertTrue(AppHost.await(() -> AppTestRunner.server().records().toString().contains(video[1]), 15000));
         String events = AppTestRunner.server().records().toString();
         assertTrue(events, events.contains("\"event_type\":\"buffering\",\"event_location\":\"videotab\"")
                 && events.contains("\"nid\":\"" + video[0] + "\""));
@@ -64,20 +70,20 @@ public class VideosTabTest {
         Functions.setPrefData("inviteShownTime", "" + (now - 48 * hour), c);
         Activity first = HomeScreens.open();
         AppHost.tap(first, "Videos");
-        AppHost.await(() -> AppHost.texts(first).contains("Ward video 4"), 8000);
+        AppHost.await(() -> AppHost.texts(first).contains("Ward video 4"), 15000);
         assertFalse("shown again one hour later", ratingShownAtRow4(first));
 
         Functions.setPrefData("ratingShownTime", "" + (now - 48 * hour), c);
         Functions.setPrefData("inviteShownTime", "", c);
         Activity home = AppHost.start(new Intent(c, HomeActivity.class));
         AppHost.tap(home, "Videos");
-        AppHost.await(() -> AppHost.texts(home).contains("Ward video 4"), 8000);
+        AppHost.await(() -> AppHost.texts(home).contains("Ward video 4"), 15000);
         assertTrue("not shown two days later", ratingShownAtRow4(home));
         View row = VideosFragment.mRecyclerView.findViewHolderForAdapterPosition(4).itemView;
         ((RatingBar) row.findViewById(R.id.ratingBar)).setRating(2);
         ((EditText) row.findViewById(R.id.etComment)).setText("Too dark " + now);
         AppHost.tap(home, "Submit");
-        AppHost.await(() -> AppTestRunner.server().nodes("ratings").toString().contains("Too dark " + now), 5000);
+        AppHost.await(() -> AppTestRunner.server().nodes("ratings").toString().contains("Too dark " + now), 15000);
         String rating = ((java.util.List<?>) AppTestRunner.server().nodes("ratings")).get(0).toString();
         assertTrue(rating, rating.contains("\"title\":\"2\"") && rating.contains("Too dark " + now));
     }

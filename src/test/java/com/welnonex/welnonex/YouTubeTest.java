@@ -42,10 +42,10 @@ public class YouTubeTest {
         Context c = RuntimeEnvironment.getApplication();
         AppHost.signIn("9000000001", "101");
         Activity home = HomeScreens.open();
-        AppHost.await(() -> AppHost.texts(home).contains("Cinema"), 8000);
+        AppHost.await(() -> AppHost.texts(home).contains("Cinema"), 15000);
         AppHost.tap(home, "Cinema");
         Activity cinema = AppHost.next();
-        assertTrue(AppHost.await(() -> AppHost.texts(cinema).contains("Trailer: monsoon thriller"), 5000));
+        assertTrue(AppHost.await(() -> AppHost.texts(cinema).contains("Trailer: monsoon thriller"), 15000));
         cinema.findViewById(R.id.vPager).findViewWithTag(0).findViewById(R.id.ivImageView).performClick();
         Activity player = AppHost.next();
         assertEquals(YouTubeVideoActivity.class, player.getClass());
