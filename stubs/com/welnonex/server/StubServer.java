@@ -260,6 +260,35 @@ public class StubServer {
         return out;
     }
 
+    /** The comments on one node, oldest first, as {cid, pid, uid, body, gif, masked, likes, reports}. */
+    public synchronized List<JsonObject> comments(String nid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Comment c : comments.values()) {
+            if (("" + c.nid).equals(nid)) out.add(obj("cid", "" + c.cid, "pid", "" + c.pid, "uid", c.uid, "body", c.body, "gif", c.gif,
+                    "masked", c.masked, "likes", c.likes.size(), "reports", c.reports.size()));
+        }
+        return out;
+    }
+
+    /** Whether user uid follows user fuid. */
+    public synchronized boolean follows(String uid, String fuid) {
+        return following(uid).contains(fuid);
+    }
+
+    /** The uids of the users who like the node. */
+    public synchronized Set<String> likers(String nid) {
+        return new HashSet<>(likes.getOrDefault((int) num(nid), Collections.emptyMap()).keySet());
+    }
+
+    /** Whether user uid blocked user other; reports(): what users reported or blocked, oldest first. */
+    public synchronized boolean blocks(String uid, String other) {
+        return blocked(uid, other);
+    }
+
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
     public static void main(String[] args) throws Exception {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : null);
         System.out.println("StubServer listening on " + s.baseUrl());
@@ -750,6 +779,11 @@ public class StubServer {
             else if (k.equals("status")) n.status = (int) num(str(e.getValue()));
             else if (k.equals("body") || k.startsWith("field_")) {
                 n.f.put(k, values(e.getValue()));
+                if (k.equals("field_date_of_birth")) {
+                    // Drupal keeps a date as ISO text, whatever its widget's input format (the app sends dd/MM/yyyy)
+                    n.f.get(k).replaceAll(d -> d.matches("\\d{2}/\\d{2}/\\d{4}")
+                            ? d.substring(6) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2) + " 00:00:00" : d);
+                }
                 JsonElement u = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject().get("und") : null;
                 if (u != null && u.isJsonArray() && u.getAsJsonArray().size() > 0 && u.getAsJsonArray().get(0).isJsonObject()
                         && u.getAsJsonArray().get(0).getAsJsonObject().has("value2")) {
@@ -2499,6 +2533,7 @@ public class StubServer {
         if (n.endsWith(".webp")) return "image/webp";
         if (n.endsWith(".mp4")) return "video/mp4";
         if (n.endsWith(".m3u8")) return "application/vnd.apple.mpegurl";
+        if (n.endsWith(".html")) return "text/html";
         return "application/octet-stream";
     }
 
