@@ -2136,7 +2136,7 @@ public class StubServer {
     }
 
     private Object subscribed(Req r) {
-        SimpleDateFormat f = new SimpleDateFormat("dd MMM yyyy", Locale.ROOT);
+        SimpleDateFormat f = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ROOT); // as SubscribedPlansAdapter reads it
         JsonArray a = new JsonArray();
         List<Sub> l = new ArrayList<>(subs.values());
         Collections.reverse(l);

@@ -17,6 +17,23 @@ final class Checkouts {
     private Checkouts() {
     }
 
+    /** Opens the settings row as a user does: the app's start, the drawer's "Settings", the row. */
+    static Activity settingsRow(String row) {
+        AppHost.launch();
+        AppHost.settle(1500);
+        Activity home = AppHost.next();
+        ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout))
+                .openDrawer(androidx.core.view.GravityCompat.START, false);
+        AppHost.settle(300);
+        AppHost.tap(home, "Settings");
+        Activity settings = AppHost.next();
+        AppHost.await(() -> AppHost.texts(settings).contains(row), 5000);
+        AppHost.tap(settings, row);
+        Activity screen = AppHost.next();
+        shadowOf(screen.getApplication()).clearNextStartedActivities(); // Home's permission requests
+        return screen;
+    }
+
     /** The server's order or subscription with the id, as {id, kind, entity, uid, nid, plan_id, amount, status}. */
     static JSONObject order(String id) {
         for (Object o : AppTestRunner.server().orders()) { // the server's classes: read as text
@@ -35,7 +52,7 @@ final class Checkouts {
     /** The checkout the app asked for last (its intent), with the options it was opened with. */
     static Intent opened(Activity caller) {
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals("com.razorpay.CheckoutActivity", intent == null ? null : intent.getComponent().getClassName());
+        assertEquals("" + intent, "com.razorpay.CheckoutActivity", intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName());
         return intent;
     }
 
