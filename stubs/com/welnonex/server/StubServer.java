@@ -336,6 +336,16 @@ public class StubServer {
             follows.computeIfAbsent(a.get(0).getAsString(), k -> new LinkedHashMap<>()).put(a.get(1).getAsString(), ms());
         }
         for (JsonElement e : list(d, "gifs")) fileFor(e.getAsString());
+        for (JsonElement e : list(d, "coupons")) { // coupons issued before the server started
+            JsonObject o = e.getAsJsonObject();
+            Coupon c = new Coupon();
+            c.code = s(o, "code");
+            c.offer = s(o, "offer");
+            c.uid = s(o, "uid");
+            c.planId = s(o, "plan_id");
+            c.issued = ms() - num(s(o, "ago")) * 1000;
+            coupons.add(c);
+        }
     }
 
     /** Copies seed keys (pairs: seed key, field name) into node fields. */
@@ -2181,11 +2191,11 @@ public class StubServer {
     private final long startedAt = System.currentTimeMillis();
 
     private JsonObject offerJson(JsonObject o, Coupon c) {
-        SimpleDateFormat f = new SimpleDateFormat("dd MMM yyyy", Locale.ROOT);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT); // as OffersAdapter and OfferDetailActivity read it
         JsonArray img = new JsonArray();
         for (JsonElement x : list(o, "image")) img.add(abs(x.getAsString()));
         return obj("nid", s(o, "nid"), "offer_name", s(o, "offer_name"), "offer_description", s(o, "offer_description"),
-                "business_name", s(o, "business_name"), "offer_end_time", "" + offerEnd(o) / 1000, "business_address", s(o, "business_address"),
+                "business_name", s(o, "business_name"), "offer_end_time", f.format(new Date(offerEnd(o))), "business_address", s(o, "business_address"),
                 "coupon_price", s(o, "coupon_price"), "image_url", img, "business_contact", or(o.get("business_contact"), new JsonArray()),
                 "end_on", f.format(new Date(offerEnd(o))), "redeem_on", c == null || c.redeemed == 0 ? "" : f.format(new Date(c.redeemed)),
                 "coupon_code", c == null ? "" : c.code, "percentage_discount", s(o, "percentage_discount"));

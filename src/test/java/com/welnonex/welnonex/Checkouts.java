@@ -17,8 +17,8 @@ final class Checkouts {
     private Checkouts() {
     }
 
-    /** Opens the settings row as a user does: the app's start, the drawer's "Settings", the row. */
-    static Activity settingsRow(String row) {
+    /** The settings screen as a user opens it: the app's start, the drawer's "Settings". */
+    static Activity settings() {
         AppHost.launch();
         AppHost.settle(1500);
         Activity home = AppHost.next();
@@ -27,11 +27,17 @@ final class Checkouts {
         AppHost.settle(300);
         AppHost.tap(home, "Settings");
         Activity settings = AppHost.next();
+        shadowOf(settings.getApplication()).clearNextStartedActivities(); // Home's permission requests
+        AppHost.settle(1000);
+        return settings;
+    }
+
+    /** The screen of a settings row, tapped as a user does. */
+    static Activity settingsRow(String row) {
+        Activity settings = settings();
         AppHost.await(() -> AppHost.texts(settings).contains(row), 5000);
         AppHost.tap(settings, row);
-        Activity screen = AppHost.next();
-        shadowOf(screen.getApplication()).clearNextStartedActivities(); // Home's permission requests
-        return screen;
+        return AppHost.next();
     }
 
     /** The server's order or subscription with the id, as {id, kind, entity, uid, nid, plan_id, amount, status}. */
