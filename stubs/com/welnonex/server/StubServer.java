@@ -2238,7 +2238,8 @@ public class StubServer {
         }
         c.redeemed = ms();
         c.redeemedBy = r.session.uid;
-        return obj("is_coupon_valid", true, "is_coupon_already_redeemed", false, "is_coupon_expired", expired,
+        // redeemed: "expired" only asks for the force (RedeemCouponActivity reads it before the success)
+        return obj("is_coupon_valid", true, "is_coupon_already_redeemed", false, "is_coupon_expired", false,
                 "coupon_redeem_success", true, "message", "Coupon " + c.code + " redeemed: " + s(o, "offer_name"));
     }
 

@@ -19,8 +19,8 @@ final class Checkouts {
 
     /** The settings screen as a user opens it: the app's start, the drawer's "Settings". */
     static Activity settings() {
-        AppHost.launch();
-        AppHost.settle(1500);
+        Activity splash = AppHost.launch();
+        AppHost.await(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000);
         Activity home = AppHost.next();
         ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout))
                 .openDrawer(androidx.core.view.GravityCompat.START, false);
