@@ -41,8 +41,8 @@ public class SubscriptionTest {
     @Test
     public void popupListsPlansAndBuysOneUnpaidThenPaidWithCouponsIssued() throws Exception {
         AppHost.signIn("9000000002", "102");
-        AppHost.launch(); // the start loads the server's constants: free posts before the pop-up
-        AppHost.settle(1500);
+        Activity splash = AppHost.launch(); // the start loads the server's constants: free posts before the pop-up
+        AppHost.await(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000);
         AppHost.next();
         assertTrue(AppHost.await(() -> !Functions.getPrefData("subFreeFeed", RuntimeEnvironment.getApplication()).isEmpty(), 5000));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
