@@ -260,6 +260,35 @@ public class StubServer {
         return out;
     }
 
+    /** The comments on one node, oldest first, as {cid, pid, uid, body, gif, masked, likes, reports}. */
+    public synchronized List<JsonObject> comments(String nid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Comment c : comments.values()) {
+            if (("" + c.nid).equals(nid)) out.add(obj("cid", "" + c.cid, "pid", "" + c.pid, "uid", c.uid, "body", c.body, "gif", c.gif,
+                    "masked", c.masked, "likes", c.likes.size(), "reports", c.reports.size()));
+        }
+        return out;
+    }
+
+    /** Whether user uid follows user fuid. */
+    public synchronized boolean follows(String uid, String fuid) {
+        return following(uid).contains(fuid);
+    }
+
+    /** The uids of the users who like the node. */
+    public synchronized Set<String> likers(String nid) {
+        return new HashSet<>(likes.getOrDefault((int) num(nid), Collections.emptyMap()).keySet());
+    }
+
+    /** Whether user uid blocked user other; reports(): what users reported or blocked, oldest first. */
+    public synchronized boolean blocks(String uid, String other) {
+        return blocked(uid, other);
+    }
+
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
     public static void main(String[] args) throws Exception {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : null);
         System.out.println("StubServer listening on " + s.baseUrl());
@@ -760,6 +789,11 @@ public class StubServer {
             else if (k.equals("status")) n.status = (int) num(str(e.getValue()));
             else if (k.equals("body") || k.startsWith("field_")) {
                 n.f.put(k, values(e.getValue()));
+                if (k.equals("field_date_of_birth")) {
+                    // Drupal keeps a date as ISO text, whatever its widget's input format (the app sends dd/MM/yyyy)
+                    n.f.get(k).replaceAll(d -> d.matches("\\d{2}/\\d{2}/\\d{4}")
+                            ? d.substring(6) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2) + " 00:00:00" : d);
+                }
                 JsonElement u = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject().get("und") : null;
                 if (u != null && u.isJsonArray() && u.getAsJsonArray().size() > 0 && u.getAsJsonArray().get(0).isJsonObject()
                         && u.getAsJsonArray().get(0).getAsJsonObject().has("value2")) {
@@ -1292,7 +1326,7 @@ public class StubServer {
         for (Node n : page(select(n -> f.contains(n.uid) && shown(n, r) && FEED.contains(n.type) && inLang(n, r.lang)), r.s("nid"))) {
             JsonObject o = item(n, r);
             o.addProperty("feed_type", n.v("field_pid").isEmpty() ? "posted" : "retweeted");
-            o.addProperty("retweet_message", n.v("field_pid").isEmpty() ? "" : "<b>" + name(n.uid) + "</b> reposted");
+            o.addProperty("retweet_message", n.v("field_pid").isEmpty() ? "" : name(n.uid) + " reposted");
             o.addProperty("retweeted_uids", n.uid);
             o.addProperty("liked_message", "");
             o.addProperty("liked_uids", "");
@@ -1317,7 +1351,7 @@ public class StubServer {
             o.addProperty("pager_last_timestamp", "" + e.getValue());
             o.addProperty("liked_uids", String.join(",", who));
             o.addProperty("liked_message", type.equals("liked") && !who.isEmpty()
-                    ? "<b>" + name(who.get(0)) + "</b>" + (who.size() > 1 ? " and " + (who.size() - 1) + " others" : "") + " liked this" : "");
+                    ? name(who.get(0)) + (who.size() > 1 ? " and " + (who.size() - 1) + " others" : "") + " liked this" : "");
             o.addProperty("retweet_message", "");
             o.addProperty("retweeted_uids", "");
             JsonArray cs = new JsonArray();
@@ -1992,7 +2026,7 @@ public class StubServer {
         return obj("nid", p.nid, "active", p.active ? "1" : "0", "type", "poll", "runtime", p.runtime, "title", p.title,
                 "image_url", p.image.isEmpty() ? new JsonArray() : arr(abs(p.image)), "choice", choice, "poll_type", p.type,
                 "user_provided_choice_id", mine.isEmpty() ? null : mine, "total_votes", "" + p.votes.size(),
-                "result", mine.isEmpty() ? new JsonArray() : res, "quiz_answer", mine.isEmpty() ? "" : answer, "my_answer", myAnswer);
+                "result", mine.isEmpty() ? new JsonArray() : res, "quiz_answer", answer, "my_answer", myAnswer);
     }
 
     private Object pollList(Req r, boolean taken) {
@@ -2510,6 +2544,7 @@ public class StubServer {
         if (n.endsWith(".webp")) return "image/webp";
         if (n.endsWith(".mp4")) return "video/mp4";
         if (n.endsWith(".m3u8")) return "application/vnd.apple.mpegurl";
+        if (n.endsWith(".html")) return "text/html";
         return "application/octet-stream";
     }
 
