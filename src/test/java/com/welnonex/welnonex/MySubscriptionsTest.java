@@ -33,7 +33,7 @@ public class MySubscriptionsTest {
 
     @Test
     public void buysRecurringPlanUnpaidThenPaidAndCancelsAfterConfirming() throws Exception {
-        AppHost.signIn("9000000001", "101");
+        AppHost.newAccount("Asha Subscriber", "101");
         Activity mine = Checkouts.settingsRow("My subscriptions");
         assertEquals(MySubscriptionActivity.class, mine.getClass());
         assertTrue(AppHost.await(() -> AppHost.texts(mine).contains("Monthly"), 5000));

@@ -23,7 +23,7 @@ public class OffersTest {
 
     @Test
     public void offersOfPlanThenMyCouponsAfterPurchase() throws Exception {
-        AppHost.signIn("9000000004", "101");
+        AppHost.newAccount("Nina Couponholder", "101");
         Activity settings = Checkouts.settings();
         AppHost.tap(settings, "My coupons");
         Activity none = AppHost.next();

@@ -64,7 +64,7 @@ public class RedeemCouponTest {
 
     @Test
     public void redeemsOnceRefusesUnknownAndRepeatForcesExpiredAndShowsStats() throws Exception {
-        AppHost.signIn("9000000002", "102");
+        AppHost.newAccount("Ravi Customer", "102");
         String code = coupon("p1"); // "10% off groceries" of Meena Stores
         AppHost.signIn("9000000003", "101"); // Meena Stores
         Activity redeem = Checkouts.settingsRow("Redeem coupons");

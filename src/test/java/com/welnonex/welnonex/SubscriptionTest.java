@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** J13 the subscription pop-up on a post's detail, and a purchase through Razorpay checkout. */
 @RunWith(AppTestRunner.class)
@@ -28,6 +29,7 @@ public class SubscriptionTest {
         Functions.setPrefData("constantSub", "" + System.currentTimeMillis(), context);
         Functions.setPrefData("constantSubTotalCnt", Functions.getPrefData("subFreeFeed", context), context);
         Functions.setPrefData("constantSubRepeatCnt", "1", context);
+        ShadowChoreographer.setPaused(true); // frames follow the clock: the detail's icons pulse without end
         Activity detail = AppHost.start(new Intent(context, HomeDetailActivity.class)
                 .putExtra("from", "HomeAdapter").putExtra("nid", nid).putExtra("position", 0));
         AppHost.await(() -> AppHost.texts(detail).contains("Related news"), 8000);
@@ -40,7 +42,7 @@ public class SubscriptionTest {
 
     @Test
     public void popupListsPlansAndBuysOneUnpaidThenPaidWithCouponsIssued() throws Exception {
-        AppHost.signIn("9000000002", "102");
+        AppHost.newAccount("Kiran Subscriber", "102");
         Activity splash = AppHost.launch(); // the start loads the server's constants: free posts before the pop-up
         AppHost.await(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000);
         AppHost.next();

@@ -15,6 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** J12 support a post: an order for the amount, Razorpay checkout, the result reported and shown. */
 @RunWith(AppTestRunner.class)
@@ -28,6 +29,8 @@ public class SupportPostTest {
     @Test
     public void supportCreatesOrderOpensCheckoutAndReportsUnpaidAndPaidResults() throws Exception {
         AppHost.signIn("9000000001", "101");
+        // frames follow the clock, as on a display: the detail screen's icons pulse without end
+        ShadowChoreographer.setPaused(true);
         // the detail screen as the home feed's rows start it (HomeAdapter's extras)
         Activity detail = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeDetailActivity.class)
                 .putExtra("from", "HomeAdapter").putExtra("nid", "1012").putExtra("position", 0));
