@@ -4,9 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.view.ViewGroup;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -23,60 +20,23 @@ final class HomeScreens {
     private HomeScreens() {
     }
 
-    /** The app started from the launcher as a returning user (videos tab and notifications prompt seen before): HomeActivity. */
+    /** The app started from the launcher as a returning user (the videos tab was shown before): HomeActivity. */
     static Activity open() {
-        enableClicks();
         Context c = RuntimeEnvironment.getApplication();
         Functions.setPrefData("isvdoshowd", "true", c);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         AppHost.launch();
         AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000);
-        Activity home = AppHost.next();
-        // HomeActivity asks for the notification permission at each start; the host's permission
-        // screen is not shown (a device answers at once when the permission is already granted).
-        android.content.Intent ask = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        if (ask != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(ask.getAction())) {
-            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return home;
+        return AppHost.next();
     }
 
-    /**
-     * ButterKnife drops clicks until a re-enable it posts to the main looper has run; the host empties
-     * that looper between tests, so a re-enable left from an earlier test is done here.
-     */
-    private static void enableClicks() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Opens the drawer by its menu button, drawing frames (as the display does) while it slides. */
+    /** Opens the drawer by its menu button (unless it is open), drawing frames while it slides open. */
     static void openDrawer(Activity home) {
         DrawerLayout drawer = (DrawerLayout) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
-        View decor = home.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
-        decor.draw(canvas); // a slide left from before ends
+        AppHost.frames(home, 50); // a slide left from before ends
         if (!drawer.isDrawerOpen(GravityCompat.START)) {
             home.findViewById(R.id.llMenu).performClick();
         }
-        AppHost.await(() -> {
-            decor.draw(canvas);
-            return drawer.isDrawerOpen(GravityCompat.START);
-        }, 3000);
-    }
-
-    /** Scrolls the list row by row, as a user swipes, until the text is on screen; false if it never is. */
-    static boolean scrollTo(Activity screen, androidx.recyclerview.widget.RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount() && !AppHost.texts(screen).contains(text); i++) {
-            list.scrollToPosition(i);
-            AppHost.settle(200);
-        }
-        return AppHost.texts(screen).contains(text);
+        AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(GravityCompat.START), 3000);
     }
 
     /** Stores a post of the signed-in user through the app's calls (uploads as files); returns {nid, video URL}. */

@@ -46,7 +46,7 @@ public class PollsTest {
         assertEquals(SurveyActivity.class, polls.getClass());
         androidx.recyclerview.widget.RecyclerView list = polls.findViewById(R.id.rvMyPost);
         AppHost.await(() -> list.getAdapter().getItemCount() > 2, 15000);
-        assertTrue(HomeScreens.scrollTo(polls, list, "Should the city add more night buses?"));
+        assertTrue(AppHost.scrollTo(list, "Should the city add more night buses?", 15000) != null);
         AppHost.tap(polls, "Yes");
         assertTrue(AppHost.await(() -> AppHost.texts(polls).stream().anyMatch(t -> t.endsWith("%")), 15000)); // results replace the choices
         String share = serverShareOfYes(Functions.getPrefData("uid", c));
