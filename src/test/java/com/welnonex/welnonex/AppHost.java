@@ -77,10 +77,15 @@ public final class AppHost {
         }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            // frames come as the clock passes, as from a display: a screen that animates without end
+            // (pulsing icons, a spinning loader) does not keep the setup from returning
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
             org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             Activity activity = controller.get();
             controllers.put(activity, controller);
             started.add(activity);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // the first frame
+            traverse();
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

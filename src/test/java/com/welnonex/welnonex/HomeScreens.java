@@ -1,7 +1,5 @@
 package com.welnonex.welnonex;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
@@ -25,8 +23,7 @@ final class HomeScreens {
         Context c = RuntimeEnvironment.getApplication();
         Functions.setPrefData("isvdoshowd", "true", c);
         AppHost.launch();
-        AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000);
-        return AppHost.next();
+        return AppHost.awaitNext();
     }
 
     /** Opens the drawer by its menu button (unless it is open), drawing frames while it slides open. */
