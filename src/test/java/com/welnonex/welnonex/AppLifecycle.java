@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppLifecycle extends DefaultTestLifecycle {
     @Override
     public void afterTest(Method method) {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // no endless animation holds the ending
         AppHost.closeAll();
         if (RuntimeEnvironment.getApplication() instanceof MyApp) {
             MyApp app = (MyApp) RuntimeEnvironment.getApplication();

@@ -70,6 +70,10 @@ public class SettingsTest {
         assertEquals(1, records("fcm_deregister", uid));
         assertFalse(Functions.getBooleanPrefData("FCMREGISTERED", context));
 
+        // the theme change recreates the screens: the host's frames run freely again for that (a frame
+        // pending from the paused clock is let through first)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        AppHost.settle(100);
         AppHost.tap(settings, "Dark theme");                // stored, applied, reported
         assertEquals("yes", Functions.getPrefData("isNightMode", context));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
