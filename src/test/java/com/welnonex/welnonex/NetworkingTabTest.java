@@ -11,9 +11,9 @@ import com.google.gson.JsonObject;
 import com.welnonex.host.AppTestRunner;
 import com.welnonex.welnonex.activities.AllLeaderActivity;
 import com.welnonex.welnonex.activities.HomeActivity;
+import com.welnonex.welnonex.fragments.NetworkingFragment;
 import com.welnonex.welnonex.interfaces.API;
 import com.welnonex.welnonex.utilities.Functions;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -47,11 +47,13 @@ public class NetworkingTabTest {
 
         Activity again = AppHost.start(new Intent(c, HomeActivity.class));
         AppHost.tap(again, "Network");
-        assertTrue(AppHost.await(() -> AppHost.texts(again).contains("Ravi Kumar liked this"), 15000));
-        List<String> texts = AppHost.texts(again);
-        int row = texts.indexOf("Ravi Kumar liked this");
-        assertEquals("Metro Green Line extension opens to the public", texts.get(row + 3));
-        assertFalse(texts.contains(c.getString(R.string.networking_msg)));
+        // the followed person's other posts and comments may come first: the user scrolls to the like
+        assertTrue(AppHost.await(() -> NetworkingFragment.rvNetworking.getAdapter() != null
+                && NetworkingFragment.rvNetworking.getAdapter().getItemCount() > 0, 15000));
+        android.view.View row = AppHost.scrollTo(NetworkingFragment.rvNetworking, "Ravi Kumar liked this", 15000);
+        assertTrue(row != null);
+        assertTrue(AppHost.row(row, "Metro Green Line extension opens to the public") != null); // the liked post's row
+        assertFalse(AppHost.texts(again).contains(c.getString(R.string.networking_msg)));
     }
 
     /** A guest is shown why the tab is empty and its button opens the sign-in sheet. */
