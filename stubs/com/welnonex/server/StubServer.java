@@ -930,7 +930,7 @@ public class StubServer {
                 "profile_image_url", userImage(n.uid), "party_image_url", "", "node_author_role", role(n.uid),
                 "field_verified_user_value", verified(n.uid), "is_profile_present", profile(n.uid) == null ? "0" : "1",
                 "node_creation_time", "" + n.created, "node_creation_time_ago_format", ago(n.created),
-                "city", cityName(n.v("field_city"), r.lang));
+                "city", n.v("field_city")); // the city's value: the ad edit screen selects the city by it
         JsonObject area = area(n.v("field_location"));
         o.addProperty("area_id", area == null ? "" : s(area, "nid"));
         o.addProperty("area_name", area == null ? "" : s(area, "title"));
@@ -941,7 +941,7 @@ public class StubServer {
         o.add("image_fids", arr(fids));
         o.addProperty("image_fid", fids.isEmpty() ? "" : fids.get(0));
         o.add("field_local_news_subject_value", arr(n.l("field_local_news_subject")));
-        o.add("field_category_value", arr(n.l("field_category")));
+        o.add("field_category_value", arr(n.l(n.type.equals("business_advertisement") ? "field_classified_category" : "field_category")));
         o.add("body_value", arr(n.l("body")));
         o.add("body_value_original", arr(n.l("body")));
         o.addProperty("comment_count", "" + commentCount(n.nid));
@@ -978,8 +978,8 @@ public class StubServer {
         o.addProperty("feed_category", n.v("field_classified_category"));
         o.addProperty("package_validity_duration", n.v("package_days"));
         o.addProperty("field_received_payment", n.v("field_received_payment").isEmpty() ? "0" : n.v("field_received_payment"));
-        o.addProperty("start_date", n.v("field_event_start_date"));
-        o.addProperty("end_date", n.v("field_event_start_date_end"));
+        o.addProperty("start_date", dmy(n.v("field_event_start_date")));
+        o.addProperty("end_date", dmy(n.v("field_event_start_date_end")));
         o.addProperty("field_send_notification", "0");
         boolean support = !n.v("support").isEmpty();
         o.addProperty("receive_support_on", support ? "1" : "0");
@@ -2372,6 +2372,11 @@ public class StubServer {
     private JsonObject city(String value) {
         for (JsonElement e : list(data, "cities")) if (s(e.getAsJsonObject(), "value").equals(value)) return e.getAsJsonObject();
         return null;
+    }
+
+    /** A date kept as the app sends it (MM/dd/yyyy) in the form the ad edit screen reads (dd/MM/yyyy). */
+    private static String dmy(String mdy) {
+        return mdy.matches("\\d{2}/\\d{2}/\\d{4}") ? mdy.substring(3, 5) + "/" + mdy.substring(0, 2) + mdy.substring(5) : mdy;
     }
 
     private String cityName(String value, String lang) {

@@ -559,4 +559,12 @@ public final class AppHost {
         }, 20000);
         return shown(next());
     }
+
+    /**
+     * Brings the running activity back to the front with the intent, as Android does for a singleTask
+     * activity (the screens above it end): onNewIntent, then onResume.
+     */
+    public static void bringBack(Activity activity, Intent intent) {
+        controllers.get(activity).pause().newIntent(intent).resume();
+    }
 }
