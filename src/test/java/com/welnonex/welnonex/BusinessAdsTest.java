@@ -149,6 +149,12 @@ public class BusinessAdsTest {
             return again != null && again.findViewById(R.id.tvRelease).getVisibility() == View.VISIBLE
                     && AppHost.texts(ads).contains("Released");
         }, 8000));
+
+        // the sales staff take the ad down again, so the city's job list shows its sample ads first to later tests
+        Context context = RuntimeEnvironment.getApplication();
+        AppHost.call(MyApp.retrofit.create(API.class).deletePost(Constants.HEADER_VALUE, Constants.HEADER_VALUE,
+                Functions.getPrefData("cookie", context), Functions.getPrefData("token", context),
+                MyApp.base_URL + "mobileapp/node/" + saved.getString("nid") + ".json"));
     }
 
     private static String dmy(String mdy) {
