@@ -28,7 +28,7 @@ public class ImageViewerTest {
         AppHost.tap(home, title);
         Activity detail = AppHost.next();
         assertEquals(HomeDetailActivity.class, detail.getClass());
-        AppHost.await(() -> detail.findViewById(R.id.iv2).getVisibility() == android.view.View.VISIBLE, 15000);
+        AppHost.await(() -> detail.findViewById(R.id.iv2) != null && detail.findViewById(R.id.iv2).getVisibility() == android.view.View.VISIBLE, 15000);
         detail.findViewById(R.id.iv2).performClick();
         Activity viewer = AppHost.next();
         assertEquals(ImageViewActivity.class, viewer.getClass());
