@@ -1,0 +1,38 @@
+package com.welnonex.welnonex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import com.welnonex.host.AppTestRunner;
+import com.welnonex.welnonex.utilities.Functions;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** J52: the app's start-up work: the server's constants are fetched at a start and kept for a day. */
+@RunWith(AppTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startFetchesTheServersConstantsAtMostOnceADay() {
+        Context c = RuntimeEnvironment.getApplication();
+        AppHost.signIn("9000000001", "101");
+        AppHost.launch();
+        assertTrue(AppHost.await(() -> "25".equals(Functions.getPrefData("olderNotiReceiveTime", c)), 8000));
+        assertEquals("https://newsapp.example/get", Functions.getPrefData("shareUrlWA", c));
+        assertTrue(Functions.getPrefData("rptCmtRsons", c).contains("Abusive language"));
+
+        // started again within the day: what is kept is not fetched again
+        Functions.setPrefData("olderNotiReceiveTime", "", c);
+        AppHost.launch();
+        AppHost.settle(1500);
+        assertEquals("", Functions.getPrefData("olderNotiReceiveTime", c));
+
+        // a day later: fetched again
+        Functions.setPrefData("constantValueTime", "" + (System.currentTimeMillis() - TimeUnit.HOURS.toMillis(25)), c);
+        AppHost.launch();
+        assertTrue(AppHost.await(() -> "25".equals(Functions.getPrefData("olderNotiReceiveTime", c)), 8000));
+    }
+}
