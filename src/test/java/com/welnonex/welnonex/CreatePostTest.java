@@ -160,8 +160,7 @@ public class CreatePostTest {
         Activity trim = AppHost.shown(AppHost.next());
         assertEquals(TrimVideoActivity.class, trim.getClass());
         AppHost.tap(trim, "OK");
-        assertTrue(AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20000));
-        Activity preview = AppHost.shown(AppHost.next());
+        Activity preview = AppHost.awaitNext();
         assertEquals(PreviewVideoActivity.class, preview.getClass());
         AppHost.tap(preview, "Next");
         Activity post = AppHost.shown(AppHost.next());
