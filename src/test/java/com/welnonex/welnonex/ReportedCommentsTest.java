@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J41: a moderator opens the reported comments from the drawer and masks one; others have no such item. */
 @RunWith(AppTestRunner.class)
@@ -70,7 +69,9 @@ public class ReportedCommentsTest {
         assertTrue(AppHost.texts(confirm).contains("Mask this comment?"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.await(() -> !AppHost.texts(reported).contains(text), 20000));
-        assertEquals("Comment masked...", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvM)).getText().toString());
+        // the app's own toast view says so (other toasts may come after it)
+        assertTrue(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(t ->
+                t.getView() != null && "Comment masked...".equals(((TextView) t.getView().findViewById(R.id.tvM)).getText().toString())));
         assertTrue(AppTestRunner.server().comments("1004").toString().contains("\"cid\":\"" + cid + "\",\"pid\":\"0\",\"uid\":\"3\",\"body\":\"" + text + "\",\"gif\":\"\",\"masked\":true"));
     }
 
