@@ -98,7 +98,7 @@ public class BusinessAdsTest {
         AppHost.launch();
         AppHost.settle(1500);
         Activity home = AppHost.next();
-        SignInTest.openDrawer(home);
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, "Settings");
         Activity settings = AppHost.next();
         assertEquals(ProfileSettingsActivity.class, settings.getClass());

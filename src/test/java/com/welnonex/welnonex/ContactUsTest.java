@@ -23,8 +23,7 @@ public class ContactUsTest {
         AppHost.launch();
         AppHost.settle(1500);
         Activity home = AppHost.next();
-        home.findViewById(R.id.llMenu).performClick(); // the header avatar opens the drawer
-        AppHost.frames(home, 500);
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, "Contact us");
         Activity contact = AppHost.next();
         assertEquals(ContactUsActivity.class, contact.getClass());

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.widget.EditText;
-import androidx.drawerlayout.widget.DrawerLayout;
 import com.welnonex.host.AppTestRunner;
 import com.welnonex.welnonex.activities.FeedbackActivity;
 import com.welnonex.welnonex.activities.HomeActivity;
@@ -23,9 +21,7 @@ public class FeedbackTest {
         AppHost.signIn("9000000002", "102");
         AppHost.launch();
         Activity home = AppHost.awaitNext();
-        home.findViewById(R.id.llMenu).performClick();
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.screen(home), AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 20000));
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, "Feedback");
         Activity feedback = AppHost.shown(AppHost.next());
         assertEquals(FeedbackActivity.class, feedback.getClass());

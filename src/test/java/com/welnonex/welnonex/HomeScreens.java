@@ -1,5 +1,7 @@
 package com.welnonex.welnonex;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
@@ -26,14 +28,17 @@ final class HomeScreens {
         return AppHost.awaitNext();
     }
 
-    /** Opens the drawer by its menu button (unless it is open), drawing frames while it slides open. */
+    /**
+     * Opens the drawer by its menu button (unless it is open), drawing frames as the display draws them:
+     * a slide left from before (a drawer closing after a tap) ends first, then the drawer slides open.
+     */
     static void openDrawer(Activity home) {
-        DrawerLayout drawer = (DrawerLayout) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
-        AppHost.frames(home, 50); // a slide left from before ends
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        AppHost.frames(home, 600);
         if (!drawer.isDrawerOpen(GravityCompat.START)) {
             home.findViewById(R.id.llMenu).performClick();
         }
-        AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(GravityCompat.START), 3000);
+        assertTrue(AppHost.screen(home), AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(GravityCompat.START), 20000));
     }
 
     /** Stores a post of the signed-in user through the app's calls (uploads as files); returns {nid, video URL}. */

@@ -22,9 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class InviteFriendsTest {
 
     private static Dialog openInvite(Activity home) {
-        AppHost.frames(home, 500); // the drawer, if it was open, slides shut
-        home.findViewById(R.id.llMenu).performClick(); // the header avatar opens the drawer
-        AppHost.frames(home, 500);
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, "Invite friends");
         List<Dialog> shown = AppHost.dialogs();
         return shown.get(shown.size() - 1);

@@ -33,7 +33,7 @@ public class LanguageChangeTest {
     }
 
     static Activity openLanguages(Activity home) {
-        SignInTest.openDrawer(home);
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, "Change language");
         Activity languages = AppHost.next();
         assertEquals(LanguageActivity.class, languages.getClass());

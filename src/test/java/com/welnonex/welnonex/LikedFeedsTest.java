@@ -32,8 +32,7 @@ public class LikedFeedsTest {
         AppHost.launch();
         AppHost.settle(1500);
         Activity home = AppHost.next();
-        home.findViewById(R.id.llMenu).performClick(); // the header avatar opens the drawer
-        AppHost.frames(home, 500);
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, "Settings");
         Activity settings = AppHost.next();
         AppHost.tap(settings, "Liked posts");

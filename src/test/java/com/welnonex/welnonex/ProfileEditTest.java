@@ -29,7 +29,7 @@ public class ProfileEditTest {
         AppHost.settle(1500);
         Activity home = AppHost.next();
         AppHost.await(() -> !Functions.getPrefData("cityResp", home).isEmpty(), 5000);
-        SignInTest.openDrawer(home);
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, "My profile");
         Activity profile = AppHost.next();
         assertEquals(ProfileActivity.class, profile.getClass());

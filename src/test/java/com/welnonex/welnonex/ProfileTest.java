@@ -12,8 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.Gravity;
-import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.gson.JsonObject;
 import com.welnonex.host.AppTestRunner;
 import com.welnonex.welnonex.activities.AllLeaderActivity;
@@ -34,9 +32,7 @@ public class ProfileTest {
     private static Activity fromDrawer(String item) {
         AppHost.launch();
         Activity home = AppHost.awaitNext();
-        home.findViewById(R.id.llMenu).performClick();
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 20000));
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, item);
         return AppHost.next();
     }

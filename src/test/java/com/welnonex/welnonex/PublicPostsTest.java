@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
-import androidx.drawerlayout.widget.DrawerLayout;
 import com.welnonex.host.AppTestRunner;
 import com.welnonex.welnonex.activities.HomeDetailActivity;
 import com.welnonex.welnonex.activities.PublicPostActivity;
@@ -25,9 +23,7 @@ public class PublicPostsTest {
     private static Activity fromDrawer(String item) {
         AppHost.launch();
         Activity home = AppHost.awaitNext();
-        home.findViewById(R.id.llMenu).performClick();
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 20000));
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, item);
         return AppHost.next();
     }

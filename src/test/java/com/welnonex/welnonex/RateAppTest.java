@@ -24,9 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RateAppTest {
 
     private static Dialog openRating(Activity home) {
-        AppHost.frames(home, 500); // the drawer, if it was open, slides shut
-        home.findViewById(R.id.llMenu).performClick(); // the header avatar opens the drawer
-        AppHost.frames(home, 500);
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, "Rate us");
         List<Dialog> shown = AppHost.dialogs();
         return shown.get(shown.size() - 1);

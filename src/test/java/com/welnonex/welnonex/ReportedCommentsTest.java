@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.welnonex.host.AppTestRunner;
@@ -32,9 +29,7 @@ public class ReportedCommentsTest {
         AppHost.launch();
         Activity home = AppHost.awaitNext();
         AppHost.settle(1500); // the profile call tells whether the user is a moderator
-        home.findViewById(R.id.llMenu).performClick();
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertTrue(AppHost.awaitDrawn(home, () -> drawer.isDrawerOpen(Gravity.START), 20000));
+        HomeScreens.openDrawer(home);
         return home;
     }
 
@@ -60,9 +55,9 @@ public class ReportedCommentsTest {
         assertTrue(AppHost.await(() -> AppHost.texts(reported).contains(text), 20000));
         RecyclerView list = reported.findViewById(R.id.rvMyPost);
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (text.equals(((TextView) row.findViewById(R.id.tvContent)).getText().toString())) {
-                row.findViewById(R.id.btnMask).performClick();
+            TextView content = list.getChildAt(i).findViewById(R.id.tvContent); // none in the loading row
+            if (content != null && text.equals(content.getText().toString())) {
+                list.getChildAt(i).findViewById(R.id.btnMask).performClick();
             }
         }
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

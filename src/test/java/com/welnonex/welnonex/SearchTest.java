@@ -26,8 +26,7 @@ public class SearchTest {
         AppHost.launch();
         AppHost.settle(1500);
         Activity home = AppHost.next();
-        home.findViewById(R.id.llMenu).performClick(); // the header avatar opens the drawer
-        AppHost.frames(home, 500);
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, "Search people");
         Activity search = AppHost.next();
         assertEquals(SearchActivity.class, search.getClass());

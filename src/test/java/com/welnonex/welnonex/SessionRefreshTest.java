@@ -56,7 +56,7 @@ public class SessionRefreshTest {
         AppHost.launch();
         AppHost.settle(1500);
         Activity home = AppHost.next();
-        SignInTest.openDrawer(home);
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, "Settings");
         Activity settings = AppHost.next();
         AppHost.tap(settings, "My subscriptions");

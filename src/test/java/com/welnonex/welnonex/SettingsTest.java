@@ -53,7 +53,7 @@ public class SettingsTest {
         AppHost.launch();
         AppHost.settle(1500);
         Activity home = AppHost.next();
-        SignInTest.openDrawer(home);
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, "Settings");
         Activity settings = AppHost.next();
         assertEquals(ProfileSettingsActivity.class, settings.getClass());

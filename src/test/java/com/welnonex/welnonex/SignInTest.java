@@ -29,13 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class SignInTest {
 
-    /** The menu button slides the drawer open, in frames drawn as the display draws them. */
-    static void openDrawer(Activity home) {
-        AppHost.frames(home, 600);                          // a drawer closing after a tap shuts first
-        home.findViewById(R.id.llMenu).performClick();
-        AppHost.frames(home, 600);
-    }
-
     @Test
     public void guestSignsUpByPhoneRefusingWrongPinAndEmptyName() {
         Context context = RuntimeEnvironment.getApplication();
@@ -46,7 +39,7 @@ public class SignInTest {
         Activity home = AppHost.next();
         assertEquals(HomeActivity.class, home.getClass());
 
-        openDrawer(home);
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, "Settings");                      // needs an account: the sign-in sheet opens
         AppHost.await(() -> !AppHost.dialogs().isEmpty(), 3000);
         Dialog sheet = AppHost.dialogs().get(AppHost.dialogs().size() - 1);
@@ -99,7 +92,7 @@ public class SignInTest {
         assertTrue(AppHost.json(AppTestRunner.server().nodes("citizen")).stream().anyMatch(n -> n.optString("uid").equals(uid)
                 && n.optString("title").equals("Kiran Test " + phone) && n.optString("fields").contains(phone)));
 
-        openDrawer(home);
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, "Settings");                      // signed in: Settings opens now
         assertEquals(ProfileSettingsActivity.class, AppHost.next().getClass());
     }

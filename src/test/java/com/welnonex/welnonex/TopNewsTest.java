@@ -25,8 +25,7 @@ public class TopNewsTest {
         AppHost.launch();
         AppHost.settle(1500);
         Activity home = AppHost.next();
-        home.findViewById(R.id.llMenu).performClick(); // the header avatar opens the drawer
-        AppHost.frames(home, 500);
+        HomeScreens.openDrawer(home);
         home.findViewById(R.id.llTopNewsAll).performClick(); // the drawer's "Top news" (the feed shows that label too)
         Activity top = AppHost.next();
         assertEquals(TopNewsAllActivity.class, top.getClass());

@@ -22,8 +22,7 @@ public class WebPageTest {
         AppHost.launch();
         AppHost.settle(1500);
         Activity home = AppHost.next();
-        home.findViewById(R.id.llMenu).performClick(); // the header avatar opens the drawer
-        AppHost.frames(home, 500);
+        HomeScreens.openDrawer(home);
         AppHost.tap(home, "Privacy policy");
         Activity page = AppHost.next();
         assertEquals(WebviewActivity.class, page.getClass());
