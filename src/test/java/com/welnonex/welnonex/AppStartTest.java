@@ -35,4 +35,18 @@ public class AppStartTest {
         AppHost.launch();
         assertTrue(AppHost.await(() -> "25".equals(Functions.getPrefData("olderNotiReceiveTime", c)), 8000));
     }
+
+    /** J52: when the user leaves the app (it goes to the background), the time spent in it is kept and sent. */
+    @Test
+    public void leavingTheAppSendsTheTimeSpentInIt() {
+        Context c = RuntimeEnvironment.getApplication();
+        AppHost.signIn("9000000001", "101");
+        AppHost.launch();
+        int before = AppTestRunner.server().records().size();
+        AppHost.closeAll(); // the app's screens are paused and stopped: it is in the background
+        String uid = Functions.getPrefData("uid", c);
+        assertTrue(AppHost.await(() -> AppHost.json(AppTestRunner.server().records()).stream().skip(before).anyMatch(r ->
+                r.optString("kind").equals("session_time") && r.optJSONObject("body").optString("uid").equals(uid)), 8000));
+        assertTrue(Functions.getPrefData("sesTotalTime", c).matches("\\d+"));
+    }
 }

@@ -23,6 +23,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Base64;
@@ -163,11 +164,13 @@ public class CreatePostTest {
         Activity preview = AppHost.awaitNext();
         assertEquals(PreviewVideoActivity.class, preview.getClass());
         AppHost.tap(preview, "Next");
-        Activity post = AppHost.shown(AppHost.next());
-        assertEquals(SharePostActivity.class, post.getClass());
+        // the post screen is singleTask: Android brings the running one back, with the News type it was opened for
+        Intent back = shadowOf(preview).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, context.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        AppHost.bringBack(share, back);
         String text = "Flooded underpass near the station " + System.nanoTime();
-        ((EditText) post.findViewById(R.id.etDesc)).setText(text);
-        AppHost.tap(post, "Post");
+        ((EditText) share.findViewById(R.id.etDesc)).setText(text);
+        AppHost.tap(share, "Post");
         assertEquals("Post will be shared.", ShadowToast.getTextOfLatestToast());
 
         // Android starts the foreground service the app asked for
@@ -175,6 +178,7 @@ public class CreatePostTest {
         assertEquals(UploadVideoService.class.getName(), upload.getComponent().getClassName());
         Robolectric.buildService(UploadVideoService.class, upload).create().startCommand(0, 1);
         assertTrue(AppHost.await(() -> AppHost.node("ideas", text).contains("field_video"), 20000));
+        assertTrue(AppHost.node("ideas", text), AppHost.node("ideas", text).contains("\"News\""));
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(AppHost.await(() -> shadowOf(notifications).getAllNotifications().stream()
                 .anyMatch(n -> "Video uploaded".equals(shadowOf(n).getContentTitle().toString())), 20000));

@@ -82,4 +82,20 @@ public class HomeTest {
             StubServer.setMaintenance(false);
         }
     }
+
+    @Test
+    public void maintenanceAnswerToTheFirstRunsCityListShowsTheMaintenanceDialog() {
+        Activity splash = AppHost.launch();
+        StubServer.setMaintenance(true);
+        try {
+            AppHost.tap(splash, "English");
+            Activity cities = AppHost.next();
+            assertTrue(AppHost.await(() -> AppHost.dialogs().stream()
+                    .anyMatch(d -> AppHost.texts(d).contains("The server is under maintenance. Please try again after some time.")), 8000));
+            AppHost.tap(AppHost.dialogs().get(AppHost.dialogs().size() - 1), "OK");
+            assertTrue(cities.isFinishing());
+        } finally {
+            StubServer.setMaintenance(false);
+        }
+    }
 }

@@ -51,6 +51,12 @@ public class PollsTest {
         assertTrue(AppHost.await(() -> AppHost.texts(polls).stream().anyMatch(t -> t.endsWith("%")), 15000)); // results replace the choices
         String share = serverShareOfYes(Functions.getPrefData("uid", c));
         assertTrue(AppHost.screen(polls), AppHost.texts(polls).contains(share));
+        // the answered card's Share sends its image and the app's link to WhatsApp
+        AppHost.row(polls, "Should the city add more night buses?").findViewById(R.id.llSharePoll).performClick();
+        Intent whatsApp = org.robolectric.Shadows.shadowOf(polls).getNextStartedActivity();
+        assertEquals("com.whatsapp", whatsApp.getPackage());
+        assertTrue(whatsApp.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        assertTrue(whatsApp.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://newsapp.example/get")); // the server's poll link
 
         polls.finish();
         Activity again = HomeScreens.open();

@@ -370,7 +370,7 @@ public class SplashScreenActivity extends BaseActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (Util.checkResponseCode(response.code(), ProfileActivity.actP)) {
+                if (Util.checkResponseCode(response.code(), SplashScreenActivity.this)) {
                     // Only a 200 response updates the cache and its timestamp. A parse exception
                     // leaves both unchanged and shows nothing.
                     if (response.code() == 200) {

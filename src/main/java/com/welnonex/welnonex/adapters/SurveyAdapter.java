@@ -334,8 +334,8 @@ public class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         public void onClick(View v) {
                             // share() reads adapter fields, so the click first copies this row's
                             // views and poll into them.
-                            llPbNext = ViewHolder.this.llPbNext;
-                            llSsPoll = ViewHolder.this.llSsPoll;
+                            SurveyAdapter.this.llPbNext = llPbNext;
+                            SurveyAdapter.this.llSsPoll = llSsPoll;
                             SurveyAdapter.this.pollResponseData = pollResponseData;
                             share();
                         }
