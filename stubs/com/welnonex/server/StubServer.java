@@ -6,7 +6,7 @@
  *
  * Start:  java -cp gson.jar:<classes> com.welnonex.server.StubServer [port] [data.json]
  * Hooks:  StubServer.sentMessages() (SMS gateway outbox), StubServer.setMaintenance(boolean)
- *         (HTTP 503 everywhere); per instance payments(), orders(), records(), nodes(type).
+ *         (HTTP 503 everywhere); per instance orders(), records(), nodes(type).
  */
 package com.welnonex.server;
 
@@ -34,6 +34,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -88,10 +92,6 @@ public class StubServer {
     /** The SMS messages sent so far, oldest first, as a phone would receive them. */
     public static List<Sms> sentMessages() {
         return new ArrayList<>(OUTBOX);
-    }
-
-    public static void clearMessages() {
-        OUTBOX.clear();
     }
 
     /** While on, every request is answered with HTTP 503 (the app's maintenance dialog). */
@@ -186,7 +186,6 @@ public class StubServer {
     private final Map<String, Map<String, Long>> follows = new HashMap<>();
     private final Map<String, Set<String>> blocks = new HashMap<>();
     private final Map<String, Set<String>> hiddenNodes = new HashMap<>();
-    private final List<JsonObject> reports = new ArrayList<>();
     private final List<Event> events = new ArrayList<>();
     private final Map<String, Set<String>> contacts = new HashMap<>();
     private final Map<String, Long> seen = new HashMap<>();
@@ -194,7 +193,6 @@ public class StubServer {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Sub> subs = new LinkedHashMap<>();
     private final List<Coupon> coupons = new ArrayList<>();
-    private final List<JsonObject> payments = new ArrayList<>();
     private final List<JsonObject> records = new ArrayList<>();
     private final Map<String, byte[]> generated = new HashMap<>();
     private JsonObject data = new JsonObject();
@@ -223,10 +221,6 @@ public class StubServer {
         return s;
     }
 
-    public int port() {
-        return port;
-    }
-
     public String baseUrl() {
         return "http://127.0.0.1:" + port + "/";
     }
@@ -234,11 +228,6 @@ public class StubServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
-    }
-
-    /** What the app reported through submitPaymentResponse, oldest first. */
-    public synchronized List<JsonObject> payments() {
-        return new ArrayList<>(payments);
     }
 
     /** Orders and subscriptions created by the app, as {id, kind, entity, uid, nid, plan_id, amount, status}. */
@@ -280,13 +269,9 @@ public class StubServer {
         return new HashSet<>(likes.getOrDefault((int) num(nid), Collections.emptyMap()).keySet());
     }
 
-    /** Whether user uid blocked user other; reports(): what users reported or blocked, oldest first. */
+    /** Whether user uid blocked user other. */
     public synchronized boolean blocks(String uid, String other) {
         return blocked(uid, other);
-    }
-
-    public synchronized List<JsonObject> reports() {
-        return new ArrayList<>(reports);
     }
 
     public static void main(String[] args) throws Exception {
@@ -752,6 +737,7 @@ public class StubServer {
             n.status = type.equals("localnews") || type.equals("business_advertisement") ? 0 : 1;
             n.set("released", type.equals("localnews") ? "0" : "1");
         }
+        paymentFromStaff(users.get(uid), src);
         fields(n, src);
         if (n.title.isEmpty()) n.title = n.v("field_local_news_subject").isEmpty() ? type : n.v("field_local_news_subject");
         if (n.v("field_city").isEmpty() && !type.equals(PROFILE)) n.set("field_city", cityOfUser(uid));
@@ -779,9 +765,15 @@ public class StubServer {
             return arr(true);
         }
         JsonObject src = r.b.has("node") && r.b.get("node").isJsonObject() ? r.b.getAsJsonObject("node") : r.b;
+        paymentFromStaff(me, src);
         fields(n, src);
         if (n.type.equals("business_advertisement") && "1".equals(n.v("field_received_payment"))) n.status = 1;
         return obj("nid", "" + n.nid, "uri", base() + "mobileapp/node/" + n.nid);
+    }
+
+    /** A payment is recorded as received (which publishes an ad) only by the sales staff or an admin: from others the field is dropped. */
+    private static void paymentFromStaff(User me, JsonObject src) {
+        if (!me.roles.contains("sales") && !me.roles.contains("admin")) src.remove("field_received_payment");
     }
 
     /** Stores the Drupal fields of a node body: {"und":[{"value"|"fid"|"input"|"email":..}]}, {"und":v} or plain. */
@@ -976,7 +968,7 @@ public class StubServer {
         o.addProperty("whatsapp_number", wa);
         o.addProperty("field_whatsapp_link", wa.isEmpty() ? "" : "https://wa.me/" + wa.replaceAll("\\D", ""));
         o.addProperty("feed_category", n.v("field_classified_category"));
-        o.addProperty("package_validity_duration", n.v("package_days"));
+        o.addProperty("package_validity_duration", n.v("package_days").isEmpty() ? planDays(n) : n.v("package_days"));
         o.addProperty("field_received_payment", n.v("field_received_payment").isEmpty() ? "0" : n.v("field_received_payment"));
         o.addProperty("start_date", dmy(n.v("field_event_start_date")));
         o.addProperty("end_date", dmy(n.v("field_event_start_date_end")));
@@ -1325,12 +1317,20 @@ public class StubServer {
         for (Comment c : comments.values()) if (f.contains(c.uid)) commented.merge(c.nid, c.created, Math::max);
         JsonArray rl = netRows(r, liked, r.s("last_created_liked"), "liked", likers);
         JsonArray rc = netRows(r, commented, r.s("last_created_comment"), "commented", likers);
+        // posts reposted by people I follow: one row per original post (its newest such repost), naming all its reposters
+        Map<String, Node> newest = new LinkedHashMap<>();
+        Map<String, Set<String>> reposters = new HashMap<>();
+        for (Node n : select(n -> f.contains(n.uid) && !n.v("field_pid").isEmpty() && shown(n, r) && FEED.contains(n.type) && inLang(n, r.lang))) {
+            newest.putIfAbsent(n.v("field_pid"), n);
+            reposters.computeIfAbsent(n.v("field_pid"), k -> new LinkedHashSet<>()).add(n.uid);
+        }
         JsonArray rr = new JsonArray();
-        for (Node n : page(select(n -> f.contains(n.uid) && shown(n, r) && FEED.contains(n.type) && inLang(n, r.lang)), r.s("nid"))) {
+        for (Node n : page(new ArrayList<>(newest.values()), r.s("nid"))) {
+            List<String> who = new ArrayList<>(reposters.get(n.v("field_pid")));
             JsonObject o = item(n, r);
-            o.addProperty("feed_type", n.v("field_pid").isEmpty() ? "posted" : "retweeted");
-            o.addProperty("retweet_message", n.v("field_pid").isEmpty() ? "" : name(n.uid) + " reposted");
-            o.addProperty("retweeted_uids", n.uid);
+            o.addProperty("feed_type", "retweeted");
+            o.addProperty("retweet_message", names(who) + " reposted");
+            o.addProperty("retweeted_uids", String.join(",", who));
             o.addProperty("liked_message", "");
             o.addProperty("liked_uids", "");
             o.addProperty("pager_last_timestamp", "" + n.created * 1000);
@@ -1353,8 +1353,7 @@ public class StubServer {
             o.addProperty("feed_type", type);
             o.addProperty("pager_last_timestamp", "" + e.getValue());
             o.addProperty("liked_uids", String.join(",", who));
-            o.addProperty("liked_message", type.equals("liked") && !who.isEmpty()
-                    ? name(who.get(0)) + (who.size() > 1 ? " and " + (who.size() - 1) + " others" : "") + " liked this" : "");
+            o.addProperty("liked_message", type.equals("liked") && !who.isEmpty() ? names(who) + " liked this" : "");
             o.addProperty("retweet_message", "");
             o.addProperty("retweeted_uids", "");
             JsonArray cs = new JsonArray();
@@ -1368,6 +1367,11 @@ public class StubServer {
             if (out.size() == PAGE) break;
         }
         return out;
+    }
+
+    /** "Name" or "Name and n others": the first of the users and how many more. */
+    private String names(List<String> uids) {
+        return name(uids.get(0)) + (uids.size() > 1 ? " and " + (uids.size() - 1) + " others" : "");
     }
 
     private Object search(Req r) {
@@ -1578,7 +1582,6 @@ public class StubServer {
         if (c == null) return json(404, arr("Comment not found"));
         boolean before = c.reports.containsKey(r.session.uid);
         c.reports.put(r.session.uid, ms());
-        reports.add(obj("type", "comment", "id", "" + c.cid, "by", r.session.uid, "reason", r.s("reason"), "time", ms()));
         return obj("previously_reported", before ? "TRUE" : "FALSE", "result", "TRUE");
     }
 
@@ -1670,7 +1673,6 @@ public class StubServer {
 
     private Object reportOrBlock(Req r) {
         String me = r.session.uid, id = r.s("bu_rc_id"), op = r.s("op_value").toLowerCase(Locale.ROOT);
-        reports.add(obj("type", r.s("type"), "op", op, "id", id, "by", me, "time", ms()));
         if (r.s("type").equals("user")) {
             Set<String> b = blocks.computeIfAbsent(me, k -> new HashSet<>());
             if (op.equals("block")) {
@@ -2131,12 +2133,8 @@ public class StubServer {
         return orderJson(order(kind, "order", r.session.uid, r.s("nid"), r.s("plan_id"), amount));
     }
 
-    /** Records what the app reports; a reported success marks the order paid and applies it. */
+    /** A reported success marks the order paid and applies it. */
     private Object paymentResponse(Req r) {
-        JsonObject rec = r.b.deepCopy();
-        rec.addProperty("session_uid", r.session.uid);
-        rec.addProperty("time", ms());
-        payments.add(rec);
         Order o = orders.get(r.s("pn_order_id"));
         if (o == null) return obj("result", "FALSE", "message", "Unknown order");
         if (!o.status.equals("paid")) o.status = r.s("status").equals("success") ? "paid" : "failed";
@@ -2372,6 +2370,16 @@ public class StubServer {
     private JsonObject city(String value) {
         for (JsonElement e : list(data, "cities")) if (s(e.getAsJsonObject(), "value").equals(value)) return e.getAsJsonObject();
         return null;
+    }
+
+    /** The days from an ad's start to its end date (MM/dd/yyyy), as the app sets them from its plan; "" without them. */
+    private static String planDays(Node n) {
+        try {
+            DateTimeFormatter f = DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.ROOT);
+            return "" + ChronoUnit.DAYS.between(LocalDate.parse(n.v("field_event_start_date"), f), LocalDate.parse(n.v("field_event_start_date_end"), f));
+        } catch (DateTimeParseException e) {
+            return "";
+        }
     }
 
     /** A date kept as the app sends it (MM/dd/yyyy) in the form the ad edit screen reads (dd/MM/yyyy). */

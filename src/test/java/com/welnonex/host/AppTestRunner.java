@@ -32,6 +32,10 @@ public class AppTestRunner extends RobolectricTestRunner {
         // Retrofit and OkHttp tell Android by this name: Retrofit then delivers its callbacks on the
         // main thread, as it does on a device.
         System.setProperty("java.vm.name", "Dalvik");
+        // A spinner selects as on a device: setSelection(int) selects and the listener hears of it at the next
+        // layout, with the selected row's view (Robolectric's legacy shadow calls the listener at once with no
+        // view, which the ad form's listeners cannot take: the form of an existing ad would stay unfilled).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     @Override

@@ -26,8 +26,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -35,21 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 /** J49: the sales staff's business ads: the list from Settings, an unpaid ad released with its payment recorded. */
 @RunWith(AppTestRunner.class)
 public class BusinessAdsTest {
-
-    /**
-     * A spinner selects as on a device: setSelection(int) selects and the listener hears of it at the next
-     * layout, with the selected row's view (Robolectric's legacy shadow calls the listener at once with no
-     * view, which the ad form's listeners cannot take: the form of an existing ad would stay unfilled).
-     */
-    @Before
-    public void spinnersSelectAsOnADevice() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void spinnersAsBefore() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /**
      * Setup: the signed-in user saves an unpaid classified ad with a photo, through the app's own calls

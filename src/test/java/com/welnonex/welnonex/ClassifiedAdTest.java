@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24 classified ads: created with a picture and a plan, checked, previewed, saved, and left unpublished when the checkout is given up. */
+/** J24 classified ads: created with a picture and a plan, checked, previewed, saved, left unpublished when the checkout is given up, and edited to pay. */
 @RunWith(AppTestRunner.class)
 public class ClassifiedAdTest {
 
@@ -142,5 +142,24 @@ public class ClassifiedAdTest {
         tapDialog("Raise Dispute");
         AppHost.settle(300); // a dialog button's click comes through the main looper
         assertEquals(RaiseDisputeActivity.class, AppHost.next().getClass());
+
+        // My profile, Ads, Edit: the unpaid ad keeps its plan's days, and Pay & Publish opens the checkout for that plan
+        AppHost.launch();
+        Activity again = AppHost.awaitNext();
+        HomeScreens.openDrawer(again);
+        AppHost.tap(again, "My profile");
+        Activity profile = AppHost.next();
+        AppHost.tap(profile, "Ads");
+        assertTrue(AppHost.screen(profile), AppHost.await(() -> AppHost.row(profile, title) != null, 20000));
+        AppHost.row(profile, title).findViewById(R.id.ivMenu).performClick();
+        AppHost.settle(300);
+        AppHost.tapPopupItem("Edit");
+        Activity edit = AppHost.awaitNext();
+        assertTrue(AppHost.screen(edit), AppHost.await(() -> AppHost.texts(edit).contains("No. of days to publish : 7"), 8000));
+        tap(edit, "Pay & Publish");
+        assertTrue(AppHost.await(() -> shadowOf(edit).peekNextStartedActivity() != null, 8000));
+        JSONObject planOrder = Checkouts.order(Checkouts.options(Checkouts.opened(edit)).getString("order_id"));
+        assertEquals(saved.getString("nid"), planOrder.getString("nid"));
+        assertEquals("401", planOrder.getString("plan_id")); // One week
     }
 }
