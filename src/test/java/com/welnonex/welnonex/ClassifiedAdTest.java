@@ -144,8 +144,7 @@ public class ClassifiedAdTest {
         assertEquals(RaiseDisputeActivity.class, AppHost.next().getClass());
 
         // My profile, Ads, Edit: the unpaid ad keeps its plan's days, and Pay & Publish opens the checkout for that plan
-        AppHost.launch();
-        Activity again = AppHost.awaitNext();
+        Activity again = HomeScreens.open();
         HomeScreens.openDrawer(again);
         AppHost.tap(again, "My profile");
         Activity profile = AppHost.next();

@@ -61,7 +61,7 @@ public class NetworkingTabTest {
         String nid = AppHost.post("ideas", "Ward meeting on Friday " + System.nanoTime(), "Public Feed");
         for (String reposter : new String[]{"9000000001", "9000000002"}) {
             AppHost.signIn(reposter, "101");
-            AppHost.call(MyApp.retrofit.create(API.class).sharePost(Constants.HEADER_VALUE, Constants.HEADER_VALUE, Functions.getPrefData("cookie", c),
+            AppHost.call(api.sharePost(Constants.HEADER_VALUE, Constants.HEADER_VALUE, Functions.getPrefData("cookie", c),
                     Functions.getPrefData("token", c), JsonParser.parseString("{\"node\":{\"type\":\"ideas\",\"field_pid\":{\"und\":[{\"value\":\""
                             + nid + "\"}]},\"field_is_retweeted_with_qoute\":{\"und\":{\"value\":\"0\"}}}}").getAsJsonObject()));
         }
