@@ -154,6 +154,13 @@ public class DownloadShareTest {
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(Intent.ACTION_SEND, sent.getAction());
 
+        // the detail's WhatsApp button sends the downloaded video itself, as an mp4
+        detail.findViewById(R.id.ivShare).performClick();
+        AppHost.dialogs().get(AppHost.dialogs().size() - 1).findViewById(R.id.llD).performClick();
+        Intent wa = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.whatsapp", wa.getPackage());
+        assertEquals("video/mp4", wa.getType());
+
         // the system saves a screenshot into the media library
         ContentValues shot = new ContentValues();
         shot.put(MediaStore.MediaColumns.DISPLAY_NAME, "Screenshot_20240101.png");
