@@ -262,9 +262,11 @@ public class ActivityViewMoreTopNews extends BaseActivity implements
                             try {
                                 String json = response.body().string();
                                 Gson gson = new Gson();
-                                resultArrayList.clear();
                                 HomeResultCallBack mainCat = gson.fromJson(json, HomeResultCallBack.class);
-                                resultArrayList.addAll(mainCat.getResult());
+                                if (mainCat != null && mainCat.getResult() != null) {
+                                    resultArrayList.clear();
+                                    resultArrayList.addAll(mainCat.getResult());
+                                }
 
                                 topMoreNewsAdapter.notifyDataChanged();
 
@@ -348,23 +350,25 @@ public class ActivityViewMoreTopNews extends BaseActivity implements
     public void loadMore(String nid, String finalUid, final Context context) {
         // A "load" placeholder row goes in before the request so the adapter can show a loading
         // row at the end.
-        resultArrayList.add(new HomeResult("load"));
+        final HomeResult loadRow = new HomeResult("load");
+        resultArrayList.add(loadRow);
         topMoreNewsAdapter.notifyItemInserted(resultArrayList.size() - 1);
         if (Functions.isNetworkAvailable(context)) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("uid", finalUid);
             jsonObject.addProperty("nid", nid);
             jsonObject.addProperty("ntype", type);
+            jsonObject.addProperty("lang_code", Functions.getPrefData(Constants.SELECTED_LANGUAGE, context));
             Call<ResponseBody> call = MyApp.retrofit.create(API.class).getLikedItems(jsonObject);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    // Drops the placeholder before the new page is appended or the answer is
+                    // rejected.
+                    removeLoadRow(loadRow);
                     if (Util.checkResponseCode(response.code(), ActivityViewMoreTopNews.this)) {
                         if (response.code() == 200) {
                             try {
-                                // Drops the placeholder, assumed to still be the last row, before
-                                // the new page is appended.
-                                resultArrayList.remove(resultArrayList.size() - 1);
                                 String json = response.body().string();
                                 Gson gson = new Gson();
                                 HomeResultCallBack mainCat = gson.fromJson(json, HomeResultCallBack.class);
@@ -388,11 +392,23 @@ public class ActivityViewMoreTopNews extends BaseActivity implements
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    removeLoadRow(loadRow);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            removeLoadRow(loadRow);
             Toast.makeText(context, context.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void removeLoadRow(HomeResult loadRow) {
+        for (int i = resultArrayList.size() - 1; i >= 0; i--) {
+            if (resultArrayList.get(i) == loadRow) {
+                resultArrayList.remove(i);
+                topMoreNewsAdapter.notifyItemRemoved(i);
+                return;
+            }
         }
     }
 
