@@ -435,6 +435,7 @@ public class AllLeaderActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
 
+                    mySwipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(context,""+e.getLocalizedMessage(),Toast.LENGTH_SHORT). show();
 
                 }
@@ -508,6 +509,9 @@ public class AllLeaderActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                    if (response.code() != 200) {
+                        removeLoadRow();
+                    }
 
                     if (Util.checkResponseCode(response.code(), AllLeaderActivity.this)) {
                         if (response.code() == 200) {
@@ -536,17 +540,27 @@ public class AllLeaderActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
 
+                    removeLoadRow();
                     Toast.makeText(context,""+e.getLocalizedMessage(),Toast.LENGTH_SHORT). show();
 
                 }
             });
 
         }else{
+            removeLoadRow();
             Toast.makeText(context,context.getString(R.string.NoInternetMessage),Toast.LENGTH_SHORT). show();
 
         }
 
 
+    }
+
+    private void removeLoadRow(){
+        int last = allLeadersResultArrayList.size() - 1;
+        if(last >= 0 && "load".equals(allLeadersResultArrayList.get(last).getType())){
+            allLeadersResultArrayList.remove(last);
+            allLeadersAdapter.notifyItemRemoved(last);
+        }
     }
 
     @OnClick(R.id.llBack)
