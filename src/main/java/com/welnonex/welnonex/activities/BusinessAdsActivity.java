@@ -179,6 +179,9 @@ public class BusinessAdsActivity extends BaseActivity {
                         businessAdReleaseAdapter.notifyDataChanged();
                         tvBusinessAdsEmpty.setVisibility(resultArrayList.isEmpty() ? View.VISIBLE : View.GONE);
                     } catch (Exception e) {
+                        businessAdReleaseAdapter.notifyDataChanged();
+                        tvBusinessAdsEmpty.setVisibility(resultArrayList.isEmpty() ? View.VISIBLE : View.GONE);
+                        Toast.makeText(context, "" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
