@@ -160,5 +160,6 @@ public class ClassifiedAdTest {
         JSONObject planOrder = Checkouts.order(Checkouts.options(Checkouts.opened(edit)).getString("order_id"));
         assertEquals(saved.getString("nid"), planOrder.getString("nid"));
         assertEquals("401", planOrder.getString("plan_id")); // One week
+        assertEquals(14900, planOrder.getInt("amount")); // still at the business price
     }
 }

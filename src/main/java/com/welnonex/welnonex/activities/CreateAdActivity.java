@@ -233,9 +233,9 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
-            // format2 gives the MM/dd/yyyy form sent to the server. format3 gives the dd/MM/yyyy
-            // form shown to the user. Both use the default locale.
-            SimpleDateFormat format2 = new SimpleDateFormat("MM/dd/yyyy");
+            // format2 gives the MM/dd/yyyy form sent to the server, in Locale.US. format3 gives the
+            // dd/MM/yyyy form shown to the user, in the default locale.
+            SimpleDateFormat format2 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
             SimpleDateFormat format3 = new SimpleDateFormat("dd/MM/yyyy");
 
             String str = format2.format(myCalendar.getTime());
@@ -338,7 +338,7 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
                         tvFromDate.setText(fromDate);
                         SimpleDateFormat spf = new SimpleDateFormat("dd/MM/yyyy");
                         Date newDate = spf.parse(fromDate);
-                        spf = new SimpleDateFormat("MM/dd/yyyy");
+                        spf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                         fromDate = spf.format(newDate);
                     } catch (Exception e) {
                     }
@@ -349,7 +349,7 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
                         tvToDate.setText(toDate);
                         SimpleDateFormat spf = new SimpleDateFormat("dd/MM/yyyy");
                         Date newDate = spf.parse(toDate);
-                        spf = new SimpleDateFormat("MM/dd/yyyy");
+                        spf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                         toDate = spf.format(newDate);
                     } catch (Exception e) {
                     }
@@ -571,10 +571,10 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
         }
         String type = context.getContentResolver().getType(photoUri);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        // Only PNG and JPEG MIME types are re-encoded here before decoding back to a bitmap.
-        if (type.equals("image/png")) {
+        // PNG is re-encoded as PNG and every other type as JPEG before decoding back to a bitmap.
+        if ("image/png".equals(type)) {
             srcBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        } else if (type.equals("image/jpg") || type.equals("image/jpeg")) {
+        } else {
             srcBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         }
         byte[] byteArray = stream.toByteArray();
@@ -590,12 +590,19 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
                 new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null);
 
         // Anything other than exactly one row counts as unknown orientation, which is -1.
-        if (cursor.getCount() != 1) {
+        if (cursor == null) {
             return -1;
         }
+        try {
+            if (cursor.getCount() != 1) {
+                return -1;
+            }
 
-        cursor.moveToFirst();
-        return cursor.getInt(0);
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -769,7 +776,8 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
 
     private void apiImageUpload() {
         // While this flag is true, sharePost ignores every tap, so an ad cannot be posted before
-        // the image fid is known. Only a 200 response with a parsable body sets it back to false.
+        // the image fid is known. A 200 response with a parsable body, a parse failure or a
+        // network failure sets it back to false.
         is_Image_upload = true;
         JsonObject object = new JsonObject();
 
@@ -792,6 +800,8 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
                             is_Image_upload = false;
 
                         } catch (Exception e) {
+                            is_Image_upload = false;
+                            Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // Setting isImage makes apiLogin retry the image upload rather than the
@@ -806,6 +816,7 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
 
+                is_Image_upload = false;
                 Toast.makeText(context, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
@@ -896,7 +907,7 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
                                         // by matching its validity days. If several plans share a
                                         // validity, the last one in the list wins.
                                         if(days.equals(adPlansData.getField_plan_validity_days())){
-                                            selAmount = adPlansData.getField_plan_amount();
+                                            selAmount = "1".equals(isAgency) ? adPlansData.getField_discounted_plan_amount() : adPlansData.getField_plan_amount();
                                             selPlanId = adPlansData.getNid();
                                         }
                                     }
@@ -936,7 +947,8 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
                             }
 
                         } catch (Exception e) {
-
+                            Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
+                            finish();
                         }
                     } else {
                         Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
@@ -1488,7 +1500,7 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
                     Date todate = c.getTime();
 
                     // Expirey Date = todate + days
-                    SimpleDateFormat format3 = new SimpleDateFormat("MM/dd/yyyy");
+                    SimpleDateFormat format3 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                     JsonObject jsonObjectDateFrom = new JsonObject();
                     JsonObject jsonObjectDateTo = new JsonObject();
 
@@ -1651,6 +1663,9 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
                                             createOrder();
                                         }
                                     } catch (Exception e) {
+                                        if (dialog != null && dialog.isShowing())
+                                            dialog.dismiss();
+                                        Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
                                     }
 
                             } else {
