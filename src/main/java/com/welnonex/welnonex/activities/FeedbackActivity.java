@@ -69,6 +69,7 @@ public class FeedbackActivity extends BaseActivity {
     public String cookie = "";
     public String token = "";
     public String uid = "";
+    private boolean retried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +105,7 @@ public class FeedbackActivity extends BaseActivity {
         // field is checked.
         if (etMessage.getText().toString().trim().length() > 0) {
             MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_CLICK, Constants.SUBMIT_FEEDBACK, Constants.GENERAL_LABEL);
+            retried = false;
             submit();
         } else {
             Toast.makeText(context, "Please fill up required field.", Toast.LENGTH_SHORT).show();
@@ -151,8 +153,13 @@ public class FeedbackActivity extends BaseActivity {
                             finishAffinity();
                         } else {
                             // Any code that passes the shared check but is not 200 is handled as
-                            // an expired session: log in again, then resubmit.
-                            apiLogin();
+                            // an expired session: log in again, then resubmit once per submission.
+                            if (!retried) {
+                                retried = true;
+                                apiLogin();
+                            } else {
+                                Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
 
