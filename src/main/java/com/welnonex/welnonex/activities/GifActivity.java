@@ -127,7 +127,7 @@ public class GifActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 mySwipeRefreshLayout.setRefreshing(false);
-                // Only a 200 reply is parsed; other codes leave the list unchanged.
+                // Only a 200 reply is parsed; other codes drop only the placeholder row.
                 if (Util.checkResponseCode(response.code(), GifActivity.this)) {
                     if (response.code() == 200) {
                         try {
@@ -158,26 +158,43 @@ public class GifActivity extends BaseActivity {
                                 gifAdapter.notifyDataChanged();
                             } else {
                                 try {
-                                    // For a next-page request this removes the placeholder. An
+                                    // For a next-page request this removes the placeholder; a
+                                    // first-page request clears the list. An
                                     // empty or null page then stops any further load-more.
-                                    listGif.remove(listGif.size() - 1);
+                                    if (nid.equals("0"))
+                                        listGif.clear();
+                                    else
+                                        listGif.remove(listGif.size() - 1);
                                 } catch (Exception e) {
                                 }
                                 gifAdapter.setMoreDataAvailable(false);
                                 gifAdapter.notifyDataChanged();
                             }
                         } catch (Exception e) {
+                            removeLoadRow(nid);
                         }
+                    } else {
+                        removeLoadRow(nid);
                     }
+                } else {
+                    removeLoadRow(nid);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Only the spinner is stopped; the list and any placeholder row are left in place.
+                // The spinner is stopped and any placeholder row is dropped; the list is kept.
                 mySwipeRefreshLayout.setRefreshing(false);
+                removeLoadRow(nid);
             }
         });
+    }
+
+    private void removeLoadRow(String nid) {
+        if (!nid.equals("0") && !listGif.isEmpty() && listGif.get(listGif.size() - 1).getNid() == null) {
+            listGif.remove(listGif.size() - 1);
+            gifAdapter.notifyItemRemoved(listGif.size());
+        }
     }
 
     @OnClick(R.id.llBack)
