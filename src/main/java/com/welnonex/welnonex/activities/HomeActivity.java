@@ -959,6 +959,7 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
                     }
                 };
                 mainHandler.post(myRunnable);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
