@@ -313,6 +313,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
+        vcurPlayTimeHD = curPlayTimeHD;
         curPlayTimeHD = -1;
         context = HomeDetailActivity.this;
         // Created here so onResume can start detection and onPause can stop it.
@@ -362,7 +363,6 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
         try {
             // Remember the playback positions so they can be restored when this screen closes
             vcurPlayTime = HomeActivity.curPlayTime;
-            vcurPlayTimeHD = curPlayTimeHD;
             vseekToN = NewsActivity.seekToN;
         } catch (Exception e) {
         }
@@ -612,6 +612,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
             resultsRecent = gson.fromJson(recentList, new TypeToken<ArrayList<NodeObject>>() {
             }.getType());
 
+            listUid.clear();
             for (int b = 0; b < resultsRecent.size(); b++) {
                 listUid.add(resultsRecent.get(b).getUid());
             }
@@ -632,6 +633,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
         listUid.add(0, uid);
         if (resultsRecent.size() > 10) {
             resultsRecent.subList(10, resultsRecent.size()).clear();
+            listUid.subList(10, listUid.size()).clear();
         }
         Functions.setPrefData("recentSearch", new Gson().toJson(resultsRecent), context);
         Mention mention = new Mention();
@@ -1326,7 +1328,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                             }
                         }
                         else {
-                            apiBookmark(responseBody.getNid(), homeResultCallBack.getResult().get(0).getFeedBookmarked());
+                            apiBookmark(responseBody.getNid(), Boolean.TRUE.equals(homeResultCallBack.getResult().get(0).getFeedBookmarked()));
                         }
 
                         return false;
@@ -1726,9 +1728,8 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
 
                                 fetchMoreNews("0");
                             } else {
-                                // An empty result asks again at once. This repeats until at least
-                                // one item comes back or the request fails.
-                                apiFetchDetail();
+                                // An empty result shows an error and is not requested again.
+                                Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                         }
@@ -1928,6 +1929,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
             final String fcmt=cmtk;
             // Disabled until the request ends, so one tap posts one comment.
             llSubmitComment.setEnabled(false);
+            commentRetried = false;
             try {
                 jsonObject = new JsonObject();
                 // Tagged ids go out as one comma-joined string in
@@ -2035,8 +2037,16 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                             moreNewsAdapter.addComment(""+comments);
                         } catch (Exception e) {
                         }
-                    } else {
+                    } else if (!commentRetried) {
+                        commentRetried = true;
+                        pendingCommentJson = jsonObject;
+                        pendingCommentText = str;
+                        pendingGifId = selGifId;
+                        pendingGifUrl = selGifUrl;
                         apiLogin();
+                    } else {
+                        Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
+                        llSubmitComment.setEnabled(true);
                     }
                 } else {
                     llSubmitComment.setEnabled(true);
@@ -2051,8 +2061,12 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
         });
     }
 
+    private JsonObject pendingCommentJson;
+    private String pendingCommentText, pendingGifId, pendingGifUrl;
+    private boolean commentRetried;
+
     /**
-     * Logs in again and then rebuilds the comment from the current input box.
+     * Logs in again and then resends the pending comment.
      */
     private void apiLogin() {
         dialog = ProgressDialog.show(context, "", getResources().getString(R.string.please_wait));
@@ -2079,16 +2093,18 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                     Functions.setBooleanPrefData("isLeader", false, HomeDetailActivity.this);
                     Functions.setBooleanPrefData("isLogin", true, HomeDetailActivity.this);
 
-                    initializeJsonObject();
+                    apiDoComment(pendingCommentJson, pendingCommentText, pendingGifId, pendingGifUrl);
 
                 } else {
                     Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
+                    llSubmitComment.setEnabled(true);
                 }
             }
 
             @Override
             public void onFailure(Call<LoginUserCallBack> call, Throwable t) {
                 Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                llSubmitComment.setEnabled(true);
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -2469,6 +2485,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                         fetchContacts(cntList, phnList);
                     }
                 });
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         });
@@ -2741,6 +2758,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                         if (!lastNodeId.equals("0")) {
                             listMore.remove(listMore.size() - 1);
                         }
+                        final int sizeBefore = listMore.size();
 
                         // isLoaddata turns true once any page answers. onLoadMore ignores scroll
                         // triggers until then, so listMore never gets a cursor from a half-built
@@ -2790,8 +2808,8 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                         } else {
                             // Example: 2 detail slots plus 10 new items make 12 rows, so ps is 2,
                             // the first new row.
-                            int ps = listMore.size() - moreNewsResponse.getResult().size();
-                            moreNewsAdapter.notifyItemInserted(ps);
+                            int ps = sizeBefore;
+                            moreNewsAdapter.notifyItemRangeInserted(ps, listMore.size() - ps);
                         }
                     } catch (Exception ex) {
                     }
