@@ -267,8 +267,10 @@ public class KshetraSamacharActivity extends BaseActivity {
                         String json = response.body().string();
                         Gson gson = new Gson();
                         PublicPostCallback bean = gson.fromJson(json, PublicPostCallback.class);
+                        ArrayList<HomeResult> result = new ArrayList<>(bean.getResult());
                         myPostResultArrayList.clear();
-                        myPostResultArrayList.addAll(bean.getResult());
+                        myPostResultArrayList.addAll(result);
+                        ksamacharAdapter.setMoreDataAvailable(true);
                         ksamacharAdapter.notifyDataChanged();
                     } catch (Exception e) {
 
@@ -287,9 +289,10 @@ public class KshetraSamacharActivity extends BaseActivity {
     }
 
     private void loadMore(final String nid, final String finalUid) {
-        // Adds a "load" placeholder row as the footer. A 200 response removes it before appending
-        // the next page.
-        myPostResultArrayList.add(new HomeResult("load"));
+        // Adds a "load" placeholder row as the footer. Any reply removes it before appending
+        // the next page; a reply arriving after a full reload has replaced it is ignored.
+        final HomeResult loader = new HomeResult("load");
+        myPostResultArrayList.add(loader);
         ksamacharAdapter.notifyItemInserted(myPostResultArrayList.size() - 1);
         if (Functions.isNetworkAvailable(context)) {
             JsonObject parmas = new JsonObject();
@@ -300,6 +303,9 @@ public class KshetraSamacharActivity extends BaseActivity {
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (!removeLoader(loader)) {
+                        return;
+                    }
                     if (!Util.checkResponseCode(response.code(), KshetraSamacharActivity.this)) {
                         return;
                     }
@@ -308,8 +314,6 @@ public class KshetraSamacharActivity extends BaseActivity {
                             String json = response.body().string();
                             Gson gson = new Gson();
                             PublicPostCallback bean = gson.fromJson(json, PublicPostCallback.class);
-                            // Assumes the placeholder is still the last item.
-                            myPostResultArrayList.remove(myPostResultArrayList.size() - 1);
                             ArrayList<HomeResult> result = (ArrayList<HomeResult>) bean.getResult();
                             if (result.size() > 0) {
                                 myPostResultArrayList.addAll(result);
@@ -326,6 +330,7 @@ public class KshetraSamacharActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    removeLoader(loader);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 
                 }
@@ -333,6 +338,16 @@ public class KshetraSamacharActivity extends BaseActivity {
 
         } else
             Toast.makeText(context, context.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
+    }
+
+    private boolean removeLoader(HomeResult loader) {
+        int index = myPostResultArrayList.indexOf(loader);
+        if (index < 0) {
+            return false;
+        }
+        myPostResultArrayList.remove(index);
+        ksamacharAdapter.notifyItemRemoved(index);
+        return true;
     }
 
     @OnClick(R.id.llBack)
