@@ -242,15 +242,16 @@ public class LocalInfoActivity extends BaseActivity implements ScreenshotDetecti
                     }
                     try {
                         HulaMahitiCallback hulaMahitiCallback = new Gson().fromJson(response.body().string(), HulaMahitiCallback.class);
+                        ArrayList<HulaMahitiData> result = new ArrayList<>(hulaMahitiCallback.getResult());
                         // Clearing happens only after parsing succeeds, so a body that fails to
                         // parse keeps the previous list.
                         myPostResultArrayList.clear();
 
-                        myPostResultArrayList.addAll(hulaMahitiCallback.getResult());
+                        myPostResultArrayList.addAll(result);
                         hulaMahitiAdapter.notifyDataSetChanged();
 
                     } catch (Exception e) {
-
+                        Toast.makeText(context, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -312,14 +313,20 @@ public class LocalInfoActivity extends BaseActivity implements ScreenshotDetecti
         } catch (Exception e) {
 
             Toast.makeText(context, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         try {
             screenShotBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             os.flush();
-            os.close();
         } catch (Exception e) {
-
+            Toast.makeText(context, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
+            return;
+        } finally {
+            try {
+                os.close();
+            } catch (Exception ignored) {
+            }
         }
         Uri uri = null;
         if (Build.VERSION.SDK_INT >= 24) {
