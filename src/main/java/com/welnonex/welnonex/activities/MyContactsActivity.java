@@ -329,10 +329,11 @@ public class MyContactsActivity extends BaseActivity {
             if (containEmail) {
                 String email = contactDB.emailIds;
                 if (email != null && email.trim().length() > 0 && !emailList.contains(email)) {
+                    Contacts emailContacts = new Contacts("" + i, contactDB.name);
                     ArrayList<String> emails = new ArrayList<>();
                     emails.add(email);
-                    contacts.setNumbers(emails);
-                    listContacts.add(contacts);
+                    emailContacts.setNumbers(emails);
+                    listContacts.add(emailContacts);
                 }
             }
         }
@@ -570,6 +571,7 @@ public class MyContactsActivity extends BaseActivity {
                         fetchContacts(listContacts, allNumbers);
                     }
                 });
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         });
@@ -663,6 +665,9 @@ public class MyContactsActivity extends BaseActivity {
                     pbCenter.setVisibility(View.GONE);
                 }
             });
+        } else {
+            pbCenter.setVisibility(View.GONE);
+            Toast.makeText(context, context.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
         }
     }
 
