@@ -115,6 +115,8 @@ public class MySubscriptionActivity extends BaseActivity implements PaymentResul
     private String rpKeyId,responseSR,statusSR;
     // which request to retry after re-login: 0 current plans, 1 plans, 2 subscribe, 3 cancel, 4 payment response
     private int statusApi=0;
+    // set once a failed plans request has led to a re-login, so that it is not repeated
+    private boolean plansReloginDone=false;
     private String amount="";
     private String orderId="", cancelId="";
     private String callHelpNum="";
@@ -197,6 +199,9 @@ public class MySubscriptionActivity extends BaseActivity implements PaymentResul
             public void onFailure(Call<LoginUserCallBack> call, Throwable t) {
                 // On a network failure only the message is shown, and the pending request is not
                 // replayed.
+                if(dialog != null && dialog.isShowing()){
+                    dialog.dismiss();
+                }
                 Toast.makeText(mContext,""+t.getLocalizedMessage(),Toast.LENGTH_SHORT).show();
 
             }
@@ -304,8 +309,8 @@ public class MySubscriptionActivity extends BaseActivity implements PaymentResul
                         llBottom.setVisibility(View.VISIBLE);
                         // The first video entry supplies the checkout key and the terms URL. If
                         // the videos or plans list is empty, get throws, so the rest of this block
-                        // is skipped and the adapter is not set. llSubscribe and llBottom have
-                        // already been made visible by then.
+                        // is skipped and the adapter is not set. llSubscribe and llBottom are
+                        // then hidden again in the catch.
                         SubscriptionVideoData videoData = (SubscriptionVideoData) data.getVideos().get(0);
                         rpKeyId = videoData.getRp_key_id();
                         termsUrl=videoData.getTermsUrl();
@@ -316,10 +321,15 @@ public class MySubscriptionActivity extends BaseActivity implements PaymentResul
                         adapter = new SubscriptionPlansAdapter(mContext, data.getPlans());
                         rvPlans.setAdapter(adapter);
                     } catch (Exception e) {
-
+                        llSubscribe.setVisibility(View.GONE);
+                        llBottom.setVisibility(View.GONE);
+                        Toast.makeText(mContext, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
                     }
-                }else
+                }else if(!plansReloginDone){
+                    plansReloginDone=true;
                     apiLogin();
+                }else
+                    Toast.makeText(mContext, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -567,8 +577,10 @@ public class MySubscriptionActivity extends BaseActivity implements PaymentResul
             tvSkip.setVisibility(View.GONE);
             // The coupons button appears only when the last amount passed to showOffer is a
             // positive integer.
-            if(amount != null && amount.trim().length() > 0 && Integer.parseInt(amount) > 0)
-                btnCheckCoupons.setVisibility(View.VISIBLE);
+            try {
+                if(amount != null && amount.trim().length() > 0 && Integer.parseInt(amount) > 0)
+                    btnCheckCoupons.setVisibility(View.VISIBLE);
+            } catch (NumberFormatException ignored) {}
             imgStatus.setImageResource(R.drawable.icon_success_payment);
             tvHeader.setText(getResources().getString(R.string.thank_you));
             tvMsg.setText(getResources().getString(R.string.payment_success));
