@@ -118,6 +118,7 @@ public class NewsActivity extends BaseActivity implements ScreenshotDetectionDel
     public ArrayList<HomeResult> resultArrayList;
     public ArrayList<NativeAd> list;
     private NewsPagerAdapter swipeNewsAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Set when loadMore returns an empty page. It blocks further paging until pull-to-refresh
      * clears it.
@@ -205,7 +206,7 @@ public class NewsActivity extends BaseActivity implements ScreenshotDetectionDel
             maxLines = 9;
         } else if (height < 1600) {
             maxLines = 10;
-        } else if (height > 1600) {
+        } else if (height >= 1600) {
             maxLines = 11;
         }
     }
@@ -379,8 +380,9 @@ public class NewsActivity extends BaseActivity implements ScreenshotDetectionDel
                                 .fromJson(response.body().string(), HomeResultCallBack.class);
                             // clear plus addAll keeps the same list object that loadMore later
                             // appends to and that the click handlers index into.
+                            ArrayList<HomeResult> result = new ArrayList<>(homeResultCallBack.getResult());
                             resultArrayList.clear();
-                            resultArrayList.addAll(homeResultCallBack.getResult());
+                            resultArrayList.addAll(result);
                             swipeNewsAdapter = new NewsPagerAdapter(context, resultArrayList);
                             vPager.setAdapter(swipeNewsAdapter);
                             // Each fresh load starts at the first card, whichever card was showing
@@ -396,7 +398,10 @@ public class NewsActivity extends BaseActivity implements ScreenshotDetectionDel
                                 updateLike();
 
                             }
-                            vPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                            if (pageChangeListener != null) {
+                                vPager.removeOnPageChangeListener(pageChangeListener);
+                            }
+                            vPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int i, float v, int i1) {
                                 }
@@ -446,6 +451,7 @@ public class NewsActivity extends BaseActivity implements ScreenshotDetectionDel
                             });
                             showSwipe();
                         } catch (Exception e) {
+                            Toast.makeText(context, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -733,7 +739,7 @@ public class NewsActivity extends BaseActivity implements ScreenshotDetectionDel
         try {
             // Stores the video position in the static seekToN, so startPlayer resumes there when
             // this screen comes back.
-            if (swipeNewsAdapter.playerE != null)
+            if (swipeNewsAdapter.playerE != null && homeResult.getVideoUrl().size() > 0)
                 seekToN = swipeNewsAdapter.playerE.getCurrentPosition();
         } catch (Exception e) {
 
