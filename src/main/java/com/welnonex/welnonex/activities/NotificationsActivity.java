@@ -248,8 +248,8 @@ public class NotificationsActivity extends BaseActivity {
                                 results.clear();
 
                                 // The top section and the activities are parsed in separate try
-                                // blocks, so a missing part does not stop the others. A failure on
-                                // result2 skips notifyDataChanged.
+                                // blocks, so a missing part does not stop the others. A missing
+                                // result2 leaves the activities empty.
                                 try {
                                     results.addAll(result.getResult());
                                     // Runs after results is filled, so the new top-section ids are
@@ -266,7 +266,10 @@ public class NotificationsActivity extends BaseActivity {
 
                                 }
 
-                                resultArrayList.addAll(result.getResult2());
+                                if (result.getResult2() != null) {
+                                    resultArrayList.addAll(result.getResult2());
+                                }
+                                notificationAdapter.setMoreDataAvailable(true);
                                 notificationAdapter.notifyDataChanged();
 
                             } catch (Exception e) {
@@ -289,9 +292,10 @@ public class NotificationsActivity extends BaseActivity {
 
 
     public void loadMore(String lastNotificationId, final String finalUid, final Context context) {
-        // A "load" entry marks the pending page. The response handler removes the last element,
-        // assuming that entry is still last.
-        resultArrayList.add(new NotificationResult("load"));
+        // A "load" entry marks the pending page. The response handler removes that entry,
+        // wherever it now is in the list.
+        final NotificationResult loadItem = new NotificationResult("load");
+        resultArrayList.add(loadItem);
         notificationAdapter.notifyItemInserted(resultArrayList.size() - 1);
 
 
@@ -313,10 +317,9 @@ public class NotificationsActivity extends BaseActivity {
 
 
 
-                                try {
-                                    resultArrayList.remove(resultArrayList.size() - 1);
-                                } catch (Exception e) {
-
+                                // A page asked for before a refresh replaced the list is dropped.
+                                if (!resultArrayList.remove(loadItem)) {
+                                    return;
                                 }
 
 
@@ -334,6 +337,8 @@ public class NotificationsActivity extends BaseActivity {
                                 notificationAdapter.notifyDataChanged();
 
                             } catch (Exception e) {
+                                resultArrayList.remove(loadItem);
+                                notificationAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -341,6 +346,8 @@ public class NotificationsActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+                    resultArrayList.remove(loadItem);
+                    notificationAdapter.notifyDataSetChanged();
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 
 
