@@ -2,6 +2,7 @@ package com.welnonex.welnonex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +67,19 @@ public class OffersTest {
         Intent dial = shadowOf(coupon).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+919000000003", dial.getData().toString());
+    }
+
+    @Test
+    public void tappingTheImageOfACouponWithoutImagesOpensNothing() {
+        AppHost.signIn("9000000002", "102");
+        Activity settings = Checkouts.settings();
+        AppHost.tap(settings, "My coupons");
+        Activity coupons = AppHost.next();
+        assertTrue(AppHost.screen(coupons), shows(coupons, "Festival sweets box"));
+        AppHost.tap(coupons, "Festival sweets box");
+        Activity offer = AppHost.next();
+        assertEquals(OfferDetailActivity.class, offer.getClass());
+        offer.findViewById(R.id.flImage).performClick();
+        assertNull(shadowOf(offer).peekNextStartedActivity());
     }
 }

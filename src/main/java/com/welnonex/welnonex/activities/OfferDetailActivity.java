@@ -96,6 +96,7 @@ public class OfferDetailActivity extends BaseActivity {
     @OnClick(R.id.flImage)
     public void openImage() {
         // Opens the first image URL full screen under the title "Offer Detail".
+        if (result.getImage_url() == null || result.getImage_url().size() == 0) return;
         mContext.startActivity(new Intent(mContext, ImageViewActivity.class).putExtra("image", result.getImage_url().get(0)).putExtra("title", "Offer Detail"));
     }
 
@@ -189,7 +190,7 @@ public class OfferDetailActivity extends BaseActivity {
 
         // A positive percentage shows as "15% Off" for "15". A blank or "0" value falls back to
         // "Rs " plus the coupon price plus " Off".
-        if (result.getPercentage_discount() != null && result.getPercentage_discount().trim().length() > 0 && Integer.parseInt(result.getPercentage_discount()) > 0) {
+        if (result.getPercentage_discount() != null && result.getPercentage_discount().trim().length() > 0 && Double.parseDouble(result.getPercentage_discount().trim()) > 0) {
             String amount = result.getPercentage_discount() + "% Off";
             tvAmount.setText(amount);
         } else {
