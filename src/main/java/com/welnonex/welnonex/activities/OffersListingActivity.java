@@ -170,8 +170,9 @@ public class OffersListingActivity extends BaseActivity {
                             com.google.gson.Gson gson = new com.google.gson.Gson();
                             // The body is expected to be a JSON array of OfferData. The TypeToken
                             // keeps the element type for Gson.
-                            final ArrayList<OfferData> responseDtata = gson.fromJson(result2, new TypeToken<ArrayList<OfferData>>() {
+                            ArrayList<OfferData> parsedData = gson.fromJson(result2, new TypeToken<ArrayList<OfferData>>() {
                             }.getType());
+                            final ArrayList<OfferData> responseDtata = parsedData != null ? parsedData : new ArrayList<OfferData>();
 
                             final OffersAdapter adapter = new OffersAdapter(type, mContext, responseDtata);
                             rvOffer.setAdapter(adapter);
@@ -179,15 +180,17 @@ public class OffersListingActivity extends BaseActivity {
 
                             // Without a plan amount, show the sum of the coupon prices
                             if (amount.trim().length() == 0) {
-                                // Each coupon_price must parse as a whole number, e.g. prices
-                                // "100" and "250" give "Rs 350/-". A non-numeric price throws into
-                                // the catch below, so the visibility updates that follow do not
-                                // run.
-                                int totalAmount = 0;
+                                // Each coupon_price is parsed as a number and the sum shown in whole
+                                // rupees, e.g. prices "100" and "250" give "Rs 350/-". A price that
+                                // is not a number is left out of the sum.
+                                double totalAmount = 0;
                                 for (int i = 0; i < responseDtata.size(); i++) {
-                                    totalAmount = totalAmount + Integer.parseInt(responseDtata.get(i).getCoupon_price());
+                                    try {
+                                        totalAmount = totalAmount + Double.parseDouble(responseDtata.get(i).getCoupon_price().trim());
+                                    } catch (Exception ignored) {
+                                    }
                                 }
-                                String additional = "Rs " + totalAmount +"/-";
+                                String additional = "Rs " + Math.round(totalAmount) +"/-";
                                 tvAmount.setText(additional);
                             }
 
