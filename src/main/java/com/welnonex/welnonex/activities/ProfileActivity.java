@@ -71,6 +71,7 @@ import id.zelory.compressor.Compressor;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -308,15 +309,15 @@ public class ProfileActivity extends BaseActivity {
             } catch (Exception e) {
             }
         }
-        // isNoti comes from the intent passed in, but uid, imgUpload and pos come from
-        // getIntent(). When this is called from onCreate they are the same intent. A "pos" extra
+        // isNoti, uid, imgUpload and pos all come from the intent passed in. When this is called
+        // from onCreate that is getIntent(). A "pos" extra
         // that is not a number makes parseInt throw NumberFormatException.
-        uidProfile = getIntent().getStringExtra("uid");
-        if (getIntent().getStringExtra("imgUpload") != null) {
-            imgUpload = getIntent().getStringExtra("imgUpload");
+        uidProfile = intent.getStringExtra("uid");
+        if (intent.getStringExtra("imgUpload") != null) {
+            imgUpload = intent.getStringExtra("imgUpload");
         }
-        if (getIntent().getStringExtra("pos") != null) {
-            selPos = Integer.parseInt(getIntent().getStringExtra("pos"));
+        if (intent.getStringExtra("pos") != null) {
+            selPos = Integer.parseInt(intent.getStringExtra("pos"));
         }
         fetchProfile();
     }
@@ -608,7 +609,8 @@ public class ProfileActivity extends BaseActivity {
      */
     private void uploadProfileDialog() {
         if (imgUpload != null && imgUpload.equals("true")) {
-            PhotoOptionFragment.newInstance(this).show(getSupportFragmentManager(), "Bottom Sheet Dialog Fragment");
+            photoOptionFragment = PhotoOptionFragment.newInstance(this);
+            photoOptionFragment.show(getSupportFragmentManager(), "Bottom Sheet Dialog Fragment");
         }
     }
 
@@ -674,6 +676,9 @@ public class ProfileActivity extends BaseActivity {
         if (Functions.getBooleanPrefData("isLogin", context) && Functions.getBooleanPrefData("isProfileCreated", context)) {
             // Only unfollowing asks for confirmation; following is sent at once. Both paths need
             // responseProfile to be loaded.
+            if (responseProfile == null) {
+                return;
+            }
             if (responseProfile.getIs_user_following()) {
                 final androidx.appcompat.app.AlertDialog a = new androidx.appcompat.app.AlertDialog.Builder(this).
                         setMessage(getResources().getString(R.string.unfollow_msg)).
@@ -769,8 +774,9 @@ public class ProfileActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // This dismisses photoOptionFragment, so it assumes changePhoto or openProfileImage has
-        // stored an instance. Nothing happens if the permission check still fails.
+        // This dismisses photoOptionFragment, so it assumes changePhoto, openProfileImage or
+        // uploadProfileDialog has stored an instance. Nothing happens if the permission check
+        // still fails.
         if (requestCode == REQUEST_PERMISSION) {
             if (Util.checkPermission(this)) {
                 photoOptionFragment.dismiss();
@@ -802,7 +808,9 @@ public class ProfileActivity extends BaseActivity {
                     // The picked image is decoded and rewritten as a JPEG before compression. If
                     // decoding returns null, getFile returns null and customCompressImage shows
                     // the choose_image toast.
-                    actualImage = getFile(BitmapFactory.decodeStream(getBaseContext().getContentResolver().openInputStream(data.getData())));
+                    try (InputStream in = getBaseContext().getContentResolver().openInputStream(data.getData())) {
+                        actualImage = getFile(BitmapFactory.decodeStream(in));
+                    }
                     customCompressImage();
                 } catch (Exception e) {
                     Toast.makeText(context, getResources().getString(R.string.failed_to_read), Toast.LENGTH_SHORT).show();
@@ -832,13 +840,14 @@ public class ProfileActivity extends BaseActivity {
     private File getFile(Bitmap bitmap) {
         File f = new File(context.getFilesDir() + "capture.jpg");
         try {
-            FileOutputStream fos = new FileOutputStream(f);
-            // JPEG quality 100 keeps this intermediate file close to the source. The size
-            // reduction happens in customCompressImage. Returns null on any write failure.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
-            return f;
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                // JPEG quality 100 keeps this intermediate file close to the source. The size
+                // reduction happens in customCompressImage. Returns null on any write failure.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+                fos.close();
+                return f;
+            }
         } catch (Exception e) {
             return null;
         }
@@ -884,6 +893,7 @@ public class ProfileActivity extends BaseActivity {
     private String encodeString = null;
     private String finalImageFileName = "";
     private String finalImageFilePath = "";
+    private boolean uploadReloggedIn = false;
 
     public void ConverImagetoBase64() {
         try {
@@ -901,6 +911,7 @@ public class ProfileActivity extends BaseActivity {
             String stamp = new SimpleDateFormat("yyyyMMddhhmmss").format(System.currentTimeMillis());
             finalImageFileName = uidProfile + stamp + imagFileName;
             finalImageFilePath = "public://" + finalImageFileName;
+            uploadReloggedIn = false;
             apiImageUpload();
         } catch (Exception e) {
             e.printStackTrace();
@@ -908,8 +919,9 @@ public class ProfileActivity extends BaseActivity {
     }
 
     /**
-     * The same progress dialog stays up through the upload, a possible re-login and the profile
-     * update. It is dismissed in apiUpdateProfile's callbacks or on a network failure.
+     * A progress dialog stays up through the upload, a possible re-login and the profile
+     * update. It is dismissed when the upload fails, in apiUpdateProfile's callbacks or on a
+     * network failure.
      */
     private void apiImageUpload() {
         dialog = ProgressDialog.show(context, "", getResources().getString(R.string.please_wait));
@@ -925,16 +937,24 @@ public class ProfileActivity extends BaseActivity {
                 if (!Util.checkResponseCode(response.code(), ProfileActivity.this))
                     return;
                 // A response other than 200 that checkResponseCode lets through is treated as an
-                // expired session. The code logs in again, and that login's success handler
-                // uploads again.
+                // expired session. The code logs in again once per upload, and that login's
+                // success handler uploads again.
                 if (response.code() != 200) {
-                    apiLogin();
+                    if (!uploadReloggedIn) {
+                        uploadReloggedIn = true;
+                        apiLogin();
+                    } else {
+                        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+                        Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     try {
                         Gson gson = new Gson();
                         ImageUploadCallBack res = gson.fromJson(response.body().string(), ImageUploadCallBack.class);
                         apiUpdateProfile(res.getFid());
                     } catch (Exception e) {
+                        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+                        Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -971,8 +991,10 @@ public class ProfileActivity extends BaseActivity {
                     Functions.setBooleanPrefData("isLogin", true, context);
                     cookie = Functions.getPrefData("cookie", context);
                     token = Functions.getPrefData("token", context);
+                    if (dialog != null && dialog.isShowing()) dialog.dismiss();
                     apiImageUpload();
                 } else {
+                    if (dialog != null && dialog.isShowing()) dialog.dismiss();
                     Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
