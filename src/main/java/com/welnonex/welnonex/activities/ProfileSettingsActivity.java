@@ -184,6 +184,10 @@ public class ProfileSettingsActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // The action follows the stored FCMREGISTERED flag, not the new switch state. The
                 // flag changes only in the 200 branches of the register and unregister callbacks.
+                // A switch state that already matches the flag needs no call.
+                if (b == Functions.getBooleanPrefData("FCMREGISTERED", context)) {
+                    return;
+                }
                 if (Functions.getBooleanPrefData("FCMREGISTERED", context)) {
                     MyApp.getInstance()
                             .trackEvent(Constants.EVENT_PS_SETTINGS,Constants.EVENT_PS_NOTOFICATION_OFF , Constants.GENERAL_LABEL);
@@ -226,6 +230,13 @@ public class ProfileSettingsActivity extends BaseActivity {
 
         // The profile request sends the uid and the selected language code from preferences.
         jsonObject.addProperty("lang_code", Functions.getPrefData(Constants.SELECTED_LANGUAGE, ProfileSettingsActivity.this));
+
+        try {
+            String device_id = "" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+            jsonObject.addProperty("deviceid", device_id);
+        } catch (Exception e) {
+
+        }
 
         MyApp.retrofit.create(API.class).
                 getMyProfile(Constants.HEADER_VALUE, jsonObject).
@@ -287,13 +298,6 @@ public class ProfileSettingsActivity extends BaseActivity {
 
                     }
                 });
-
-        try {
-            String device_id = "" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-            jsonObject.addProperty("deviceid", device_id);
-        } catch (Exception e) {
-
-        }
     }
 
     /**
@@ -330,12 +334,14 @@ public class ProfileSettingsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (!Util.checkResponseCode(response.code(), ProfileSettingsActivity.this)) {
+                    syncNotificationSwitch();
                     return;
                 }
                 if (response.code() == 200) {
                     // The application context is used for the flag, so the write does not depend
                     // on this activity's lifecycle.
                     Functions.setBooleanPrefData("FCMREGISTERED", true, getApplicationContext());
+                    syncNotificationSwitch();
                     Toast.makeText(context, getResources().getString(R.string.unmuted_notification), Toast.LENGTH_SHORT).show();
 
 
@@ -348,6 +354,7 @@ public class ProfileSettingsActivity extends BaseActivity {
                         MyApp.getInstance().getTopics(true);
                     }
                 } else {
+                    syncNotificationSwitch();
                     Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -356,6 +363,7 @@ public class ProfileSettingsActivity extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Prefixing "" turns a null message into the text "null" instead of passing null
                 // to the toast.
+                syncNotificationSwitch();
                 Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -373,25 +381,33 @@ public class ProfileSettingsActivity extends BaseActivity {
                     public void onResponse(Call<ResponseBody> call,
                                            Response<ResponseBody> response) {
                         if (!Util.checkResponseCode(response.code(), ProfileSettingsActivity.this)) {
+                            syncNotificationSwitch();
                             return;
                         }
                         if (response.code() == 200) {
                             // The flag is cleared only on a 200 response. Any other code leaves
                             // notifications marked as registered.
                             Functions.setBooleanPrefData("FCMREGISTERED", false, getApplicationContext());
+                            syncNotificationSwitch();
                             Toast.makeText(context, getResources().getString(R.string.muted_notification), Toast.LENGTH_SHORT).show();
                             MyApp.getInstance().unscribetoTopic();
                         } else {
+                            syncNotificationSwitch();
                             Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        syncNotificationSwitch();
                         Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
+    }
+
+    private void syncNotificationSwitch() {
+        switchNotification.setChecked(Functions.getBooleanPrefData("FCMREGISTERED", context));
     }
 
 
