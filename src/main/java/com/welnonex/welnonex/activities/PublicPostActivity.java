@@ -292,6 +292,7 @@ public class PublicPostActivity extends BaseActivity {
                         // Cleared and refilled in place because the adapter holds this same list
                         // instance.
                         myPostResultArrayList.clear();
+                        PublicPostAdapter.setMoreDataAvailable(true);
                         myPostResultArrayList.addAll(myPostCallback.getResult());
                         PublicPostAdapter.notifyDataChanged();
                     } catch (Exception e) {
@@ -309,8 +310,9 @@ public class PublicPostActivity extends BaseActivity {
 
     private void loadMore(final String nid, final String uid) {
         // A "load" placeholder row is appended so the adapter can show a loader. The response
-        // handler removes the last element, which is assumed to be this row.
-        myPostResultArrayList.add(new HomeResult("load"));
+        // handler removes it only while it is still the last element.
+        final HomeResult loader = new HomeResult("load");
+        myPostResultArrayList.add(loader);
         PublicPostAdapter.notifyItemInserted(myPostResultArrayList.size() - 1);
         if (Functions.isNetworkAvailable(context)) {
             JsonObject jsonObject = new JsonObject();
@@ -322,15 +324,15 @@ public class PublicPostActivity extends BaseActivity {
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    // A false result means a refresh has replaced the list, so this page is dropped.
+                    if (!removeLoader(loader))
+                        return;
                     if (!Util.checkResponseCode(response.code(), PublicPostActivity.this))
                         return;
                     if (response.code() == 200) {
                         try {
                             Gson gson = new Gson();
                             PublicPostCallback myPostCallback = gson.fromJson(response.body().string(), PublicPostCallback.class);
-                            // Removes the placeholder before the new page is appended, so the page
-                            // lands right after the real last item.
-                            myPostResultArrayList.remove(myPostResultArrayList.size() - 1);
                             ArrayList<HomeResult> result = (ArrayList<HomeResult>) myPostCallback.getResult();
                             if (result.size() > 0) {
                                 myPostResultArrayList.addAll(result);
@@ -348,11 +350,22 @@ public class PublicPostActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    removeLoader(loader);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else
             Toast.makeText(context, context.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
+    }
+
+    // Removes the given placeholder if it is still the last element.
+    private boolean removeLoader(HomeResult loader) {
+        int last = myPostResultArrayList.size() - 1;
+        if (last < 0 || myPostResultArrayList.get(last) != loader)
+            return false;
+        myPostResultArrayList.remove(last);
+        PublicPostAdapter.notifyItemRemoved(last);
+        return true;
     }
 
     @OnClick(R.id.llBack)
