@@ -129,6 +129,8 @@ public class PublicQuestionsActivity extends BaseActivity {
         {
             broadcastManager.unregisterReceiver(updateReceiver);
         } catch (Exception e) {}
+        if (actpq == this)
+            actpq = null;
     }
 
     private void init() {
@@ -315,6 +317,7 @@ public class PublicQuestionsActivity extends BaseActivity {
                         // place.
                         myPostResultArrayList.clear();
                         myPostResultArrayList.addAll(callback.getResult());
+                        publicQuestionsAdapter.setMoreDataAvailable(true);
                         publicQuestionsAdapter.notifyDataChanged();
                     } catch (Exception e) { }
                 }
@@ -332,8 +335,9 @@ public class PublicQuestionsActivity extends BaseActivity {
 
     private void loadMore(String nid,String finalUid)
     {
-        // Adds a "load" placeholder row. It is removed only in the 200 branch below.
-        myPostResultArrayList.add(new HomeResult("load"));
+        // Adds a "load" placeholder row. It is removed when this call ends, whatever the outcome.
+        final HomeResult loader = new HomeResult("load");
+        myPostResultArrayList.add(loader);
         publicQuestionsAdapter.notifyItemInserted(myPostResultArrayList.size()-1);
         if (Functions.isNetworkAvailable(this.context)) {
             JsonObject gsonObject = new JsonObject();
@@ -351,14 +355,13 @@ public class PublicQuestionsActivity extends BaseActivity {
             responseBodyCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (!removeLoader(loader))
+                        return;
                     if (!Util.checkResponseCode(response.code(), PublicQuestionsActivity.this))
                         return;
                     if (response.code() == 200) {
                         try {
                             PublicPostCallback callback = new Gson().fromJson(response.body().string(), PublicPostCallback.class);
-                            // Drops the last item, taken to be the placeholder added by this call,
-                            // before appending the page.
-                            myPostResultArrayList.remove(myPostResultArrayList.size()-1);
                             ArrayList<HomeResult> result = (ArrayList<HomeResult>) callback.getResult();
                             // An empty page turns off further load-more requests and tells the
                             // user.
@@ -376,12 +379,24 @@ public class PublicQuestionsActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    removeLoader(loader);
                     Toast.makeText(context,""+t.getLocalizedMessage(),Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            removeLoader(loader);
             Toast.makeText(this.context, this.context.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    // A false result means a refresh has replaced the list.
+    private boolean removeLoader(HomeResult loader) {
+        int i = myPostResultArrayList.indexOf(loader);
+        if (i < 0)
+            return false;
+        myPostResultArrayList.remove(i);
+        publicQuestionsAdapter.notifyItemRemoved(i);
+        return true;
     }
 
     @OnClick(R.id.llBack)
