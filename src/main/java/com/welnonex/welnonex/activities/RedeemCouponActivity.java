@@ -143,7 +143,7 @@ public class RedeemCouponActivity extends BaseActivity {
                             rvOffers.setAdapter(adapter);
 
                         } catch (Exception e) {
-
+                            e.printStackTrace();
                         }
                     }
                 }
