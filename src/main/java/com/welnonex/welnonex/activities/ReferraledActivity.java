@@ -156,12 +156,14 @@ public class ReferraledActivity extends BaseActivity {
                                 // Cleared before adding, so this page replaces the existing rows
                                 // rather than being appended.
                                 resultArrayList.clear();
+                                referraledAdapter.setMoreDataAvailable(true);
 
                                 resultArrayList.addAll(gson.fromJson(response.body().string(), ReferredCallBack.class).getResult());
 
                                 referraledAdapter.notifyDataChanged();
                             } catch (Exception e) {
-
+                                referraledAdapter.notifyDataChanged();
+                                Toast.makeText(context, "" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -183,7 +185,8 @@ public class ReferraledActivity extends BaseActivity {
     public void loadMore(String nid, String finalUid, Context context) {
         // Placeholder row with "load", shown while the next page is fetched. The reply handler
         // removes it.
-        resultArrayList.add(new ReferraledResult("load"));
+        final ReferraledResult loadRow = new ReferraledResult("load");
+        resultArrayList.add(loadRow);
         referraledAdapter.notifyItemInserted(resultArrayList.size() - 1);
         if (Functions.isNetworkAvailable(context)) {
             mySwipeRefreshLayout.setRefreshing(true);
@@ -197,13 +200,11 @@ public class ReferraledActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     mySwipeRefreshLayout.setRefreshing(false);
+                    removeLoadRow(loadRow);
                     if (Util.checkResponseCode(response.code(), ReferraledActivity.this)) {
                         if (response.code() == 200) {
                             try {
                                 Gson gson = new Gson();
-                                // Removes the placeholder; relies on it still being the last
-                                // element.
-                                resultArrayList.remove(resultArrayList.size() - 1);
                                 // The cast assumes getResult() returns an ArrayList.
                                 ArrayList<ReferraledResult> resultSet = (ArrayList<ReferraledResult>) gson.fromJson(response.body().string(), ReferredCallBack.class).getResult();
                                 // An empty page stops further load-more calls through
@@ -216,7 +217,7 @@ public class ReferraledActivity extends BaseActivity {
                                 }
                                 referraledAdapter.notifyDataChanged();
                             } catch (Exception e) {
-
+                                Toast.makeText(context, "" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -225,13 +226,23 @@ public class ReferraledActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     mySwipeRefreshLayout.setRefreshing(false);
+                    removeLoadRow(loadRow);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 
         } else {
             mySwipeRefreshLayout.setRefreshing(false);
+            removeLoadRow(loadRow);
             Toast.makeText(context, context.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void removeLoadRow(ReferraledResult loadRow) {
+        int i = resultArrayList.indexOf(loadRow);
+        if (i >= 0) {
+            resultArrayList.remove(i);
+            referraledAdapter.notifyItemRemoved(i);
         }
     }
 
