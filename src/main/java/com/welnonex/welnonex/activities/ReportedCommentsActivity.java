@@ -124,6 +124,7 @@ public class ReportedCommentsActivity extends BaseActivity {
                 // Clears the swipe spinner; apiMyPost turns it back on while its request runs.
                 mySwipeRefreshLayout.setRefreshing(false);
                 // "0" restarts from the first page and replaces the whole list.
+                reportedCommentsAdapter.setMoreDataAvailable(true);
                 apiMyPost("0",uid);
             }
         });
@@ -178,9 +179,10 @@ public class ReportedCommentsActivity extends BaseActivity {
 
     }
     private void loadMore(String timestamp, String finalUid) {
-        // A "load" placeholder row is appended as the last item. Nothing else may append before
-        // the response removes it with remove(size-1).
-        myPostResultArrayList.add(new ReportedComments("load"));
+        // A "load" placeholder row is appended as the last item. The response removes that row,
+        // and skips its page if a refresh has already cleared the list.
+        final ReportedComments loadRow = new ReportedComments("load");
+        myPostResultArrayList.add(loadRow);
         reportedCommentsAdapter.notifyItemInserted(myPostResultArrayList.size() - 1);
         // Checked again because loadMore does its own network check as well as its caller's.
         if (Functions.isNetworkAvailable(context)) {
@@ -192,6 +194,13 @@ public class ReportedCommentsActivity extends BaseActivity {
                     Constants.HEADER_VALUE, Functions.getPrefData("cookie",getApplicationContext()), Functions.getPrefData("token", getApplicationContext()), jsonObject).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    // drop the "load" placeholder row; if it is already gone, this page is stale
+                    int loadPos = myPostResultArrayList.indexOf(loadRow);
+                    if (loadPos < 0) {
+                        return;
+                    }
+                    myPostResultArrayList.remove(loadPos);
+                    reportedCommentsAdapter.notifyItemRemoved(loadPos);
                     if (Util.checkResponseCode(response.code(),ReportedCommentsActivity.this)) {
                         if (response.code() == 200) {
                             try {
@@ -199,8 +208,6 @@ public class ReportedCommentsActivity extends BaseActivity {
                                 Type type = new TypeToken<ArrayList<ReportedComments>>() {
                                 }.getType();
                                 ArrayList<ReportedComments> myResultArrayList = gson.fromJson(response.body().string(), type);
-                                // drop the "load" placeholder row
-                                myPostResultArrayList.remove(myPostResultArrayList.size()-1);
                                 // An empty page is taken as the end of the data, and the adapter
                                 // is told no more is available.
                                 if (myResultArrayList.size() > 0) {
@@ -221,6 +228,11 @@ public class ReportedCommentsActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    int loadPos = myPostResultArrayList.indexOf(loadRow);
+                    if (loadPos >= 0) {
+                        myPostResultArrayList.remove(loadPos);
+                        reportedCommentsAdapter.notifyItemRemoved(loadPos);
+                    }
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -235,10 +247,10 @@ public class ReportedCommentsActivity extends BaseActivity {
     }
 
     /**
-     * Masks comment cid, then removes row pos. pos must still point at the same row when the
-     * response arrives.
+     * Masks comment cid, then removes the row that was at pos when the request was made.
      */
     public void maskCommemt(final String cid, final int pos){
+        final ReportedComments maskedRow = myPostResultArrayList.get(pos);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("cid", cid);
         jsonObject.addProperty("uid",uid);
@@ -292,7 +304,7 @@ public class ReportedCommentsActivity extends BaseActivity {
                     } catch (Exception e) {
                     }
                     // Runs even if the toast code threw, because that catch is separate.
-                    myPostResultArrayList.remove(pos);
+                    myPostResultArrayList.remove(maskedRow);
                     reportedCommentsAdapter.notifyDataChanged();
 
                 }
