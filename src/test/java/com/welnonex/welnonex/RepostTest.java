@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.welnonex.host.AppTestRunner;
 import com.welnonex.welnonex.activities.RepostActivity;
+import com.welnonex.welnonex.activities.SearchActivity;
+import com.welnonex.welnonex.models.NodeObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -49,5 +51,25 @@ public class RepostTest {
         String after = AppTestRunner.server().nodes("ideas").toString();
         assertTrue(after, after.contains("\"field_pid\":[\"" + plainNid + "\"]"));
         assertTrue(after.contains("\"field_is_retweeted_with_qoute\":[\"0\"]"));
+    }
+
+    @Test
+    public void tagsElevenPeopleThenTheFirstAgain() {
+        String post = "Ward meeting on Sunday " + System.nanoTime();
+        AppHost.signIn("9000000001", "101");
+        AppHost.post("ideas", post, "Public Feed");
+        AppHost.launch();
+        Activity home = AppHost.awaitNext();
+        AppHost.scrollTo(home.findViewById(R.id.rvLocal), post, 20000).findViewById(R.id.llRetweet).performClick();
+        Activity repost = AppHost.shown(AppHost.next());
+        // each person picked on the search screen is tagged when this screen comes back; the recent list keeps ten
+        for (int i = 0; i <= 11; i++) {
+            SearchActivity.searchNodeObject = new NodeObject("");
+            SearchActivity.searchNodeObject.setUid("" + (100 + i % 11));
+            SearchActivity.searchNodeObject.setTitle("Person " + i % 11);
+            AppHost.bringBack(repost, repost.getIntent());
+        }
+        String text = ((EditText) repost.findViewById(R.id.etComment)).getText().toString();
+        assertTrue(text, text.contains("Person 10") && text.indexOf("Person 0") != text.lastIndexOf("Person 0"));
     }
 }

@@ -57,6 +57,8 @@ import com.percolate.mentions.QueryListener;
 import com.percolate.mentions.SuggestionsListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -108,6 +110,7 @@ public class RepostActivity extends AppCompatActivity {
     private Mentions mentions;
     private Call<ResponseBody> searchCallback;
     private Dialog dialog;
+    private boolean isShareRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,6 +206,7 @@ public class RepostActivity extends AppCompatActivity {
         listUid.add(0, uid);
         if (resultsRecent.size() > 10) {
             resultsRecent.subList(10, resultsRecent.size()).clear();
+            listUid.subList(10, listUid.size()).clear();
         }
         setPrefData("recentSearch", new Gson().toJson(resultsRecent), mContext);
 
@@ -371,6 +375,7 @@ public class RepostActivity extends AppCompatActivity {
             MyApp.getInstance().trackEvent(CAT_BUTTON_CLICK, EVENT_SUBMIT_QUOTE_TWEET, GENERAL_LABEL);
         }
 
+        isShareRetried = false;
         apiSharePost();
     }
 
@@ -402,7 +407,13 @@ public class RepostActivity extends AppCompatActivity {
             String curFinish = "";
             int index = 0;
             ArrayList<String> ids = new ArrayList<>();
-            List<Mentionable> insertedMentions = mentions.getInsertedMentions();
+            List<Mentionable> insertedMentions = new ArrayList<>(mentions.getInsertedMentions());
+            Collections.sort(insertedMentions, new Comparator<Mentionable>() {
+                @Override
+                public int compare(Mentionable a, Mentionable b) {
+                    return a.getMentionOffset() - b.getMentionOffset();
+                }
+            });
             // The slicing needs the inserted mentions in ascending offset order. index marks where
             // the previous mention ended, and substring throws if the next offset - 1 is below it.
             for (int i = 0; i < insertedMentions.size(); i++) {
@@ -558,6 +569,9 @@ public class RepostActivity extends AppCompatActivity {
 
         // The progress dialog is kept in a field so both callbacks here and the login callbacks
         // can dismiss it.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = ProgressDialog.show(mContext, "", getResources().getString(R.string.please_wait));
         dialog.show();
         API api = retrofit.create(API.class);
@@ -660,9 +674,17 @@ public class RepostActivity extends AppCompatActivity {
                     }
                     finishAfterTransition();
                 } else {
-                    // Any non-200 reply is followed by a fresh login. The post is sent again only
+                    // A non-200 reply is followed by one fresh login. The post is sent again only
                     // after that login succeeds.
-                    apiLogin();
+                    if (!isShareRetried) {
+                        isShareRetried = true;
+                        apiLogin();
+                    } else {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        Toast.makeText(mContext, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
