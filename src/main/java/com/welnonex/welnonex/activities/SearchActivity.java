@@ -379,9 +379,12 @@ public class SearchActivity extends BaseActivity {
             resultsList.add(new NodeObject("load"));
             searchUserAdapter.notifyItemInserted(resultsList.size() - 1);
 
+            final Call<ResponseBody> pageOwner = searchCallback;
             MyApp.retrofit.create(API.class).searchUser(Functions.getPrefData("cookie", mContext), Functions.getPrefData("token", mContext), etSearch.getText().toString(), ""+nPage).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (pageOwner != searchCallback) return;
+                    if (response.code() != 200) endLoadMore();
                     if (Util.checkResponseCode(response.code(), SearchActivity.this)) {
                         if (response.code() == 200) {
                             try {
@@ -417,12 +420,25 @@ public class SearchActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    if (pageOwner != searchCallback) return;
+                    endLoadMore();
+                    Toast.makeText(mContext, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
             Toast.makeText(mContext, getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    // Drops the "load" row after an unsuccessful page request; paging resumes with the next search.
+    private void endLoadMore() {
+        try {
+            resultsList.remove(resultsList.size() - 1);
+            searchUserAdapter.notifyItemRemoved(resultsList.size());
+        } catch (Exception ex) {
+
+        }
+        page = page - 1;
     }
 
     @Override
