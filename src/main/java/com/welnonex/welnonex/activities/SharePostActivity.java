@@ -235,6 +235,7 @@ public class SharePostActivity extends BaseActivity {
     private int REQUEST_PERMISSION = 200, REQUEST_PERMISSION_RECORD = 201,REQUEST_PERMISSION_OTHER = 202;
     private String fid = "";
     private boolean is_Image_upload = false;
+    private boolean isLoginRetried = false;
     private boolean isStrangers = false;
     private ArrayList<NodeObject> resultsRecent = new ArrayList<>();
     private ArrayList<String> listUid = new ArrayList<>();
@@ -363,13 +364,15 @@ public class SharePostActivity extends BaseActivity {
                 fos = new FileOutputStream(file.getPath());
             } catch (Exception e) {
                 Toast.makeText(this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
+                return;
             }
             try {
                 bmThumbnail.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
             } catch (Exception e) {
-
+                IOUtils.closeQuietly(fos);
+                Toast.makeText(this, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -682,7 +685,9 @@ public class SharePostActivity extends BaseActivity {
                 Uri imageUri = intentSharing.getParcelableExtra(Intent.EXTRA_STREAM);
                 if (imageUri != null) {
                     try {
-                        final Bitmap bitmap = BitmapFactory.decodeStream(getBaseContext().getContentResolver().openInputStream(imageUri));
+                        InputStream imageStream = getBaseContext().getContentResolver().openInputStream(imageUri);
+                        final Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                        IOUtils.closeQuietly(imageStream);
                         actualImage = getFile(bitmap);
                         customCompressImage();
                     } catch (Exception e) {
@@ -754,6 +759,8 @@ public class SharePostActivity extends BaseActivity {
         listUid.add(0, uid);
         if (resultsRecent.size() > 10)
             resultsRecent.subList(10, resultsRecent.size()).clear();
+        if (listUid.size() > 10)
+            listUid.subList(10, listUid.size()).clear();
 
         Gson gson = new Gson();
         String s = gson.toJson(resultsRecent);
@@ -824,7 +831,9 @@ public class SharePostActivity extends BaseActivity {
                 return;
             }
             try {
-                final Bitmap bitmap = BitmapFactory.decodeStream(getBaseContext().getContentResolver().openInputStream(data.getData()));
+                InputStream imageStream = getBaseContext().getContentResolver().openInputStream(data.getData());
+                final Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                IOUtils.closeQuietly(imageStream);
                 actualImage=getFile(bitmap);
                 isFileUploaded = true;
                 customCompressImage();
@@ -870,17 +879,21 @@ public class SharePostActivity extends BaseActivity {
     }
 
     public void copy(Context context, Uri srcUri, File dstFile) {
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
-            InputStream inputStream = context.getContentResolver().openInputStream(srcUri);
+            inputStream = context.getContentResolver().openInputStream(srcUri);
 
             if (inputStream == null) return;
-            OutputStream outputStream = new FileOutputStream(dstFile);
+            outputStream = new FileOutputStream(dstFile);
             IOUtils.copyStream(inputStream, outputStream);
             inputStream.close();
             outputStream.close();
             handleVideo(Uri.fromFile(dstFile));
         } catch (IOException e) {
             e.printStackTrace();
+            IOUtils.closeQuietly(inputStream);
+            IOUtils.closeQuietly(outputStream);
         }
     }
 
@@ -954,6 +967,7 @@ public class SharePostActivity extends BaseActivity {
             llAddPhoto.setVisibility(View.GONE);
             finalImageFileName = uid + timeStamp + imagFileName;
             finalImageFilePath = "public://" + finalImageFileName;
+            isLoginRetried = false;
             apiImageUpload();
         } catch (Exception e) {
             e.printStackTrace();
@@ -997,18 +1011,24 @@ public class SharePostActivity extends BaseActivity {
                             fid = imageUploadCallBack.getFid();
                             is_Image_upload = false;
                         } catch (Exception e) {
-
+                            removeImage();
+                            Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
                         }
 
-                    } else {
+                    } else if (!isLoginRetried) {
+                        isLoginRetried = true;
                         isImage = true;
                         apiLogin();
+                    } else {
+                        removeImage();
+                        Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                removeImage();
                 Toast.makeText(context, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -1051,6 +1071,7 @@ public class SharePostActivity extends BaseActivity {
                     } else
                         apiSharePost();
                 } else {
+                    if (isImage) removeImage();
                     Toast.makeText(context, getString(R.string.somthing_went_wrong),
                             Toast.LENGTH_SHORT).show();
                 }
@@ -1063,6 +1084,7 @@ public class SharePostActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 }
+                if (isImage) removeImage();
                 Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -1148,6 +1170,7 @@ public class SharePostActivity extends BaseActivity {
                         }
                     } else {
                         MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_CLICK, Constants.SUBMIT_POST_CLICK, Constants.GENERAL_LABEL);
+                        isLoginRetried = false;
                         apiSharePost();
                     }
                 }
@@ -1206,7 +1229,7 @@ public class SharePostActivity extends BaseActivity {
             node.add("field_category", fieldCat);
         }
 
-        String str=etDesc.getText().toString().trim();
+        String str=etDesc.getText().toString();
         ArrayList<String> stringArrayList = new ArrayList<>();
         List<Mentionable> list = mentions.getInsertedMentions();
         String desc = "";
@@ -1237,7 +1260,7 @@ public class SharePostActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        if (desc.length() == 0) desc = str;
+        if (desc.length() == 0) desc = str.trim();
 
         JsonObject bodyValue = new JsonObject();
         bodyValue.addProperty("value", desc);
@@ -1362,9 +1385,12 @@ public class SharePostActivity extends BaseActivity {
 
                                 }
                                 displayMsg();
-                            } else {
+                            } else if (!isLoginRetried) {
+                                isLoginRetried = true;
                                 isImage = false;
                                 apiLogin();
+                            } else {
+                                Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
