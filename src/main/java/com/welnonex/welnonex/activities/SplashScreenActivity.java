@@ -129,12 +129,11 @@ public class SplashScreenActivity extends BaseActivity {
     public void recreate() {
         super.recreate();
         Functions.setPrefData("isNightModeActivated", "false", context);
-        nextCall();
     }
 
     private void nextCall() {
-        // Binding happens here rather than in onCreate, so that recreate() rebinds the views as
-        // well.
+        // Binding happens here, after onCreate has inflated the layout; a recreated instance
+        // rebinds through its own onCreate.
         ButterKnife.bind(this);
 
         try {
@@ -166,6 +165,14 @@ public class SplashScreenActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         MyApp.getInstance().trackScreenView(this, Constants.WELCOME_SCREEN);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
     }
 
     private void init() {
