@@ -94,6 +94,11 @@ public class StringersNewsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (actks == this) {
+            actks = null;
+            rvMyPost = null;
+            ksamacharAdapter = null;
+        }
     }
 
     private void init() {
@@ -270,9 +275,10 @@ public class StringersNewsActivity extends BaseActivity {
     }
 
     private void loadMore(String nid, String finalUid) {
-        // A "load" placeholder row is appended before the request, and only a successful parse
-        // removes it again.
-        myPostResultArrayList.add(new HomeResult("load"));
+        // A "load" placeholder row is appended before the request, and a successful parse or a
+        // failure removes it again while it is still the last item.
+        final HomeResult placeholder = new HomeResult("load");
+        myPostResultArrayList.add(placeholder);
         ksamacharAdapter.notifyItemInserted(myPostResultArrayList.size()-1);
         if (Functions.isNetworkAvailable(context)) {
             JsonObject jsonObject = new JsonObject();
@@ -289,9 +295,11 @@ public class StringersNewsActivity extends BaseActivity {
                         if (response.code() == 200) {
                             try {
                                 PublicPostCallback get_postCallback = new Gson().fromJson(response.body().string(), PublicPostCallback.class);
-                                // Removes the placeholder, which must still be the last item when
-                                // the response arrives.
-                                myPostResultArrayList.remove(myPostResultArrayList.size()-1);
+                                // Removes the placeholder. If it is no longer the last item, the
+                                // list was replaced meanwhile and this page is dropped.
+                                int last = myPostResultArrayList.size()-1;
+                                if (last < 0 || myPostResultArrayList.get(last) != placeholder) return;
+                                myPostResultArrayList.remove(last);
                                 ArrayList<HomeResult> result=(ArrayList<HomeResult>) get_postCallback.getResult();
                                 if(result.size()>0){
                                     myPostResultArrayList.addAll(result);
@@ -310,6 +318,11 @@ public class StringersNewsActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    int last = myPostResultArrayList.size()-1;
+                    if (last >= 0 && myPostResultArrayList.get(last) == placeholder && ksamacharAdapter != null) {
+                        myPostResultArrayList.remove(last);
+                        ksamacharAdapter.notifyItemRemoved(last);
+                    }
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
