@@ -279,6 +279,9 @@ public class SubscriptionActivity extends AppCompatActivity implements PaymentRe
 
          @Override
          public void onFailure(Call<LoginUserCallBack> call, Throwable t) {
+            if (dialog != null && dialog.isShowing()) {
+               dialog.dismiss();
+            }
             Toast.makeText(mContext, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
          }
       });
@@ -349,6 +352,10 @@ public class SubscriptionActivity extends AppCompatActivity implements PaymentRe
                                  R.drawable.ic_image_placeholder)))
                            .into(thumbnail);
                   } catch (Exception e) {
+                     // A failure before the countdown starts would leave closing disabled; it is
+                     // (re)started here, and one already running goes on.
+                     handler.removeCallbacks(runnable);
+                     handler.postDelayed(runnable, 1000);
                   }
                } else {
                   // A non-200 code that checkResponseCode lets through triggers a login, and that
@@ -532,6 +539,15 @@ public class SubscriptionActivity extends AppCompatActivity implements PaymentRe
       } else {
          isShowDialog = false;
       }
+   }
+
+   @Override
+   protected void onDestroy() {
+      handler.removeCallbacks(runnable);
+      if (videoPlayer != null) {
+         videoPlayer.release();
+      }
+      super.onDestroy();
    }
 
    @OnClick(R.id.btnSubscribe)
