@@ -272,6 +272,7 @@ public class SurveyActivity extends BaseActivity {
                                     // path serves the first page and pull-to-refresh.
                                     myPostResultArrayList.clear();
                                     myPostResultArrayList.addAll(myPostResultArrayListArrayList);
+                                    surveyAdapter.setMoreDataAvailable(true);
                                     surveyAdapter.notifyDataChanged();
                                     // A first page of fewer than 5 items turns off further
                                     // load-more.
@@ -297,11 +298,12 @@ public class SurveyActivity extends BaseActivity {
     }
 
     /**
-     * Adds a "load" placeholder as the last row. The success handler removes it before adding the
-     * new page.
+     * Adds a "load" placeholder as the last row. The response and failure handlers remove it, the
+     * response handler before adding the new page.
      */
     private void loadMore(String nid, String finalUid) {
-        myPostResultArrayList.add(new PollResponseData("load"));
+        final PollResponseData placeholder = new PollResponseData("load");
+        myPostResultArrayList.add(placeholder);
         surveyAdapter.notifyItemInserted(myPostResultArrayList.size() - 1);
         if (Functions.isNetworkAvailable(context)) {
             JsonObject jsonObject = new JsonObject();
@@ -318,6 +320,13 @@ public class SurveyActivity extends BaseActivity {
                     new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                            // The placeholder goes first, whatever the outcome, so it never stays
+                            // in the list or sits in the middle of it. If a refresh has replaced the
+                            // list, this page is dropped.
+                            int last = myPostResultArrayList.size() - 1;
+                            if (last < 0 || myPostResultArrayList.get(last) != placeholder) return;
+                            myPostResultArrayList.remove(last);
+                            surveyAdapter.notifyItemRemoved(last);
                             int code = response.code();
                             if (Util.checkResponseCode(code, SurveyActivity.this)) {
                                 if (code == 200) {
@@ -325,9 +334,6 @@ public class SurveyActivity extends BaseActivity {
                                         Gson gson = new Gson();
                                         Type listType = new TypeToken<List<PollResponseData>>() {
                                         }.getType();
-                                        // The placeholder must go before addAll, or it would sit
-                                        // in the middle of the list.
-                                        myPostResultArrayList.remove(myPostResultArrayList.size() - 1);
                                         ArrayList<PollResponseData> myPostResultArrayListArrayList = (ArrayList<PollResponseData>) gson.fromJson(response.body().string(), listType);
                                         // An empty page ends paging. Non-empty pages are appended
                                         // after the existing rows.
@@ -348,6 +354,11 @@ public class SurveyActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
+                            int last = myPostResultArrayList.size() - 1;
+                            if (last >= 0 && myPostResultArrayList.get(last) == placeholder) {
+                                myPostResultArrayList.remove(last);
+                                surveyAdapter.notifyItemRemoved(last);
+                            }
                             Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
