@@ -88,7 +88,7 @@ public class SurveyDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        nid = getIntent().getStringExtra("nid");
+        nid = intent.getStringExtra("nid");
 
         // Appends this nid to the "nids" preference that SurveyActivity also uses, with no
         // duplicate check. Example: "12" plus "34" gives "12,34".
@@ -222,6 +222,9 @@ public class SurveyDetailActivity extends BaseActivity {
     private void registerReceiver() {
         // Starts the SMS Retriever and listens for its broadcast. SEND_PERMISSION admits only
         // senders holding that permission.
+        if (mySMSBroadcastReceiver != null) {
+            unregisterReceiver(mySMSBroadcastReceiver);
+        }
         mySMSBroadcastReceiver = new MySMSBroadcastReceiver();
 
         IntentFilter intentFilter = new IntentFilter();
