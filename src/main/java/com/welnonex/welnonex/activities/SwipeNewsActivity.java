@@ -154,6 +154,7 @@ public class SwipeNewsActivity extends BaseActivity implements ScreenshotDetecti
     private final int REQUEST_STORAGE = 173;
     private LocalBroadcastManager broadcastManager;
     private int currentpos = -1;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Local receiver for "DownloadProgress" broadcasts. The bar is shown only while the "dnid"
      * preference is non-blank. When progress reaches 100, the preference is cleared and the bar is
@@ -280,7 +281,7 @@ public class SwipeNewsActivity extends BaseActivity implements ScreenshotDetecti
             maxLines = 9;
         } else if (height < 1600) {
             maxLines = 10;
-        } else if (height > 1600) {
+        } else if (height >= 1600) {
             maxLines = 11;
         }
 
@@ -293,6 +294,17 @@ public class SwipeNewsActivity extends BaseActivity implements ScreenshotDetecti
     public void load2Ads() {
         list = new ArrayList<>();
         adLoader.loadAds(new AdRequest.Builder().build(), 2);
+    }
+
+    private void destroyAds(ArrayList<NativeAd> ads) {
+        if (ads == null) {
+            return;
+        }
+        for (NativeAd ad : ads) {
+            if (ad != null) {
+                ad.destroy();
+            }
+        }
     }
 
     /**
@@ -518,6 +530,7 @@ public class SwipeNewsActivity extends BaseActivity implements ScreenshotDetecti
                             HomeResultCallBack homeResultCallBack = new Gson().fromJson(response.body().string(), HomeResultCallBack.class);
 
                             resultArrayList.clear();
+                            destroyAds(listAds);
                             listAds.clear();
                             resultArrayList.addAll(homeResultCallBack.getResult());
 
@@ -568,7 +581,10 @@ public class SwipeNewsActivity extends BaseActivity implements ScreenshotDetecti
                             } else {
                                 tvEmsg.setVisibility(View.VISIBLE);
                             }
-                            vPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                            if (pageChangeListener != null) {
+                                vPager.removeOnPageChangeListener(pageChangeListener);
+                            }
+                            pageChangeListener = new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int i, float v, int i1) {
 
@@ -616,9 +632,13 @@ public class SwipeNewsActivity extends BaseActivity implements ScreenshotDetecti
                                 public void onPageScrollStateChanged(int i) {
 
                                 }
-                            });
+                            };
+                            vPager.addOnPageChangeListener(pageChangeListener);
                         } catch (Exception e) {
-
+                            if (swipeNewsAdapter != null) {
+                                swipeNewsAdapter.notifyDataSetChanged();
+                            }
+                            Toast.makeText(context, getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -1297,6 +1317,11 @@ public class SwipeNewsActivity extends BaseActivity implements ScreenshotDetecti
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyAds(listAds);
+        if (list != null && listAds != null) {
+            list.removeAll(listAds);
+        }
+        destroyAds(list);
         try {
             broadcastManager.unregisterReceiver(updateReceiver);
         } catch (Exception e) {
