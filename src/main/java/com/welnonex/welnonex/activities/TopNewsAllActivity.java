@@ -197,6 +197,17 @@ public class TopNewsAllActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (rvMyPost != null && rvMyPost.getLayoutManager() == layoutManager) {
+            rvMyPost.removeOnScrollListener(scrollListener);
+            rvMyPost.setAdapter(null);
+            rvMyPost = null;
+            topNewsAllAdapter = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onRestart()
     {
         super.onRestart();
@@ -225,14 +236,17 @@ public class TopNewsAllActivity extends BaseActivity {
                             if (data != null) {
                                 Gson gson = new Gson();
                                 TopNewsCallback myPost_callback = gson.fromJson(data, TopNewsCallback.class);
+                                ArrayList<TopNewsData> result = new ArrayList<>(myPost_callback.getResult());
                                 // The list is cleared only after parsing, so a body Gson cannot
                                 // parse keeps the items already shown.
                                 myPostResultArrayList.clear();
-                                myPostResultArrayList.addAll(myPost_callback.getResult());
+                                myPostResultArrayList.addAll(result);
                                 topNewsAllAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (!isDestroyed())
+                                Toast.makeText(context, "" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
