@@ -677,7 +677,7 @@ public class VideosActivity extends BaseActivity {
 
         // Stays are reported only if longer than 1 s, and only for a page that has a nid.
         timeSpendTotal = System.currentTimeMillis() - startSpendTime;
-        if (timeSpendTotal > 1000) {
+        if (startSpendTime > 0 && timeSpendTotal > 1000) {
             try {
                 if (resultArrayList.get(verticalPagerAdapter.getSelPos2()) != null && resultArrayList.get(verticalPagerAdapter.getSelPos2()).getNid() != null) {
                     MyApp.getInstance().submitTimeSpent(timeSpendTotal,
@@ -759,6 +759,10 @@ public class VideosActivity extends BaseActivity {
         if (verticalPagerAdapter.playerE != null) {
             verticalPagerAdapter.playerE.release();
             verticalPagerAdapter.playerE = null;
+        }
+
+        if (vPager == findViewById(R.id.vPager)) {
+            vPager = null;
         }
     }
 
