@@ -257,10 +257,11 @@ public class ViewMoreActivities extends BaseActivity {
                         try {
                             String myResponse = response.body().string();
                             ActivityCallback myCallResponse = new Gson().fromJson(myResponse, ActivityCallback.class);
+                            ArrayList<ActivityData> result = new ArrayList<>(myCallResponse.getResult());
                             // Cleared before adding so a refresh replaces the items instead of
                             // appending duplicates.
                             activityData.clear();
-                            activityData.addAll(myCallResponse.getResult());
+                            activityData.addAll(result);
                             activityAdapter.notifyDataChanged();
                         } catch (Exception e) {
                         }
@@ -277,9 +278,9 @@ public class ViewMoreActivities extends BaseActivity {
     }
 
     private void loadMore(String timestamp, String uid) {
-        // The "load" row is appended as a progress item. It is removed only after a 200 response
-        // that parses.
-        activityData.add(new ActivityData("load"));
+        // The "load" row is appended as a progress item. It is removed once the request completes.
+        final ActivityData loadItem = new ActivityData("load");
+        activityData.add(loadItem);
         activityAdapter.notifyItemInserted(activityData.size() - 1);
         if (Functions.isNetworkAvailable(context)) {
             JsonObject jo = new JsonObject();
@@ -295,8 +296,10 @@ public class ViewMoreActivities extends BaseActivity {
                             try {
                                 String myResponse = response.body().string();
                                 ActivityCallback myCallResponse = new Gson().fromJson(myResponse, ActivityCallback.class);
-                                // Assumes the placeholder is still the last element.
-                                activityData.remove(activityData.size() - 1);
+                                // The page is dropped if a refresh has already removed the placeholder.
+                                if (!removeLoadItem(loadItem)) {
+                                    return;
+                                }
                                 ArrayList<ActivityData> result = (ArrayList<ActivityData>) myCallResponse.getResult();
                                 // An empty page turns off further load-more calls.
                                 if (result.size() > 0) {
@@ -309,16 +312,30 @@ public class ViewMoreActivities extends BaseActivity {
                             }
                         }
                     }
+                    removeLoadItem(loadItem);
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    removeLoadItem(loadItem);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            removeLoadItem(loadItem);
             Toast.makeText(context, context.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private boolean removeLoadItem(ActivityData item) {
+        for (int i = activityData.size() - 1; i >= 0; i--) {
+            if (activityData.get(i) == item) {
+                activityData.remove(i);
+                activityAdapter.notifyItemRemoved(i);
+                return true;
+            }
+        }
+        return false;
     }
 
     @OnClick(R.id.llBack)
