@@ -206,7 +206,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         mentionSpannable.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorBlue)), startIndex.get(k), startIndex.get(k) + name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 } else {
-                    mentionSpannable = new SpannableString(Html.fromHtml(notificationResult.getValue()));
+                    mentionSpannable = new SpannableString(Html.fromHtml(value));
                 }
                 if (notificationResult.getGifs() != null && notificationResult.getGifs().size() > 0 && notificationResult.getGifs().get(0).trim().length() > 0) {
                     // Visibility is set both ways because holders are reused. Otherwise a recycled
@@ -243,6 +243,10 @@ public class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 tvContent.setMovementMethod(LinkMovementMethod.getInstance());
                 // Hides the selection highlight a tapped span would otherwise show.
                 tvContent.setHighlightColor(Color.TRANSPARENT);
+            } else {
+                tvContent.setText("");
+                tvContent.setOnClickListener(null);
+                imgGif.setVisibility(View.GONE);
             }
             llNotification.setOnClickListener(new View.OnClickListener() {
                 @Override
