@@ -453,7 +453,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // then YouTube thumbnail, then first image, else "". Both kinds of
                             // video set "isvideo" to "1".
                             if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                                bundle.putString("feedimg", homeResult.getVideoThumbnailUrl().get(0));
+                                bundle.putString("feedimg", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
                                 bundle.putString("isvideo", "1");
                             } else if(homeResult.getFieldYouTubeVideoLinkInput()!=null&&homeResult.getFieldYouTubeVideoLinkInput().size()>0){
                                 bundle.putString("feedimg", homeResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -716,7 +716,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 body = homeResult.getBodyValueO().get(0);
                             }
 
-                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", homeResult.getVideoThumbnailUrl().get(0)).putExtra("sharetext", homeResult.getFeedShareText()).putExtra("areaid", homeResult.getArea_id()).putExtra("areaname", homeResult.getArea_name()).putExtra("subject", subject).putExtra("body", body).putExtra("nid", homeResult.getNid()));
+                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "").putExtra("sharetext", homeResult.getFeedShareText()).putExtra("areaid", homeResult.getArea_id()).putExtra("areaname", homeResult.getArea_name()).putExtra("subject", subject).putExtra("body", body).putExtra("nid", homeResult.getNid()));
 
                         } else if(homeResult.getFieldYouTubeVideoLinkInput()!=null&&homeResult.getFieldYouTubeVideoLinkInput().size()>0){
                             String videoId = YouTubeUrlParser.getVideoId( homeResult.getFieldYouTubeVideoLinkInput().get(0));
@@ -914,7 +914,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                             }else{
                                 likeClicked=true;
-                                apiLike(position, homeResult.getNid(), Functions.getPrefData("uid", mContext),homeResult.getIsFeedLiked());
+                                apiLike(position, homeResult.getNid(), Functions.getPrefData("uid", mContext),homeResult.getIsFeedLiked()!=null&&homeResult.getIsFeedLiked());
                             }
                         } else {
                             ((ProfileActivity)ProfileActivity.actP).gotoLogin("Like");
@@ -1066,6 +1066,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     int code = response.code();
+                    likeClicked=false;
 
                     // Util.checkResponseCode is consulted first, and only a 200 body is parsed.
                     if (Util.checkResponseCode(code, ProfileActivity.actP)) {
@@ -1147,7 +1148,6 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     } else {
                                         resultArrayList.get(pos).setFeedBookmarked(true);
                                     }
-                                    likeClicked=false;
                                 }
                             } catch (Exception ex) {
 
@@ -1158,7 +1158,6 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    likeClicked=false;
                     Toast.makeText(mContext, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
