@@ -368,7 +368,7 @@ public class BusinessAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // thumbnail, then the first image. This matches the order used for
                             // display below.
                             if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                                b.putString("feedimg", homeResult.getVideoThumbnailUrl().get(0));
+                                b.putString("feedimg", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
                                 b.putString("isvideo", "1");
                             } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                                 b.putString("feedimg", homeResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -523,7 +523,7 @@ public class BusinessAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 b = homeResult.getBodyValueO().get(0);
                             }
 
-                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", homeResult.getVideoThumbnailUrl().get(0)).putExtra("sharetext", homeResult.getFeedShareText()).putExtra("subject", t).putExtra("body", b).putExtra("nid", homeResult.getNid()));
+                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "").putExtra("sharetext", homeResult.getFeedShareText()).putExtra("subject", t).putExtra("body", b).putExtra("nid", homeResult.getNid()));
                         } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             // The id comes from the first link only. The screen view is tracked
                             // before the player starts, in a new task.
@@ -687,9 +687,8 @@ public class BusinessAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // are ignored until the response handler or onFailure resets it.
                             if (!likeClicked) {
                                 likeClicked = true;
-                                // getIsFeedLiked() is unboxed into the boolean parameter here, so
-                                // it must be non-null when a like is sent.
-                                apiLike(position, homeResult.getNid(), Functions.getPrefData("uid", mContext), homeResult.getIsFeedLiked());
+                                // A null getIsFeedLiked counts as not liked, as in bindData.
+                                apiLike(position, homeResult.getNid(), Functions.getPrefData("uid", mContext), homeResult.getIsFeedLiked() != null && homeResult.getIsFeedLiked());
                             }
                         } else {
                             ((ProfileActivity) ProfileActivity.actP).gotoLogin("Like");
@@ -762,8 +761,8 @@ public class BusinessAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
                                     intent.putExtra("videourl", homeResult.getVideoUrl().get(0));
                                     intent.putExtra("fid", homeResult.getVdIds().get(0));
-                                    intent.putExtra("fidthumb", homeResult.getVdIds().get(0));
-                                    intent.putExtra("thumburl", homeResult.getVideoThumbnailUrl().get(0));
+                                    intent.putExtra("fidthumb", homeResult.getvThumbIds().get(0));
+                                    intent.putExtra("thumburl", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
                                 }
                                 intent.putExtra("payment", homeResult.getPayment());
                                 intent.putExtra("days", homeResult.getDays());
@@ -907,6 +906,7 @@ public class BusinessAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                            likeClicked = false;
                             // Util.checkResponseCode gates the response first, and only a 200 body
                             // is parsed.
                             if (Util.checkResponseCode(response.code(), ProfileActivity.actP)) {
