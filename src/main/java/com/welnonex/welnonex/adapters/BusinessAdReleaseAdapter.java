@@ -174,7 +174,7 @@ public class BusinessAdReleaseAdapter extends RecyclerView.Adapter<RecyclerView.
             loadMoreListener.onLoadMore();
         }
         // Footer rows have no content to bind, so only data rows reach bindData.
-        if (getItemViewType(position) == TYPE_DATA) {
+        if (getItemViewType(position) == TYPE_DATA && resultArrayList.get(position) != null) {
             ((ViewHolder) holder).bindData(resultArrayList.get(position), position);
         }
     }
@@ -409,7 +409,7 @@ public class BusinessAdReleaseAdapter extends RecyclerView.Adapter<RecyclerView.
                         // Preview order matches the row itself: uploaded video first, then the
                         // YouTube link, then the first image, otherwise no image.
                         if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                            bundle.putString("feedimg", homeResult.getVideoThumbnailUrl().get(0));
+                            bundle.putString("feedimg", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
                             bundle.putString("isvideo", "1");
                         } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             bundle.putString("feedimg", homeResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -531,7 +531,7 @@ public class BusinessAdReleaseAdapter extends RecyclerView.Adapter<RecyclerView.
                             }
                             // Opens the in-app player with the first video URL, its first
                             // thumbnail, and the subject and body (each "" when absent).
-                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", homeResult.getVideoThumbnailUrl().get(0)).putExtra("sharetext", homeResult.getFeedShareText()).putExtra("subject", subject).putExtra("body", body).putExtra("nid", homeResult.getNid()));
+                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "").putExtra("sharetext", homeResult.getFeedShareText()).putExtra("subject", subject).putExtra("body", body).putExtra("nid", homeResult.getNid()));
                         } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             String video_id = YouTubeUrlParser.getVideoId(homeResult.getFieldYouTubeVideoLinkInput().get(0));
                             MyApp.getInstance().trackScreenView(BusinessAdsActivity.actbad, Constants.YOUTUBE_VIDEO_SCREEN);
@@ -689,9 +689,8 @@ public class BusinessAdReleaseAdapter extends RecyclerView.Adapter<RecyclerView.
                         // A tap is dropped while any like request is still running, in any row.
                         if (!likeClicked) {
                             likeClicked = true;
-                            // getIsFeedLiked is unboxed to boolean here, so a null value throws
-                            // NullPointerException before any request is sent.
-                            apiLike(position, homeResult.getNid(), uid, homeResult.getIsFeedLiked());
+                            // A null getIsFeedLiked counts as not liked, as in bindData.
+                            apiLike(position, homeResult.getNid(), uid, homeResult.getIsFeedLiked() != null && homeResult.getIsFeedLiked());
                         }
                     } else {
                         Toast.makeText(mContext, "" + mContext.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
@@ -887,6 +886,7 @@ public class BusinessAdReleaseAdapter extends RecyclerView.Adapter<RecyclerView.
             Call<ResponseBody> call1 = MyApp.retrofit.create(API.class).feedLikeBookmark(url, jsonObject);
             call1.enqueue(new Callback<ResponseBody>() {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response1) {
+                    likeClicked = false;
                     if (Util.checkResponseCode(response1.code(), BusinessAdsActivity.actbad)) {
                         // Only a 200 response is parsed. A result other than "TRUE" leaves the
                         // model unchanged.
