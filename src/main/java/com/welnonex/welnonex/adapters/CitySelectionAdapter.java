@@ -128,6 +128,8 @@ public class CitySelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
                         return false;
                     }
                 }).into(imgIcon);
+            } else {
+                Glide.with(mContext).clear(imgIcon);
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {
