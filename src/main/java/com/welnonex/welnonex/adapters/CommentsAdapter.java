@@ -572,6 +572,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         MyApp.retrofit.create(API.class).feedLikeBookmark(apiCall, jsonObject).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                likeClicked = false;
                 if (Util.checkResponseCode(response.code(), ((HomeDetailActivity) mContext))) {
                     if (response.code() == 200) {
                         try {
@@ -960,7 +961,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         dialog.dismiss();
                     }
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
 
@@ -992,6 +993,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         HomeDetailActivity.listUid.add(0, uid);
         if (HomeDetailActivity.resultsRecent.size() > 10) {
             HomeDetailActivity.resultsRecent.subList(10, (HomeDetailActivity.resultsRecent.size())).clear();
+            HomeDetailActivity.listUid.subList(10, HomeDetailActivity.listUid.size()).clear();
         }
         Functions.setPrefData("recentSearch", new Gson().toJson(HomeDetailActivity.resultsRecent), mContext);
 
@@ -1080,10 +1082,11 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         HomeDetailActivity.selGifUrl = "";
         API mApiService = MyApp.retrofit.create(API.class);
         Call<ResponseBody> responseBodyCall = mApiService.submitComment(Constants.HEADER_VALUE, cookie, token, postparam);
-        dialog.dismiss();
+        final Dialog replyDialog = dialog;
         responseBodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                replyDialog.dismiss();
                 if (Util.checkResponseCode(response.code(), ((HomeDetailActivity) mContext))) {
                     if (response.code() == 200) {
                         try {
@@ -1123,6 +1126,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Toast.makeText(mContext, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                if (replyDialog != null && replyDialog.isShowing()) {
+                    HomeDetailActivity.selGifId = selGifId;
+                    HomeDetailActivity.selGifUrl = selGifUrl;
+                    View submit = replyDialog.findViewById(R.id.llSubmitComment);
+                    if (submit != null)
+                        submit.setEnabled(true);
+                }
             }
         });
     }
