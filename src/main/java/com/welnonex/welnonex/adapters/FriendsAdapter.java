@@ -128,6 +128,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // Rebinds this row so the button text and style follow the model flag.
                             notifyItemChanged(position);
                         } catch (Exception ex) {
+                            Toast.makeText(mContext, "" + ex.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
             }
@@ -165,6 +166,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                             notifyItemChanged(position);
                         } catch (Exception ex) {
+                            Toast.makeText(mContext, "" + ex.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
             }
