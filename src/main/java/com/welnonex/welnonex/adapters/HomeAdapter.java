@@ -721,6 +721,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         kkVpQue.setPageMargin(60);
                         kkVpQue.setOffscreenPageLimit(3);
                         kkVpQue.setPageTransformer(false, new CarouselTransformer(mContext));
+                        kkVpQue.clearOnPageChangeListeners();
                         kkVpQue.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -767,6 +768,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         kkVp.setPageMargin(60);
                         kkVp.setOffscreenPageLimit(3);
                         kkVp.setPageTransformer(false, new CarouselTransformer(mContext));
+                        kkVp.clearOnPageChangeListeners();
                         kkVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1003,6 +1005,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                                     @Override
                                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                                        if (!isChecked) {
+                                            return;
+                                        }
                                         // Only logged-in users with a created profile can vote.
                                         // Anyone else gets the login dialog, and the choice is
                                         // unchecked again.
@@ -1199,7 +1204,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 } else {
                                     // apiBookmark only updates the flag. The popup reads it each
                                     // time it opens, so no rebind is needed.
-                                    apiBookmark(position, homeResult.getNid(), Functions.getPrefData("uid", mContext), homeResult.getFeedBookmarked());
+                                    apiBookmark(position, homeResult.getNid(), Functions.getPrefData("uid", mContext), homeResult.getFeedBookmarked() != null && homeResult.getFeedBookmarked());
                                 }
 
                                 return false;
@@ -1396,7 +1401,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 }catch (Exception e){
                                 }
                                 if(homeResult.getVideoUrl()!=null && homeResult.getVideoUrl().size()>0){
-                                    bundle.putString("feedimg",homeResult.getVideoThumbnailUrl().get(0));
+                                    bundle.putString("feedimg",homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
                                     bundle.putString("isvideo","1");
                                 }else if(homeResult.getFieldYouTubeVideoLinkInput()!=null && homeResult.getFieldYouTubeVideoLinkInput().size()>0){
                                     bundle.putString("feedimg",homeResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -1603,7 +1608,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 NewsActivity.seekToN = -1L;
                                 mContext.startActivity(new Intent(mContext, VideosActivity.class)
                                         .putExtra("url", homeResult.getVideoUrl().get(0))
-                                        .putExtra("thumb", homeResult.getVideoThumbnailUrl().get(0))
+                                        .putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "")
                                         .putExtra("sharetext", homeResult.getFeedShareText())
                                         .putExtra("areaid", homeResult.getArea_id())
                                         .putExtra("areaname", homeResult.getArea_name())
@@ -1799,7 +1804,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     Functions.getBooleanPrefData("isProfileCreated", mContext)) {
                                 if (!likeClicked) {
                                     likeClicked = true;
-                                    apiLike(position, homeResult.getNid(), Functions.getPrefData("uid", mContext), homeResult.getIsFeedLiked());
+                                    apiLike(position, homeResult.getNid(), Functions.getPrefData("uid", mContext), homeResult.getIsFeedLiked() != null && homeResult.getIsFeedLiked());
                                 }
                             } else {
                                 ((HomeActivity) HomeActivity.act).showLoginDialog(true,"Like");
@@ -2196,7 +2201,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             notifyDataSetChanged();
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(mContext, mContext.getResources().getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
                     }
                 }
 
@@ -2232,6 +2238,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
 
+                    likeClicked = false;
                     if (!Util.checkResponseCode(response.code(), HomeActivity.act)) {
                         return;
                     }
