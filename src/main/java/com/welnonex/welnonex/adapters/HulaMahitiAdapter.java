@@ -134,6 +134,7 @@ public class HulaMahitiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .apply(new RequestOptions().placeholder(R.drawable.user))
                         .into(rivHome);
             } else {
+                Glide.with(mContext).clear(rivHome);
                 rivHome.setImageResource(R.drawable.user);
             }
 
@@ -196,10 +197,13 @@ public class HulaMahitiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             llLogo.setVisibility(View.INVISIBLE);
 
             FileOutputStream fOut = new FileOutputStream(savedFile);
-            // 100 is the highest JPEG quality.
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                // 100 is the highest JPEG quality.
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
 
             Uri uri;
             if (Build.VERSION.SDK_INT >= 24) {
