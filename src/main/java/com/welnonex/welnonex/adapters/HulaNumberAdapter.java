@@ -76,13 +76,13 @@ public class HulaNumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         void bindData(final Contact contact, final int i) {
-            // A null name or number, or any other exception, stops binding at that step and is not
-            // reported.
+            // A missing number is shown as empty. Any other exception stops binding at that step and
+            // is not reported.
             try {
                 tvName.setText(contact.getName());
                 // Numbers are comma-separated, and only the first two are shown. For example,
                 // "111,222,333" shows 111 and 222.
-                String[] split = contact.getNumber().split(",");
+                String[] split = (contact.getNumber() == null ? "" : contact.getNumber()).split(",");
                 tvphone1.setText(split[0]);
 
                 // The divider is hidden only under the last contact. It is set both ways because
