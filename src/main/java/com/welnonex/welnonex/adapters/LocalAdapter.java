@@ -339,7 +339,7 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
-                            apiBookmark(position, localResult.getNid(), uid, localResult.getFeedBookmarked());
+                            apiBookmark(position, localResult.getNid(), uid, localResult.getFeedBookmarked() != null && localResult.getFeedBookmarked());
                             return false;
                         }
                     });
@@ -491,7 +491,7 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // first, then YouTube link, then first image. isvideo is "1" for either
                         // kind of video.
                         if (localResult.getVideoUrl() != null && localResult.getVideoUrl().size() > 0) {
-                            args.putString("feedimg", localResult.getVideoThumbnailUrl().get(0));
+                            args.putString("feedimg", localResult.getVideoThumbnailUrl() != null && localResult.getVideoThumbnailUrl().size() > 0 ? localResult.getVideoThumbnailUrl().get(0) : "");
                             args.putString("isvideo", "1");
                         } else if (localResult.getFieldYouTubeVideoLinkInput() != null && localResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             args.putString("feedimg", localResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -635,7 +635,7 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             if (localResult.getBodyValueO() != null && localResult.getBodyValueO().size() > 0) {
                                 des = localResult.getBodyValueO().get(0);
                             }
-                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", localResult.getVideoUrl().get(0)).putExtra("thumb", localResult.getVideoThumbnailUrl().get(0)).putExtra("sharetext", localResult.getFeedShareText()).putExtra("subject", title).putExtra("body", des).putExtra("nid", localResult.getNid()));
+                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", localResult.getVideoUrl().get(0)).putExtra("thumb", localResult.getVideoThumbnailUrl() != null && localResult.getVideoThumbnailUrl().size() > 0 ? localResult.getVideoThumbnailUrl().get(0) : "").putExtra("sharetext", localResult.getFeedShareText()).putExtra("subject", title).putExtra("body", des).putExtra("nid", localResult.getNid()));
 
                         } else if (localResult.getFieldYouTubeVideoLinkInput() != null && localResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             // Only the first YouTube link is used.
@@ -807,7 +807,7 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // row are ignored until a response handler or a request failure clears it.
                         if (!likeClicked) {
                             likeClicked = true;
-                            apiLike(position, localResult.getNid(), uid, localResult.getIsFeedLiked());
+                            apiLike(position, localResult.getNid(), uid, localResult.getIsFeedLiked() != null && localResult.getIsFeedLiked());
                         }
                     } else {
                         Toast.makeText(mContext, "" + mContext.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
@@ -902,21 +902,21 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
          * opens ProfileActivity by uid.
          */
         public void viewProfile(String nodetype, String name, String uid, String nodeAuthorRole) {
-            if (nodetype.equalsIgnoreCase("localnews")) {
+            if ("localnews".equalsIgnoreCase(nodetype)) {
                 MyApp.getInstance().trackEvent(Constants.CAT_PROFILE_CLICKS, Constants.EVENT_LOCAL_NEWS, Constants.GENERAL_LABEL);
                 Intent intent = new Intent(mContext, SwipeNewsActivity.class);
                 intent.putExtra("name", name);
                 intent.putExtra("type", "localnews");
                 intent.putExtra("fbtype", "LocalProfile");
                 mContext.startActivity(intent);
-            } else if (nodetype.equalsIgnoreCase("statenews")) {
+            } else if ("statenews".equalsIgnoreCase(nodetype)) {
                 MyApp.getInstance().trackEvent(Constants.CAT_PROFILE_CLICKS, Constants.EVENT_STATE_NEWS, Constants.GENERAL_LABEL);
                 Intent intent = new Intent(mContext, SwipeNewsActivity.class);
                 intent.putExtra("name", name);
                 intent.putExtra("type", "statenews");
                 intent.putExtra("fbtype", "StateProfile");
                 mContext.startActivity(intent);
-            } else if (nodetype.equalsIgnoreCase("business_advertisement")) {
+            } else if ("business_advertisement".equalsIgnoreCase(nodetype)) {
                 MyApp.getInstance().trackEvent(Constants.CAT_PROFILE_CLICKS, Constants.EVENT_BUSINESS_AD, Constants.GENERAL_LABEL);
                 Intent intent = new Intent(mContext, SwipeNewsActivity.class);
                 intent.putExtra("name", name);
@@ -949,6 +949,7 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             cancelCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    likeClicked = false;
                     if (!Util.checkResponseCode(response.code(), HomeActivity.act))
                         return;
                     if (response.code() == 200) {
