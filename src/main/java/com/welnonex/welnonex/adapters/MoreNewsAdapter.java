@@ -539,7 +539,8 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // playback has not ended, and the detail screen is not paused. isStarted stays false
             // until the video row has prepared media. Pending positions are checked in a fixed
             // order: VideosActivity, then HomeDetailActivity, then NewsActivity. Only the first
-            // one that is not -1 is applied and cleared; the others are left for a later call.
+            // one that is not -1 is applied and cleared, and applying the HomeDetailActivity one
+            // also clears the NewsActivity one; the others are left for a later call.
             if (((visiblePosition == 0) && !isCompleted) && !HomeDetailActivity.isPauseDetail) {
                 if (videoPlayer != null && isStarted) {
                     isPaused = false;
@@ -552,6 +553,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else if (HomeDetailActivity.curPlayTimeHD != -1) {
                         videoPlayer.seekTo(HomeDetailActivity.curPlayTimeHD);
                         HomeDetailActivity.curPlayTimeHD = -1;
+                        NewsActivity.seekToN = -1;
                     } else if (NewsActivity.seekToN != -1) {
                         videoPlayer.seekTo(NewsActivity.seekToN);
                         NewsActivity.seekToN = -1;
@@ -1383,7 +1385,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 }
 
                                 if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                                    bundle.putString("feedimg", homeResult.getVideoThumbnailUrl().get(0));
+                                    bundle.putString("feedimg", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
                                     bundle.putString("isvideo", "1");
                                 } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                                     bundle.putString("feedimg", homeResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -1843,8 +1845,8 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (isNetworkAvailable(mContext)) {
                             if (getBooleanPrefData("isLogin", mContext) && getBooleanPrefData("isProfileCreated", mContext)) {
                                 // The button is disabled until the like call answers, so repeated
-                                // taps cannot send duplicate requests. It is enabled again only on
-                                // a TRUE result or on a network failure.
+                                // taps cannot send duplicate requests. It is enabled again once
+                                // the call answers or fails.
                                 llLikes.setClickable(false);
                                 apiLike(nid, uid, ivLikes, tvLikes, llLikes);
                             } else {
@@ -2618,6 +2620,10 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         tvSensiYt.setVisibility(View.GONE);
                     }
                 } else {
+                    ivVideo.setVisibility(View.GONE);
+                    tvSensiYt.setVisibility(View.GONE);
+                    Glide.with(mContext).clear(ivImageView);
+                    ivImageView.setImageDrawable(placeholderId);
                     if (homeData.getNodeType() != null && homeData.getNodeType().equalsIgnoreCase("ideas")) {
                         flImage.setVisibility(View.GONE);
                     }
@@ -2926,7 +2932,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     mContext.
                             startActivity(new Intent(mContext, VideosActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     .putExtra("url", homeResult.getVideoUrl().get(0))
-                                    .putExtra("thumb", homeResult.getVideoThumbnailUrl().get(0))
+                                    .putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "")
                                     .putExtra("sharetext", homeResult.getFeedShareText())
                                     .putExtra("areaid", homeResult.getArea_id())
                                     .putExtra("areaname", homeResult.getArea_name())
@@ -3087,6 +3093,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                llLikes.setClickable(true);
                 boolean cont = Util.checkResponseCode(response.code(), ((HomeDetailActivity) mContext));
                 if (cont && response.code() == 200) {
                     try {
