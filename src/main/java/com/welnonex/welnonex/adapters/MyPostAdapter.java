@@ -94,6 +94,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public int totalLike = 0;
     public boolean likeClicked = false;
+    private boolean deleteRetried = false;
     OnLoadMoreListener loadMoreListener;
     boolean isLoading = false, isMoreDataAvailable = true;
     private Context mContext;
@@ -744,7 +745,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         tvPostDesP.setMovementMethod(LinkMovementMethod.getInstance());
                         tvPostDesP.setHighlightColor(Color.TRANSPARENT);
                     } else {
-                        tvPostDesP.setText(Html.fromHtml(hm.getBodyValueO().get(0)));
+                        tvPostDesP.setText(Html.fromHtml(hm.getBodyValueO().get(0).replace("\n", "<br>")));
                     }
                 } else {
                     tvPostDesP.setVisibility(View.GONE);
@@ -934,7 +935,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // feedimg follows the card's media priority. isvideo is "1" for
                             // uploaded and YouTube videos alike.
                             if (myPostResult.getVideoUrl() != null && myPostResult.getVideoUrl().size() > 0) {
-                                intent.putString("feedimg", myPostResult.getVideoThumbnailUrl().get(0));
+                                intent.putString("feedimg", myPostResult.getVideoThumbnailUrl() != null && myPostResult.getVideoThumbnailUrl().size() > 0 ? myPostResult.getVideoThumbnailUrl().get(0) : "");
                                 intent.putString("isvideo", "1");
                             } else if (myPostResult.getFieldYouTubeVideoLinkInput() != null && myPostResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                                 intent.putString("feedimg", myPostResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -958,6 +959,9 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Glide.with(mContext).load(myPostResult.getProfileImageUrl())
                         .apply(new RequestOptions().placeholder(R.drawable.user))
                         .into(rivHome);
+            } else {
+                Glide.with(mContext).clear(rivHome);
+                rivHome.setImageResource(R.drawable.user);
             }
 
             // getLikeCount must be a decimal integer string here, or parseInt throws. A null or
@@ -1069,7 +1073,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                             mContext.startActivity(new Intent(mContext, VideosActivity.class)
                                     .putExtra("url", myPostResult.getVideoUrl().get(0))
-                                    .putExtra("thumb", myPostResult.getVideoThumbnailUrl().get(0))
+                                    .putExtra("thumb", myPostResult.getVideoThumbnailUrl() != null && myPostResult.getVideoThumbnailUrl().size() > 0 ? myPostResult.getVideoThumbnailUrl().get(0) : "")
                                     .putExtra("sharetext", myPostResult.getFeedShareText())
                                     .putExtra("subject",eventSubject)
                                     .putExtra("body", eventBody)
@@ -1212,9 +1216,9 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // flight across all rows.
                             if (!likeClicked) {
                                 likeClicked = true;
-                                // getIsFeedLiked() is unboxed into apiLike's boolean parameter, so
-                                // it must be non-null when tapped.
-                                apiLike(position, myPostResult.getNid(), Functions.getPrefData("uid", mContext), myPostResult.getIsFeedLiked());
+                                // A null liked flag is passed as not liked, matching the drawn
+                                // state.
+                                apiLike(position, myPostResult.getNid(), Functions.getPrefData("uid", mContext), myPostResult.getIsFeedLiked() != null && myPostResult.getIsFeedLiked());
                             }
                         } else {
                             ((ProfileActivity) ProfileActivity.actP).gotoLogin("Like");
@@ -1354,6 +1358,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 builder.setPositiveButton(mContext.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_CLICK, Constants.DELETE_POST, Constants.GENERAL_LABEL);
+                                        deleteRetried = false;
                                         apiDeletePost(position);
                                         dialog.dismiss();
                                     }
@@ -1365,9 +1370,9 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 });
                                 builder.show();
                             } else {
-                                // getFeedBookmarked() is unboxed into the boolean parameter, so it
-                                // must be non-null here.
-                                apiBookmark(position, myPostResult.getNid(), Functions.getPrefData("uid", mContext), myPostResult.getFeedBookmarked());
+                                // A null bookmark flag is passed as not bookmarked, matching the
+                                // menu label.
+                                apiBookmark(position, myPostResult.getNid(), Functions.getPrefData("uid", mContext), myPostResult.getFeedBookmarked() != null && myPostResult.getFeedBookmarked());
                             }
                             return false;
                         }
@@ -1379,7 +1384,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         /**
          * Deletes the node on the server. On 200 the row is dropped; any other code that passes
-         * checkResponseCode triggers a re-login and a retry.
+         * checkResponseCode triggers one re-login and retry.
          */
         private void apiDeletePost(final int position) {
             dialog = ProgressDialog.show(mContext, "", mContext.getResources().getString(R.string.please_wait));
@@ -1417,10 +1422,13 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // full refresh below rebinds them and also clears isLoading.
                         notifyItemRemoved(position);
                         notifyDataChanged();
-                    } else {
+                    } else if (!deleteRetried) {
                         // A non-200 reply is treated as an expired session: log in again, then
-                        // retry the delete for the same position.
+                        // retry the delete once for the same position.
+                        deleteRetried = true;
                         apiLogin(position);
+                    } else {
+                        Toast.makeText(mContext, mContext.getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1512,6 +1520,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             MyApp.retrofit.create(API.class).feedLikeBookmark(surl, jo).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    likeClicked = false;
                     if (!Util.checkResponseCode(response.code(), ProfileActivity.actP)) {
                         return;
                     }
@@ -1567,8 +1576,8 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     }
 
                                 }
-                                // Released only after a confirmed change or a network failure.
-                                // Until then every like tap in this adapter is ignored.
+                                // Released once the server answers or the network fails. While a
+                                // request is in flight every like tap in this adapter is ignored.
                                 likeClicked = false;
                                 notifyDataSetChanged();
                             }
@@ -1589,7 +1598,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         /**
          * Bookmarking needs both a login and a created profile; otherwise the user is sent to
-         * login. On success only the outer row's flag flips, even for a plain retweet.
+         * login. On success the shown node's flag flips: the parent for a plain retweet.
          */
         private void apiBookmark(final int pos, String nid, String finalUid, final boolean ismarked) {
             if (Functions.getBooleanPrefData("isLogin", mContext) && Functions.getBooleanPrefData("isProfileCreated", mContext)) {
@@ -1614,10 +1623,14 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             try {
                                 LikeUnlikeFollowUnfollowCallBack like = (new Gson()).fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
                                 if (like.getResult().equalsIgnoreCase("TRUE")) {
+                                    HomeResult marked = myPostResultArrayList.get(pos);
+                                    if (marked.getParentNode() != null && marked.getParentNode().size() > 0 && marked.getIsRetweetedQuote().equals("0")) {
+                                        marked = marked.getParentNode().get(0);
+                                    }
                                     if (ismarked) {
-                                        myPostResultArrayList.get(pos).setFeedBookmarked(false);
+                                        marked.setFeedBookmarked(false);
                                     } else {
-                                        myPostResultArrayList.get(pos).setFeedBookmarked(true);
+                                        marked.setFeedBookmarked(true);
                                     }
                                     likeClicked = false;
                                 }
