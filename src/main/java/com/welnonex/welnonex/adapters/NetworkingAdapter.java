@@ -544,7 +544,7 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
 
-            if (myPostResultArrayList.get(position).getFieldVerifiedUserValue() != null && myPostResultArrayList.get(position).getFieldVerifiedUserValue().equals("1")) {
+            if (myPostResult.getFieldVerifiedUserValue() != null && myPostResult.getFieldVerifiedUserValue().equals("1")) {
                 ivVerified.setVisibility(View.VISIBLE);
             } else {
                 ivVerified.setVisibility(View.GONE);
@@ -971,7 +971,7 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         // Same thumbnail priority as the row: video, YouTube, image.
                         if (finalMyPostResult1.getVideoUrl() != null && finalMyPostResult1.getVideoUrl().size() > 0) {
-                            bundle.putString("feedimg", finalMyPostResult1.getVideoThumbnailUrl().get(0));
+                            bundle.putString("feedimg", finalMyPostResult1.getVideoThumbnailUrl() != null && finalMyPostResult1.getVideoThumbnailUrl().size() > 0 ? finalMyPostResult1.getVideoThumbnailUrl().get(0) : "");
                             bundle.putString("isvideo", "1");
                         } else if (finalMyPostResult1.getFieldYouTubeVideoLinkInput() != null && finalMyPostResult1.getFieldYouTubeVideoLinkInput().size() > 0) {
                             bundle.putString("feedimg", finalMyPostResult1.getYouTubeVideoThumbnailUrl().get(0));
@@ -1059,13 +1059,14 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // the sensitive label.
                 if (myPostResult.getS().equals("1")) {
                     // The thumbnail list may be null or empty here; the exception is swallowed and
-                    // no image is requested.
+                    // the placeholder is shown instead.
                     try {
                         Glide.with(mContext).load(myPostResult.getVideoThumbnailUrl().get(0))
                                 .apply(bitmapTransform(new BlurTransformation(25)))
                                 .apply(new RequestOptions()
                                         .placeholder(placeholderId)).into(ivVideoView);
                     } catch (Exception e) {
+                        Glide.with(mContext).load(placeholderId).into(ivVideoView);
                     }
                     tvSensitv.setVisibility(View.VISIBLE);
                 } else {
@@ -1074,6 +1075,7 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 .apply(new RequestOptions()
                                         .placeholder(placeholderId)).into(ivVideoView);
                     } catch (Exception e) {
+                        Glide.with(mContext).load(placeholderId).into(ivVideoView);
                     }
                     tvSensitv.setVisibility(View.GONE);
                 }
@@ -1125,7 +1127,7 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 body = myPostResult.getBodyValueO().get(0);
                             mContext.startActivity(new Intent(mContext, VideosActivity.class)
                                     .putExtra("url", myPostResult.getVideoUrl().get(0))
-                                    .putExtra("thumb", myPostResult.getVideoThumbnailUrl().get(0))
+                                    .putExtra("thumb", myPostResult.getVideoThumbnailUrl() != null && myPostResult.getVideoThumbnailUrl().size() > 0 ? myPostResult.getVideoThumbnailUrl().get(0) : "")
                                     .putExtra("sharetext", myPostResult.getFeedShareText())
                                     .putExtra("subject", subject)
                                     .putExtra("body", body)
@@ -1225,7 +1227,7 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // runs at a time across all rows.
                         if (!likeClicked) {
                             likeClicked = true;
-                            apiLike(position, myPostResult.getNid(), Functions.getPrefData("uid", mContext), myPostResult.getIsFeedLiked());
+                            apiLike(position, myPostResult.getNid(), Functions.getPrefData("uid", mContext), myPostResult.getIsFeedLiked() != null && myPostResult.getIsFeedLiked());
                         }
                     } else {
                         Toast.makeText(mContext, "" + mContext.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
@@ -1354,7 +1356,7 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (menuItem.getTitle().equals("Report Post")){
                                 reportBlock("report", myPostResult.getNid());
                             }else {
-                                apiBookmark(position, myPostResult.getNid(), Functions.getPrefData("uid", mContext), myPostResult.getFeedBookmarked());
+                                apiBookmark(position, myPostResult.getNid(), Functions.getPrefData("uid", mContext), myPostResult.getFeedBookmarked() != null && myPostResult.getFeedBookmarked());
                             }
                             return false;
                         }
@@ -1383,6 +1385,7 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    likeClicked = false;
                     if (Util.checkResponseCode(response.code(), HomeActivity.act)) {
                         if (response.code() == 200) {
                             try {
@@ -1426,7 +1429,7 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             myPostResultArrayList.get(pos).setLike(cnt);
                                         }
                                     }
-                                    // likeClicked is cleared only after a TRUE result here, or in
+                                    // likeClicked is cleared whenever a response arrives, or in
                                     // onFailure.
                                     likeClicked = false;
 
@@ -1570,12 +1573,15 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 String json = response.body().string();
                                 LikeUnlikeFollowUnfollowCallBack lrs = new Gson().fromJson(json, LikeUnlikeFollowUnfollowCallBack.class);
                                 if (lrs.getResult().equalsIgnoreCase("TRUE")) {
-                                    if (ismarked) {
-                                        myPostResultArrayList.get(pos).setFeedBookmarked(false);
-                                    } else {
-                                        myPostResultArrayList.get(pos).setFeedBookmarked(true);
+                                    NetworkResult shown = myPostResultArrayList.get(pos);
+                                    if (shown.getParentNode()!=null && shown.getParentNode().size()>0 && shown.getIsRetweetedQuote().equals("0")) {
+                                        shown = shown.getParentNode().get(0);
                                     }
-                                    likeClicked = false;
+                                    if (ismarked) {
+                                        shown.setFeedBookmarked(false);
+                                    } else {
+                                        shown.setFeedBookmarked(true);
+                                    }
                                 }
                             } catch (Exception e) {
                             }
@@ -1585,7 +1591,6 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    likeClicked = false;
                     Toast.makeText(mContext, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
