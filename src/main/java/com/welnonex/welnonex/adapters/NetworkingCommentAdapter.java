@@ -131,14 +131,14 @@ public class NetworkingCommentAdapter extends RecyclerView.Adapter<RecyclerView.
                 // This returns null when no complete marker pair exists, so such bodies take the
                 // plain else branch.
                 String txt[] = StringUtils.substringsBetween(result, "p-er_n", "p-er__n");
-                String finalString = commentResult.getCommentBodyValue();
+                String finalString = result;
                 ArrayList<Integer> actualList = new ArrayList<>();
                 if (txt != null && txt.length > 0) {
                     ArrayList<String> uidtemplist = new ArrayList<>();
                     for (int i = 0; i < txt.length; i++) {
                         // Each tag must hold a comma. The part before it is the uid and the part
                         // after it is the shown name.
-                        String[] tagName = txt[i].split(",");
+                        String[] tagName = txt[i].split(",", 2);
                         uidtemplist.add(tagName[0]);
                         // Strips the markers and the "uid," prefix so only the name stays in the
                         // text.
@@ -171,12 +171,12 @@ public class NetworkingCommentAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                     // finalString must render to the same text that was measured above, minus the
                     // markers and uids. Otherwise the span ranges land on the wrong characters.
-                    SpannableString ss = new SpannableString(Html.fromHtml(finalString));
+                    SpannableString ss = new SpannableString(finalString);
 
                     // The i-th tag pairs with the i-th opening marker found. This holds only if
                     // both counts are equal.
                     for (int i = 0; i < txt.length; i++) {
-                        String[] tagName = txt[i].split(",");
+                        String[] tagName = txt[i].split(",", 2);
                         final String uid = tagName[0];
                         String tag = tagName[1];
                         ss.setSpan(new ClickableSpan() {
