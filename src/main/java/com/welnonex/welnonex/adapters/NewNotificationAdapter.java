@@ -145,6 +145,7 @@ public class NewNotificationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         .apply(new RequestOptions().placeholder(placeholderId))
                         .into(img);
             } else {
+                Glide.with(mContext).clear(img);
                 img.setImageResource(R.drawable.ic_image_placeholder);
             }
 
@@ -165,7 +166,7 @@ public class NewNotificationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     for (int i = 0; i < txt.length; i++) {
                         // The uid comes before the first comma and the shown name after it. A tag
                         // without a comma cannot be used here.
-                        String[] tagName = txt[i].split(",");
+                        String[] tagName = txt[i].split(",", 2);
                         uidtemplist.add(tagName[0]);
                         finalString = finalString.replace("p-er_n" + tagName[0] + "," + tagName[1] + "p-er__n", tagName[1]);
                     }
@@ -197,7 +198,7 @@ public class NewNotificationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     SpannableString ss = new SpannableString(Html.fromHtml(finalString));
 
                     for (int i = 0; i < txt.length; i++) {                              // Adding Click Listener on Tagged Name and changing the Color to BLUE
-                        String[] tagName = txt[i].split(",");
+                        String[] tagName = txt[i].split(",", 2);
                         final String uid = tagName[0];
                         String tag = tagName[1];
                         ss.setSpan(new ClickableSpan() {
@@ -225,23 +226,31 @@ public class NewNotificationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     tvContent.setText(Html.fromHtml(notificationResult.getNotification_statement().replace("\n", "<br>")));
                 }
+            } else {
+                tvContent.setText("");
             }
 
             if (notificationResult.getCreated() != null && !notificationResult.getCreated().equalsIgnoreCase("")) {
                 tvTime.setText(notificationResult.getCreated());
+            } else {
+                tvTime.setText("");
             }
 
             llNotification.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION || adapterPosition >= newNotiResults.size()) {
+                        return;
+                    }
 
                     MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.CLICK_ON_MOSTVIEWD, Constants.GENERAL_LABEL);
                     Intent gotoHomeDetail = new Intent(mContext, HomeDetailActivity.class);
                     gotoHomeDetail.putExtra("from", "Notification");
-                    // position is captured at bind time and read again from the list on tap. The
-                    // list must not have shifted since then.
-                    gotoHomeDetail.putExtra("nid", newNotiResults.get(position).getNid());
-                    gotoHomeDetail.putExtra("position", position);
+                    // The position is read when the row is tapped, so it follows any shift of the
+                    // list since binding.
+                    gotoHomeDetail.putExtra("nid", newNotiResults.get(adapterPosition).getNid());
+                    gotoHomeDetail.putExtra("position", adapterPosition);
                     gotoHomeDetail.putExtra("isLiked", false);
                     mContext.startActivity(gotoHomeDetail);
                 }
