@@ -304,7 +304,7 @@ public class NewsPagerAdapter extends PagerAdapter {
 
                         mContext.startActivity(new Intent(mContext, VideosActivity.class)
                                 .putExtra("url", homeResult.getVideoUrl().get(0))
-                                .putExtra("thumb", homeResult.getVideoThumbnailUrl().get(0))
+                                .putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "")
                                 .putExtra("sharetext", homeResult.getFeedShareText())
                                 .putExtra("areaid", homeResult.getArea_id())
                                 .putExtra("areaname", homeResult.getArea_name())
@@ -337,9 +337,17 @@ public class NewsPagerAdapter extends PagerAdapter {
         container.addView(itemView);
         itemView.setTag(position);
 
-        // Page 0 starts its video here when it is created. Other pages start through setPosition.
-        if (position == 0 && homeResult.getVideoUrl().size() > 0) {
-            initPlayer(position, -1);
+        // The current page starts its video here when it is created, or takes the running player
+        // back when it is re-created. Other pages start through setPosition.
+        if (position == selPos2 && homeResult.getVideoUrl().size() > 0) {
+            if (playerE.getPlaybackState() == Player.STATE_IDLE) {
+                initPlayer(position, -1);
+            } else {
+                addPlayer();
+                if (playerE.getPlaybackState() == Player.STATE_READY) {
+                    setVisibility();
+                }
+            }
         }
 
         return itemView;
@@ -348,7 +356,7 @@ public class NewsPagerAdapter extends PagerAdapter {
     private void gotoDetail(int position, String nid) {
 
         try {
-            if (playerE != null)
+            if (playerE != null && resultArrayList.get(position).getVideoUrl().size() > 0)
                 NewsActivity.seekToN = playerE.getCurrentPosition();
         } catch (Exception e) {
 
@@ -486,6 +494,9 @@ public class NewsPagerAdapter extends PagerAdapter {
             @Override
             public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
                 ((NewsActivity) mContext).saveVideoData("onPositionDiscontinuity", resultArrayList.get(pos).getNid(), resultArrayList.get(pos).getNid(), resultArrayList.get(pos).getVideoUrl().get(0), oldPosition.contentPositionMs, playerE.getBufferedPercentage());
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) {
+                    ((NewsActivity) mContext).saveVideoData("seeking", resultArrayList.get(pos).getNid(), resultArrayList.get(pos).getNid(), resultArrayList.get(pos).getVideoUrl().get(0), playerE.getCurrentPosition(), playerE.getBufferedPercentage());
+                }
 
             }
             @Override
