@@ -278,6 +278,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (notificationResult.getProfileImageUrl() != null && !notificationResult.getProfileImageUrl().equalsIgnoreCase("")) {
                 Glide.with(mContext).load(notificationResult.getProfileImageUrl()).apply(new RequestOptions().placeholder(R.drawable.user)).into(rivUserProfile);
             } else {
+                Glide.with(mContext).clear(rivUserProfile);
                 rivUserProfile.setImageResource(R.drawable.user);
             }
 
@@ -298,15 +299,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     for (int i = 0; i < result.length; i++) {
                         // Each tag must contain a comma, or index [1] throws. The id is the text
                         // before the first comma, and the name runs up to the next comma.
-                        String pid = result[i].split(",")[0];
-                        String pname = result[i].split(",")[1];
+                        String pid = result[i].split(",", 2)[0];
+                        String pname = result[i].split(",", 2)[1];
                         ids.add(pid);
                         if (position == 2) {
                         }
                         // Collapses the whole tag in the raw HTML to just its name. Rendering
                         // resourceString2 then gives exactly the text the computed starts refer
                         // to.
-                        resourceString2 = resourceString2.replace("p-er_n" + result[i].split(",")[0] + "," + result[i].split(",")[1] + "p-er__n", result[i].split(",")[1]);
+                        resourceString2 = resourceString2.replace("p-er_n" + result[i].split(",", 2)[0] + "," + result[i].split(",", 2)[1] + "p-er__n", result[i].split(",", 2)[1]);
                     }
                     // Map each tag start in the rendered text to its position once the markers are stripped
                     int offset = 0, spaceOffset = 0;
@@ -335,8 +336,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Each span covers uname.length() characters from that start.
                     SpannableString sstr = new SpannableString(Html.fromHtml(resourceString2));
                     for (int i = 0; i < result.length; i++) {
-                        final String uid = result[i].split(",")[0];
-                        final String uname = result[i].split(",")[1];
+                        final String uid = result[i].split(",", 2)[0];
+                        final String uname = result[i].split(",", 2)[1];
 
                         sstr.setSpan(new ClickableSpan() {
                             @Override
@@ -366,6 +367,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     tvContent.setText(Html.fromHtml(notificationResult.getNotificationStatement()));
                 }
+            } else {
+                tvContent.setText("");
             }
 
             // Only the first gif is shown. A null list, an empty list or a whitespace-only URL
