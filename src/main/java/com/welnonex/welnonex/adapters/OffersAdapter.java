@@ -107,10 +107,10 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public void bindData(final OfferData result, final int position) {
             tvTitle.setText(result.getOffer_name());
-            // A positive whole-number percentage wins; null, blank or "0" falls back to the fixed
+            // A positive percentage wins; null, blank or "0" falls back to the fixed
             // price. For example "15" gives "15% Off", while "0" with price 200 gives "Rs 200
-            // Off". The value must parse as an int, since parseInt is not guarded here.
-            if (result.getPercentage_discount() != null && result.getPercentage_discount().trim().length() > 0 && Integer.parseInt(result.getPercentage_discount()) > 0) {
+            // Off". The trimmed value must parse as a number, since the parse is not guarded here.
+            if (result.getPercentage_discount() != null && result.getPercentage_discount().trim().length() > 0 && Double.parseDouble(result.getPercentage_discount().trim()) > 0) {
                 tvAmount.setText(result.getPercentage_discount() + "% Off");
             } else {
                 tvAmount.setText("Rs " + result.getCoupon_price() + " Off");
@@ -124,12 +124,13 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 try {
                     // Only the date before the first space is kept, so a yyyy-MM-dd value becomes
                     // dd-MMM-yyyy. A null or unparseable end date is swallowed and the validity
-                    // text is left as it was.
+                    // text is cleared.
                     String startDate = result.getEnd_on().split(" ")[0];
                     Date sdf = new SimpleDateFormat("yyyy-MM-dd").parse(startDate);
                     SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
                     tvValidity.setText("Validity Date: " + formatter.format(sdf));
                 } catch (Exception e) {
+                    tvValidity.setText("");
                 }
             }
             // The redeemed badge appears only when redeem_on has non-blank text.
