@@ -398,7 +398,7 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (item.getTitle().equals("Report Post")) {
                                 reportBlock("report", homeResult.getNid());
                             }else{
-                                apiBookmark(position, homeResult.getNid(), uid, homeResult.getFeedBookmarked());
+                                apiBookmark(position, homeResult.getNid(), uid, homeResult.getFeedBookmarked() != null && homeResult.getFeedBookmarked());
                             }
                             // Returning false leaves the menu click unconsumed.
                             return false;
@@ -577,7 +577,7 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Preview image precedence: uploaded video thumbnail, then YouTube
                         // thumbnail, then first image. isvideo is "1" for either kind of video.
                         if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                            dataBundle.putString("feedimg", homeResult.getVideoThumbnailUrl().get(0));
+                            dataBundle.putString("feedimg", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
                             dataBundle.putString("isvideo", "1");
                         } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             dataBundle.putString("feedimg", homeResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -849,7 +849,7 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (homeResult.getBodyValueO() != null && homeResult.getBodyValueO().size() > 0) {
                                 body = homeResult.getBodyValueO().get(0);
                             }
-                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", homeResult.getVideoThumbnailUrl().get(0)).putExtra("sharetext", homeResult.getFeedShareText()).putExtra("subject", subject).putExtra("body", body).putExtra("nid", homeResult.getNid()));
+                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "").putExtra("sharetext", homeResult.getFeedShareText()).putExtra("subject", subject).putExtra("body", body).putExtra("nid", homeResult.getNid()));
                         } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             String videId = YouTubeUrlParser.getVideoId(homeResult.getFieldYouTubeVideoLinkInput().get(0));
                             MyApp.getInstance().trackScreenView(actp, Constants.YOUTUBE_VIDEO_SCREEN);
@@ -1206,6 +1206,7 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * the author's profile by uid.
          */
         public void viewProfile(String Nodetype, String name, String uid, String nodeAuthorRole) {
+            if (Nodetype == null) Nodetype = "";
             if (Nodetype.equalsIgnoreCase("localnews")) {
                 MyApp.getInstance().trackEvent(Constants.CAT_PROFILE_CLICKS, Constants.EVENT_LOCAL_NEWS, Constants.GENERAL_LABEL);
                 Intent intent = new Intent(mContext, SwipeNewsActivity.class);
@@ -1257,6 +1258,7 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             doLogin.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                    likeClicked = false;
                     if (checkResponseCode(response.code(), actp)) {
                         if (response.code() == 200) {
                             try {
@@ -1273,7 +1275,7 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         ++like;
                                         resultArrayList.get(pos).setLike(like);
                                     }
-                                    // The flag is cleared only here, on a TRUE result, and in
+                                    // The flag is cleared as soon as any response arrives, and in
                                     // onFailure.
                                     likeClicked = false;
                                     // A full refresh redraws the like icon, color and count rows
@@ -1326,7 +1328,6 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     }else{
                                         resultArrayList.get(pos).setFeedBookmarked(true);
                                     }
-                                    likeClicked = false;
                                 }
                             } catch (Exception e) {
                             }
@@ -1337,7 +1338,6 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                    likeClicked = false;
                     Toast.makeText(mContext, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
