@@ -96,7 +96,7 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int totalLike = 0;
     /**
      * One flag for the whole adapter. While a like request from any row is pending, taps on the
-     * like button of every row are ignored. Success with result TRUE clears it, and so does a
+     * like button of every row are ignored. Any response clears it, and so does a
      * failed call.
      */
     public boolean likeClicked = false;
@@ -456,7 +456,7 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             if (itemView.getTitle().equals("Report Post")) {
                                 reportBlock("report", homeResult.getNid());
                             } else {
-                                apiBookmark(position, homeResult.getNid(), uid, homeResult.getFeedBookmarked());
+                                apiBookmark(position, homeResult.getNid(), uid, homeResult.getFeedBookmarked() != null && homeResult.getFeedBookmarked());
                             }
                             return false;
                         }
@@ -533,7 +533,7 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // order used to draw and open the media below. isvideo is "1" for both
                         // kinds of video.
                         if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                            bd.putString("feedimg", homeResult.getVideoThumbnailUrl().get(0));
+                            bd.putString("feedimg", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
                             bd.putString("isvideo", "1");
                         } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             bd.putString("feedimg", homeResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -895,7 +895,7 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                             mContext.startActivity(new Intent(mContext, VideosActivity.class)
                                     .putExtra("url", homeResult.getVideoUrl().get(0))
-                                    .putExtra("thumb", homeResult.getVideoThumbnailUrl().get(0))
+                                    .putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "")
                                     .putExtra("sharetext", homeResult.getFeedShareText())
                                     .putExtra("subject", s)
                                     .putExtra("body", s1).putExtra("nid", homeResult.getNid()));
@@ -1287,6 +1287,7 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    likeClicked = false;
                     if (Util.checkResponseCode(response.code(), PublicQuestionsActivity.actpq)) {
                         if (response.code() == 200) {
                             try {
@@ -1302,8 +1303,8 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                         int toalLike = resultArrayList.get(pos).getLike() + 1;
                                         resultArrayList.get(pos).setLike(toalLike);
                                     }
-                                    // Cleared only on success. Other outcomes of onResponse leave
-                                    // it set.
+                                    // Also cleared at the start of onResponse, so every outcome
+                                    // releases it.
                                     likeClicked = false;
                                     notifyDataSetChanged();
                                 }
@@ -1355,7 +1356,6 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     } else {
                                         resultArrayList.get(pos).setFeedBookmarked(true);
                                     }
-                                    likeClicked = false;
                                 }
 
                             } catch (Exception e) {
@@ -1367,7 +1367,6 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    likeClicked = false;
                     Toast.makeText(mContext, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
