@@ -278,8 +278,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else {
                     if (Functions.isNetworkAvailable(mContext)) {
                         MyApp.getInstance().trackEvent(EVENT_COMMENT_REPLY, CLICK_ON_SUBMIT_REPLY, GENERAL_LABEL);
-                        // Disabled to stop double submits. It is not re-enabled, because each
-                        // dialog gets a fresh layout.
+                        // Disabled to stop double submits. It is enabled again only if the reply
+                        // fails, since each dialog gets a fresh layout.
                         llSubmitComment.setEnabled(false);
                         String comment_body = etComment.getText().toString();
                         List<String> taggedUId = new ArrayList<String>();
@@ -480,7 +480,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public boolean onKey(DialogInterface dialog1, int keyCode, KeyEvent event) {
                 // The back key arrives on both key down and key up; dialogOpen stops the second
                 // event from opening another confirmation. With text typed, back asks first; with
-                // none, the dialog closes. Returning true consumes every key this listener sees.
+                // none, the dialog closes. Only the back key is consumed.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (etComment.getText().toString().trim().length() > 0) {
                         if (dialogOpen == false)
@@ -488,7 +488,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     } else
                         dialog.dismiss();
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         Window window = dialog.getWindow();
@@ -532,6 +532,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Only the 10 most recent entries are kept.
         if (HomeDetailActivity.resultsRecent.size() > 10)
             HomeDetailActivity.resultsRecent.subList(10, HomeDetailActivity.resultsRecent.size()).clear();
+        if (HomeDetailActivity.listUid.size() > 10)
+            HomeDetailActivity.listUid.subList(10, HomeDetailActivity.listUid.size()).clear();
         Functions.setPrefData("recentSearch", new Gson().toJson(HomeDetailActivity.resultsRecent), mContext);
         Mention mention = new Mention();
         mention.setMentionName(searchNodeObject.getTitle());
@@ -651,13 +653,14 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         HomeDetailActivity.selGifId = "";
         HomeDetailActivity.selGifUrl = "";
         Call<ResponseBody> call = MyApp.retrofit.create(API.class).submitComment(HEADER_VALUE, cookie, token, postparam);
-        // The reply dialog closes as soon as the request is queued, before any response arrives.
-        dialog.dismiss();
+        // The reply dialog stays open until the server accepts the reply.
+        final Dialog replyDialog = dialog;
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (Util.checkResponseCode(response.code(), (HomeDetailActivity) mContext)) {
                     if (response.code() == 200) {
+                        replyDialog.dismiss();
                         try {
                             String result = response.body().string();
                             Gson gson = new Gson();
@@ -683,15 +686,26 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             Functions.hideSoftKeyboard(etComment, mContext);
                         } catch (Exception e) {
                         }
+                    } else {
+                        onReplyFailed(replyDialog, selGifId, selGifUrl);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                onReplyFailed(replyDialog, selGifId, selGifUrl);
             }
         });
+    }
+
+    private void onReplyFailed(Dialog replyDialog, String gifId, String gifUrl) {
+        HomeDetailActivity.selGifId = gifId;
+        HomeDetailActivity.selGifUrl = gifUrl;
+        View submit = replyDialog != null ? replyDialog.findViewById(R.id.llSubmitComment) : null;
+        if (submit != null)
+            submit.setEnabled(true);
+        Toast.makeText(mContext, mContext.getResources().getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
     }
 
     boolean isLoading = false, isMoreDataAvailable = true;
@@ -850,6 +864,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Markers and offsets below are found in this text.
                     String c = Html.fromHtml(comment) + " ..\u0cb0\u0cbf\u0caa\u0ccd\u0cb2\u0cc8 \u0cae\u0cbe\u0ca1\u0cbf";
                     tvReply.setVisibility(View.GONE);
+                    rlReply.setVisibility(View.GONE);
                     tvComment.setVisibility(View.VISIBLE);
                     llbg.setBackgroundResource(R.drawable.bg_comment_view);
                     Pattern pattern = Pattern.compile("(p-er_n|p-er__n)");
@@ -1182,6 +1197,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                likeClicked = false;
                 if (Util.checkResponseCode(response.code(), (HomeDetailActivity) mContext)) {
                     if (response.code() == 200) {
                         try {
@@ -1418,7 +1434,6 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                likeClicked = false;
                 Toast.makeText(mContext, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
