@@ -165,10 +165,10 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (authorProfile != null && authorProfile.getProfile_image_url() != null && !authorProfile.getProfile_image_url().equalsIgnoreCase("")) {
                 Glide.with(mContext).load(authorProfile.getProfile_image_url()).apply(new RequestOptions().placeholder(R.drawable.user)).into(rivUserProfile);
             } else {
+                Glide.with(mContext).clear(rivUserProfile);
                 rivUserProfile.setImageResource(R.drawable.user);
             }
-            // With no author profile, tvName keeps whatever text and click listener the recycled
-            // view last had.
+            // With no author profile, tvName is cleared so the recycled view shows no stale author.
             if (authorProfile != null) {
                 SpannableString htmlString = new SpannableString("<b>" + authorProfile.getName() + "</b>" + " Has commented on post");
                 tvName.setText(Html.fromHtml(String.valueOf(htmlString)));
@@ -178,18 +178,22 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
                         mContext.startActivity(new Intent(mContext, ProfileActivity.class).putExtra("uid", notificationResult.getUid()));
                     }
                 });
+            } else {
+                tvName.setText("");
+                tvName.setOnClickListener(null);
             }
 
             //Comment Date
             try {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // The "T" is swapped for a space so timestamps like "yyyy-MM-ddTHH:mm:ss" fit the
-                // pattern. A null or unparsable time is swallowed and leaves the previous text.
+                // pattern. A null or unparsable time clears the date text.
                 Date date = formatter.parse(notificationResult.getComment_creation_time().replace("T", " "));
                 formatter = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
                 // Uppercasing shows the month abbreviation and am/pm marker in capitals.
                 tvCommentDate.setText("Comment Date: " + formatter.format(date).toUpperCase());
             } catch (Exception e) {
+                tvCommentDate.setText("");
             }
 
             //Reported Date
@@ -199,6 +203,7 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 formatter = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
                 tvReportDate.setText("Reported Date: " + formatter.format(date).toUpperCase());
             } catch (Exception e) {
+                tvReportDate.setText("");
             }
 
             //Profile Image Click
@@ -222,7 +227,7 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // parts[1].
                 String[] matches = StringUtils.substringsBetween(comment, "p-er_n", "p-er__n");
 
-                String str3 = notificationResult.getComment_body();
+                String str3 = comment;
 
                 if (matches != null && matches.length > 0) {
                     ArrayList<Integer> pfrom = new ArrayList<>();
@@ -230,7 +235,7 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     for (int i = 0; i < matches.length; i++) {
                         String name = matches[i];
-                        String[] parts = name.split(",");
+                        String[] parts = name.split(",", 2);
                         uids.add(parts[0]);
                         // Each raw marker is replaced by the bare name, so the rendered text shows
                         // only names.
@@ -257,11 +262,11 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
 
                     //Spannable for making click the user
-                    final SpannableString ss = new SpannableString(Html.fromHtml(str3));
+                    final SpannableString ss = new SpannableString(str3);
 
                     for (int i = 0; i < matches.length; i++) {
                         String name = matches[i];
-                        String[] parts = name.split(",");
+                        String[] parts = name.split(",", 2);
                         final String uid = parts[0];
                         final String value = parts[1];
 
@@ -308,6 +313,9 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                     }
                 });
+            } else {
+                tvContent.setText("");
+                tvContent.setOnClickListener(null);
             }
 
             btnMask.setOnClickListener(new View.OnClickListener() {
