@@ -358,6 +358,8 @@ public class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         rbP.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                                if (!isChecked)
+                                    return;
 
                                 // Votes are sent only when both login and profile flags are set.
                                 // Otherwise the user is sent to login and the choice is unchecked.
@@ -478,7 +480,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (!imagePath.exists()) {
                 imagePath.mkdirs();
             }
-            file = new File(imagePath.getPath() + "/share" + ".jpg");
+            file = new File(imagePath.getPath() + "/share" + ".png");
             fos = new FileOutputStream(file);
         } catch (Exception e) {
             Toast.makeText(mContext, mContext.getResources().getString(R.string.error_occured), Toast.LENGTH_SHORT).show();
@@ -508,7 +510,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Intent shareIntent = ShareCompat.IntentBuilder.from(activity)
                 .setStream(uri)
                 .setText(shareUrl)
-                .setType("image/jpg")
+                .setType("image/png")
                 .setChooserTitle("Share Poll...")
                 .getIntent();
         // Limited to WhatsApp. If it is not installed, startActivity throws
