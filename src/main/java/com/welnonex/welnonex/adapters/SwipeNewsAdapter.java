@@ -433,7 +433,7 @@ public class SwipeNewsAdapter extends PagerAdapter {
                     mContext.startActivity(
                             new Intent(mContext, VideosActivity.class)
                                     .putExtra("url", homeResult.getVideoUrl().get(0))
-                                    .putExtra("thumb", homeResult.getVideoThumbnailUrl().get(0))
+                                    .putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "")
                                     .putExtra("sharetext", homeResult.getFeedShareText())
                                     .putExtra("areaid", homeResult.getArea_id())
                                     .putExtra("areaname", homeResult.getArea_name())
@@ -574,6 +574,7 @@ public class SwipeNewsAdapter extends PagerAdapter {
 
     public SimpleExoPlayer playerE;
     private int selposOnb = -1;
+    private Player.Listener onBoardListener;
     /**
      * Stops playback but keeps the prepared media.
      */
@@ -597,7 +598,10 @@ public class SwipeNewsAdapter extends PagerAdapter {
 
         // When a video ends, the pager moves to the next page if one exists. That page change then
         // goes through setPosition again.
-        playerE.addListener(new Player.Listener() {
+        if (onBoardListener != null) {
+            playerE.removeListener(onBoardListener);
+        }
+        onBoardListener = new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 if (state == Player.STATE_READY) {
@@ -608,7 +612,8 @@ public class SwipeNewsAdapter extends PagerAdapter {
                     }
                 }
             }
-        });
+        };
+        playerE.addListener(onBoardListener);
 
         // URLs containing "index.m3u8" are played as HLS. Anything else is treated as a single
         // progressive file.
