@@ -100,7 +100,7 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int totalLike = 0;
     /**
      * One flag for the whole list: while it is true, like taps on any row are ignored. It is
-     * cleared when a like call reports TRUE or fails.
+     * cleared when a like call gets a response or fails.
      */
     public boolean likeClicked = false;
 
@@ -441,7 +441,7 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
-                            apiBookmark(position, homeResult.getNid(), uid, homeResult.getFeedBookmarked());
+                            apiBookmark(position, homeResult.getNid(), uid, homeResult.getFeedBookmarked() != null && homeResult.getFeedBookmarked());
                             return false;
                         }
                     });
@@ -513,7 +513,7 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // The feed image is the uploaded video thumbnail first, then the YouTube
                         // thumbnail, then the first image. "isvideo" is "1" for either video kind.
                         if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                            bundlefrom.putString("feedimg", homeResult.getVideoThumbnailUrl().get(0));
+                            bundlefrom.putString("feedimg", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
                             bundlefrom.putString("isvideo", "1");
 
                         } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
@@ -721,16 +721,15 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // getS() equal to "1" marks sensitive media: the thumbnail is blurred with radius
                 // 25 and the sensitive label is shown. getS() must not be null here.
                 if (homeResult.getS().equals("1")) {
-                    // A missing or empty thumbnail list is caught, leaving the previous image in
-                    // place. The sensitive label is still set below.
+                    // A missing or empty thumbnail list is caught, and the placeholder is shown.
+                    // The sensitive label is still set below.
                     try {
                         Glide.with(mContext).load(homeResult.getVideoThumbnailUrl().get(0)).
                                 apply(RequestOptions.bitmapTransform(new BlurTransformation(25))).
                                 apply(new RequestOptions().placeholder(placeholderId)).into(ivVideoView);
 
                     } catch (Exception ex) {
-
-
+                        Glide.with(mContext).load(placeholderId).into(ivVideoView);
                     }
                     tvSensitv.setVisibility(View.VISIBLE);
                 } else {
@@ -739,8 +738,7 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 apply(new RequestOptions().placeholder(placeholderId)).into(ivVideoView);
 
                     } catch (Exception ex) {
-
-
+                        Glide.with(mContext).load(placeholderId).into(ivVideoView);
                     }
                     tvSensitv.setVisibility(View.GONE);
                 }
@@ -802,7 +800,7 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                             mContext.startActivity(new Intent(mContext, VideosActivity.class)
                                     .putExtra("url", homeResult.getVideoUrl().get(0))
-                                    .putExtra("thumb", homeResult.getVideoThumbnailUrl().get(0))
+                                    .putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "")
                                     .putExtra("sharetext", homeResult.getFeedShareText())
                                     .putExtra("areaid", homeResult.getArea_id())
                                     .putExtra("areaname", homeResult.getArea_name())
@@ -1290,6 +1288,7 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             MyApp.retrofit.create(API.class).feedLikeBookmark(path, object).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    likeClicked = false;
                     if (Util.checkResponseCode(response.code(), ActivityViewMoreTopNews.actt)) {
                         if (response.code() == 200) { //Api Hits Success
                             try {
@@ -1304,7 +1303,7 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         int like = resultArrayList.get(pos).getLike() + 1;
                                         resultArrayList.get(pos).setLike(like);
                                     }
-                                    // The like gate is cleared only here on a TRUE result, or in
+                                    // The like gate is cleared once any response arrives, or in
                                     // onFailure.
                                     likeClicked = false;
                                     notifyDataSetChanged();
@@ -1356,7 +1355,6 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     } else {
                                         resultArrayList.get(pos).setFeedBookmarked(true);
                                     }
-                                    likeClicked = false;
                                 }
                             } catch (Exception e) {
 
@@ -1367,7 +1365,6 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    likeClicked = false;
                     Toast.makeText(mContext, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 
                 }
