@@ -102,6 +102,7 @@ public class LoginBottomSheetFragment extends BottomSheetDialogFragment {
     private String mUsername, mPassword, mail = "";
     private int muser_roles;
     private boolean isSocial = true;
+    private boolean isProfileRetry = false;
     private String encodeString = null, imagFileName;
     private String finalImageFileName = "", finalImageFilePath = "", fid = "";
     private String tcUserName = "";
@@ -1233,8 +1234,14 @@ public class LoginBottomSheetFragment extends BottomSheetDialogFragment {
                     return;
                 if (response.code() == 200) {
                     apiIsProfileCreated(Functions.getPrefData("uid", context), Functions.getPrefData("cookie", context));
-                } else {
+                } else if (!isProfileRetry) {
+                    isProfileRetry = true;
                     apiLogin(mUsername, mPassword, muser_roles, mail);
+                } else {
+                    isProfileRetry = false;
+                    if (dialog != null && dialog.isShowing())
+                        dialog.dismiss();
+                    Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
 
