@@ -840,7 +840,7 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // cleared by the response handlers.
                             if(!likeClicked) {
                                 likeClicked=true;
-                                apiLike(ivLikeUnlike, tvLikeUnlike,ppos, mediaObject.getNid(), Functions.getPrefData("uid", mContext), mediaObject.getIsFeedLiked());
+                                apiLike(ivLikeUnlike, tvLikeUnlike,ppos, mediaObject.getNid(), Functions.getPrefData("uid", mContext), mediaObject.getIsFeedLiked()!=null && mediaObject.getIsFeedLiked());
                             }
                         }else{
                             ((HomeActivity) HomeActivity.act).showLoginDialog(true, "Like");
