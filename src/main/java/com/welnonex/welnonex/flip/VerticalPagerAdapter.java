@@ -915,6 +915,9 @@ public class VerticalPagerAdapter extends PagerAdapter implements ViewPager.OnPa
             @Override
             public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
                 ((VideosActivity) mContext).saveVideoData("onPositionDiscontinuity", resultArrayList.get(pos).getNid(), resultArrayList.get(pos).getNid(), resultArrayList.get(pos).getVideoUrl().get(0), oldPosition.contentPositionMs, playerE.getBufferedPercentage());
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) {
+                    ((VideosActivity) mContext).saveVideoData("seeking", resultArrayList.get(pos).getNid(), resultArrayList.get(pos).getNid(), resultArrayList.get(pos).getVideoUrl().get(0), playerE.getCurrentPosition(), playerE.getBufferedPercentage());
+                }
             }
 
             @Override
