@@ -453,7 +453,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // then YouTube thumbnail, then first image, else "". Both kinds of
                             // video set "isvideo" to "1".
                             if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                                bundle.putString("feedimg", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
+                                bundle.putString("feedimg", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl()));
                                 bundle.putString("isvideo", "1");
                             } else if(homeResult.getFieldYouTubeVideoLinkInput()!=null&&homeResult.getFieldYouTubeVideoLinkInput().size()>0){
                                 bundle.putString("feedimg", homeResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -716,7 +716,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 body = homeResult.getBodyValueO().get(0);
                             }
 
-                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "").putExtra("sharetext", homeResult.getFeedShareText()).putExtra("areaid", homeResult.getArea_id()).putExtra("areaname", homeResult.getArea_name()).putExtra("subject", subject).putExtra("body", body).putExtra("nid", homeResult.getNid()));
+                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl())).putExtra("sharetext", homeResult.getFeedShareText()).putExtra("areaid", homeResult.getArea_id()).putExtra("areaname", homeResult.getArea_name()).putExtra("subject", subject).putExtra("body", body).putExtra("nid", homeResult.getNid()));
 
                         } else if(homeResult.getFieldYouTubeVideoLinkInput()!=null&&homeResult.getFieldYouTubeVideoLinkInput().size()>0){
                             String videoId = YouTubeUrlParser.getVideoId( homeResult.getFieldYouTubeVideoLinkInput().get(0));

@@ -368,7 +368,7 @@ public class BusinessAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // thumbnail, then the first image. This matches the order used for
                             // display below.
                             if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                                b.putString("feedimg", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
+                                b.putString("feedimg", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl()));
                                 b.putString("isvideo", "1");
                             } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                                 b.putString("feedimg", homeResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -523,7 +523,7 @@ public class BusinessAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 b = homeResult.getBodyValueO().get(0);
                             }
 
-                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "").putExtra("sharetext", homeResult.getFeedShareText()).putExtra("subject", t).putExtra("body", b).putExtra("nid", homeResult.getNid()));
+                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl())).putExtra("sharetext", homeResult.getFeedShareText()).putExtra("subject", t).putExtra("body", b).putExtra("nid", homeResult.getNid()));
                         } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             // The id comes from the first link only. The screen view is tracked
                             // before the player starts, in a new task.
@@ -762,7 +762,7 @@ public class BusinessAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     intent.putExtra("videourl", homeResult.getVideoUrl().get(0));
                                     intent.putExtra("fid", homeResult.getVdIds().get(0));
                                     intent.putExtra("fidthumb", homeResult.getvThumbIds().get(0));
-                                    intent.putExtra("thumburl", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
+                                    intent.putExtra("thumburl", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl()));
                                 }
                                 intent.putExtra("payment", homeResult.getPayment());
                                 intent.putExtra("days", homeResult.getDays());

@@ -409,7 +409,7 @@ public class BusinessAdReleaseAdapter extends RecyclerView.Adapter<RecyclerView.
                         // Preview order matches the row itself: uploaded video first, then the
                         // YouTube link, then the first image, otherwise no image.
                         if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                            bundle.putString("feedimg", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
+                            bundle.putString("feedimg", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl()));
                             bundle.putString("isvideo", "1");
                         } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             bundle.putString("feedimg", homeResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -531,7 +531,7 @@ public class BusinessAdReleaseAdapter extends RecyclerView.Adapter<RecyclerView.
                             }
                             // Opens the in-app player with the first video URL, its first
                             // thumbnail, and the subject and body (each "" when absent).
-                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "").putExtra("sharetext", homeResult.getFeedShareText()).putExtra("subject", subject).putExtra("body", body).putExtra("nid", homeResult.getNid()));
+                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl())).putExtra("sharetext", homeResult.getFeedShareText()).putExtra("subject", subject).putExtra("body", body).putExtra("nid", homeResult.getNid()));
                         } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             String video_id = YouTubeUrlParser.getVideoId(homeResult.getFieldYouTubeVideoLinkInput().get(0));
                             MyApp.getInstance().trackScreenView(BusinessAdsActivity.actbad, Constants.YOUTUBE_VIDEO_SCREEN);

@@ -1401,7 +1401,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 }catch (Exception e){
                                 }
                                 if(homeResult.getVideoUrl()!=null && homeResult.getVideoUrl().size()>0){
-                                    bundle.putString("feedimg",homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
+                                    bundle.putString("feedimg",Util.firstOrEmpty(homeResult.getVideoThumbnailUrl()));
                                     bundle.putString("isvideo","1");
                                 }else if(homeResult.getFieldYouTubeVideoLinkInput()!=null && homeResult.getFieldYouTubeVideoLinkInput().size()>0){
                                     bundle.putString("feedimg",homeResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -1608,7 +1608,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 NewsActivity.seekToN = -1L;
                                 mContext.startActivity(new Intent(mContext, VideosActivity.class)
                                         .putExtra("url", homeResult.getVideoUrl().get(0))
-                                        .putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "")
+                                        .putExtra("thumb", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl()))
                                         .putExtra("sharetext", homeResult.getFeedShareText())
                                         .putExtra("areaid", homeResult.getArea_id())
                                         .putExtra("areaname", homeResult.getArea_name())

@@ -470,7 +470,7 @@ public class JobClassifiedAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // then YouTube, then image. Each branch expects the matching thumbnail
                             // list to have an entry whenever its source list does.
                             if (jobResult.getVideoUrl() != null && jobResult.getVideoUrl().size() > 0) {
-                                bundle.putString("feedimg", jobResult.getVideoThumbnailUrl() != null && jobResult.getVideoThumbnailUrl().size() > 0 ? (String) jobResult.getVideoThumbnailUrl().get(0) : "");
+                                bundle.putString("feedimg", Util.firstOrEmpty(jobResult.getVideoThumbnailUrl()));
                                 bundle.putString("isvideo", "1");
                             } else if (jobResult.getFieldYouTubeVideoLinkInput() != null && jobResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                                 bundle.putString("feedimg", (String) jobResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -564,7 +564,7 @@ public class JobClassifiedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                             // "url" and "thumb" both take index 0, so a video post needs a
                             // thumbnail entry as well.
-                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", jobResult.getVideoUrl().get(0)).putExtra("thumb", jobResult.getVideoThumbnailUrl() != null && jobResult.getVideoThumbnailUrl().size() > 0 ? jobResult.getVideoThumbnailUrl().get(0) : "").putExtra("sharetext", jobResult.getFeedShareText()).putExtra("areaid", jobResult.getArea_id()).putExtra("areaname", jobResult.getArea_name()).putExtra("subject", subj).putExtra("body", body).putExtra("nid", jobResult.getNid()));
+                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", jobResult.getVideoUrl().get(0)).putExtra("thumb", Util.firstOrEmpty(jobResult.getVideoThumbnailUrl())).putExtra("sharetext", jobResult.getFeedShareText()).putExtra("areaid", jobResult.getArea_id()).putExtra("areaname", jobResult.getArea_name()).putExtra("subject", subj).putExtra("body", body).putExtra("nid", jobResult.getNid()));
                         } else if (jobResult.getFieldYouTubeVideoLinkInput() != null && jobResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             String videoId = YouTubeUrlParser.getVideoId(jobResult.getFieldYouTubeVideoLinkInput().get(0));
                             MyApp.getInstance().trackScreenView(HomeActivity.act, Constants.YOUTUBE_VIDEO_SCREEN);

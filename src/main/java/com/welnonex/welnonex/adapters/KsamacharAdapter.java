@@ -458,7 +458,7 @@ public class KsamacharAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // then first image. Both video kinds set isvideo to "1" and send their
                         // thumbnail as feedimg.
                         if (data.getVideoUrl() != null && data.getVideoUrl().size() > 0) {
-                            bundle.putString("feedimg", data.getVideoThumbnailUrl() != null && data.getVideoThumbnailUrl().size() > 0 ? data.getVideoThumbnailUrl().get(0) : "");
+                            bundle.putString("feedimg", Util.firstOrEmpty(data.getVideoThumbnailUrl()));
                             bundle.putString("isvideo", "1");
                         } else if (data.getFieldYouTubeVideoLinkInput() != null && data.getFieldYouTubeVideoLinkInput().size() > 0) {
                             bundle.putString("feedimg", data.getYouTubeVideoThumbnailUrl().get(0));
@@ -631,7 +631,7 @@ public class KsamacharAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         body = data.getBodyValueO().get(0);
 
                                     }
-                                    mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", data.getVideoUrl().get(0)).putExtra("thumb", data.getVideoThumbnailUrl() != null && data.getVideoThumbnailUrl().size() > 0 ? data.getVideoThumbnailUrl().get(0) : "").putExtra("sharetext", data.getFeedShareText()).putExtra("subject", subject).putExtra("areaid", data.getArea_id())
+                                    mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", data.getVideoUrl().get(0)).putExtra("thumb", Util.firstOrEmpty(data.getVideoThumbnailUrl())).putExtra("sharetext", data.getFeedShareText()).putExtra("subject", subject).putExtra("areaid", data.getArea_id())
                                             .putExtra("areaname", data.getArea_name()).putExtra("body", body).putExtra("nid", data.getNid()));
 
                                 }

@@ -491,7 +491,7 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // first, then YouTube link, then first image. isvideo is "1" for either
                         // kind of video.
                         if (localResult.getVideoUrl() != null && localResult.getVideoUrl().size() > 0) {
-                            args.putString("feedimg", localResult.getVideoThumbnailUrl() != null && localResult.getVideoThumbnailUrl().size() > 0 ? localResult.getVideoThumbnailUrl().get(0) : "");
+                            args.putString("feedimg", Util.firstOrEmpty(localResult.getVideoThumbnailUrl()));
                             args.putString("isvideo", "1");
                         } else if (localResult.getFieldYouTubeVideoLinkInput() != null && localResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             args.putString("feedimg", localResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -635,7 +635,7 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             if (localResult.getBodyValueO() != null && localResult.getBodyValueO().size() > 0) {
                                 des = localResult.getBodyValueO().get(0);
                             }
-                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", localResult.getVideoUrl().get(0)).putExtra("thumb", localResult.getVideoThumbnailUrl() != null && localResult.getVideoThumbnailUrl().size() > 0 ? localResult.getVideoThumbnailUrl().get(0) : "").putExtra("sharetext", localResult.getFeedShareText()).putExtra("subject", title).putExtra("body", des).putExtra("nid", localResult.getNid()));
+                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", localResult.getVideoUrl().get(0)).putExtra("thumb", Util.firstOrEmpty(localResult.getVideoThumbnailUrl())).putExtra("sharetext", localResult.getFeedShareText()).putExtra("subject", title).putExtra("body", des).putExtra("nid", localResult.getNid()));
 
                         } else if (localResult.getFieldYouTubeVideoLinkInput() != null && localResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             // Only the first YouTube link is used.

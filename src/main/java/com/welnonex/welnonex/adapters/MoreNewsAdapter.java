@@ -1385,7 +1385,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 }
 
                                 if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                                    bundle.putString("feedimg", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
+                                    bundle.putString("feedimg", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl()));
                                     bundle.putString("isvideo", "1");
                                 } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                                     bundle.putString("feedimg", homeResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -2932,7 +2932,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     mContext.
                             startActivity(new Intent(mContext, VideosActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     .putExtra("url", homeResult.getVideoUrl().get(0))
-                                    .putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "")
+                                    .putExtra("thumb", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl()))
                                     .putExtra("sharetext", homeResult.getFeedShareText())
                                     .putExtra("areaid", homeResult.getArea_id())
                                     .putExtra("areaname", homeResult.getArea_name())

@@ -935,7 +935,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // feedimg follows the card's media priority. isvideo is "1" for
                             // uploaded and YouTube videos alike.
                             if (myPostResult.getVideoUrl() != null && myPostResult.getVideoUrl().size() > 0) {
-                                intent.putString("feedimg", myPostResult.getVideoThumbnailUrl() != null && myPostResult.getVideoThumbnailUrl().size() > 0 ? myPostResult.getVideoThumbnailUrl().get(0) : "");
+                                intent.putString("feedimg", Util.firstOrEmpty(myPostResult.getVideoThumbnailUrl()));
                                 intent.putString("isvideo", "1");
                             } else if (myPostResult.getFieldYouTubeVideoLinkInput() != null && myPostResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                                 intent.putString("feedimg", myPostResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -1073,7 +1073,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                             mContext.startActivity(new Intent(mContext, VideosActivity.class)
                                     .putExtra("url", myPostResult.getVideoUrl().get(0))
-                                    .putExtra("thumb", myPostResult.getVideoThumbnailUrl() != null && myPostResult.getVideoThumbnailUrl().size() > 0 ? myPostResult.getVideoThumbnailUrl().get(0) : "")
+                                    .putExtra("thumb", Util.firstOrEmpty(myPostResult.getVideoThumbnailUrl()))
                                     .putExtra("sharetext", myPostResult.getFeedShareText())
                                     .putExtra("subject",eventSubject)
                                     .putExtra("body", eventBody)

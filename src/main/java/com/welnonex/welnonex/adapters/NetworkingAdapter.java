@@ -971,7 +971,7 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         // Same thumbnail priority as the row: video, YouTube, image.
                         if (finalMyPostResult1.getVideoUrl() != null && finalMyPostResult1.getVideoUrl().size() > 0) {
-                            bundle.putString("feedimg", finalMyPostResult1.getVideoThumbnailUrl() != null && finalMyPostResult1.getVideoThumbnailUrl().size() > 0 ? finalMyPostResult1.getVideoThumbnailUrl().get(0) : "");
+                            bundle.putString("feedimg", Util.firstOrEmpty(finalMyPostResult1.getVideoThumbnailUrl()));
                             bundle.putString("isvideo", "1");
                         } else if (finalMyPostResult1.getFieldYouTubeVideoLinkInput() != null && finalMyPostResult1.getFieldYouTubeVideoLinkInput().size() > 0) {
                             bundle.putString("feedimg", finalMyPostResult1.getYouTubeVideoThumbnailUrl().get(0));
@@ -1127,7 +1127,7 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 body = myPostResult.getBodyValueO().get(0);
                             mContext.startActivity(new Intent(mContext, VideosActivity.class)
                                     .putExtra("url", myPostResult.getVideoUrl().get(0))
-                                    .putExtra("thumb", myPostResult.getVideoThumbnailUrl() != null && myPostResult.getVideoThumbnailUrl().size() > 0 ? myPostResult.getVideoThumbnailUrl().get(0) : "")
+                                    .putExtra("thumb", Util.firstOrEmpty(myPostResult.getVideoThumbnailUrl()))
                                     .putExtra("sharetext", myPostResult.getFeedShareText())
                                     .putExtra("subject", subject)
                                     .putExtra("body", body)

@@ -304,7 +304,7 @@ public class NewsPagerAdapter extends PagerAdapter {
 
                         mContext.startActivity(new Intent(mContext, VideosActivity.class)
                                 .putExtra("url", homeResult.getVideoUrl().get(0))
-                                .putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "")
+                                .putExtra("thumb", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl()))
                                 .putExtra("sharetext", homeResult.getFeedShareText())
                                 .putExtra("areaid", homeResult.getArea_id())
                                 .putExtra("areaname", homeResult.getArea_name())

@@ -577,7 +577,7 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Preview image precedence: uploaded video thumbnail, then YouTube
                         // thumbnail, then first image. isvideo is "1" for either kind of video.
                         if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                            dataBundle.putString("feedimg", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
+                            dataBundle.putString("feedimg", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl()));
                             dataBundle.putString("isvideo", "1");
                         } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             dataBundle.putString("feedimg", homeResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -849,7 +849,7 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (homeResult.getBodyValueO() != null && homeResult.getBodyValueO().size() > 0) {
                                 body = homeResult.getBodyValueO().get(0);
                             }
-                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "").putExtra("sharetext", homeResult.getFeedShareText()).putExtra("subject", subject).putExtra("body", body).putExtra("nid", homeResult.getNid()));
+                            mContext.startActivity(new Intent(mContext, VideosActivity.class).putExtra("url", homeResult.getVideoUrl().get(0)).putExtra("thumb", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl())).putExtra("sharetext", homeResult.getFeedShareText()).putExtra("subject", subject).putExtra("body", body).putExtra("nid", homeResult.getNid()));
                         } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             String videId = YouTubeUrlParser.getVideoId(homeResult.getFieldYouTubeVideoLinkInput().get(0));
                             MyApp.getInstance().trackScreenView(actp, Constants.YOUTUBE_VIDEO_SCREEN);

@@ -533,7 +533,7 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // order used to draw and open the media below. isvideo is "1" for both
                         // kinds of video.
                         if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                            bd.putString("feedimg", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
+                            bd.putString("feedimg", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl()));
                             bd.putString("isvideo", "1");
                         } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
                             bd.putString("feedimg", homeResult.getYouTubeVideoThumbnailUrl().get(0));
@@ -895,7 +895,7 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                             mContext.startActivity(new Intent(mContext, VideosActivity.class)
                                     .putExtra("url", homeResult.getVideoUrl().get(0))
-                                    .putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "")
+                                    .putExtra("thumb", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl()))
                                     .putExtra("sharetext", homeResult.getFeedShareText())
                                     .putExtra("subject", s)
                                     .putExtra("body", s1).putExtra("nid", homeResult.getNid()));

@@ -433,7 +433,7 @@ public class SwipeNewsAdapter extends PagerAdapter {
                     mContext.startActivity(
                             new Intent(mContext, VideosActivity.class)
                                     .putExtra("url", homeResult.getVideoUrl().get(0))
-                                    .putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "")
+                                    .putExtra("thumb", com.welnonex.welnonex.utilities.Util.firstOrEmpty(homeResult.getVideoThumbnailUrl()))
                                     .putExtra("sharetext", homeResult.getFeedShareText())
                                     .putExtra("areaid", homeResult.getArea_id())
                                     .putExtra("areaname", homeResult.getArea_name())

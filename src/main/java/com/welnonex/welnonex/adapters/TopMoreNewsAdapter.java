@@ -513,7 +513,7 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // The feed image is the uploaded video thumbnail first, then the YouTube
                         // thumbnail, then the first image. "isvideo" is "1" for either video kind.
                         if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                            bundlefrom.putString("feedimg", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "");
+                            bundlefrom.putString("feedimg", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl()));
                             bundlefrom.putString("isvideo", "1");
 
                         } else if (homeResult.getFieldYouTubeVideoLinkInput() != null && homeResult.getFieldYouTubeVideoLinkInput().size() > 0) {
@@ -800,7 +800,7 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                             mContext.startActivity(new Intent(mContext, VideosActivity.class)
                                     .putExtra("url", homeResult.getVideoUrl().get(0))
-                                    .putExtra("thumb", homeResult.getVideoThumbnailUrl() != null && homeResult.getVideoThumbnailUrl().size() > 0 ? homeResult.getVideoThumbnailUrl().get(0) : "")
+                                    .putExtra("thumb", Util.firstOrEmpty(homeResult.getVideoThumbnailUrl()))
                                     .putExtra("sharetext", homeResult.getFeedShareText())
                                     .putExtra("areaid", homeResult.getArea_id())
                                     .putExtra("areaname", homeResult.getArea_name())

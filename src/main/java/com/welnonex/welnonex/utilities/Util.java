@@ -571,6 +571,14 @@ public class Util {
     }
 
     /**
+     * The first entry of the list, or "" for a null or empty list (e.g. a video post without a
+     * thumbnail).
+     */
+    public static String firstOrEmpty(List<String> list) {
+        return list != null && list.size() > 0 ? list.get(0) : "";
+    }
+
+    /**
      * Only 503 stops the caller and shows the maintenance dialog. Every other code returns true,
      * errors included.
      */
