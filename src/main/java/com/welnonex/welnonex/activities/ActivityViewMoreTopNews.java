@@ -365,7 +365,7 @@ public class ActivityViewMoreTopNews extends BaseActivity implements
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // Drops the placeholder before the new page is appended or the answer is
                     // rejected.
-                    removeLoadRow(loadRow);
+                    Util.removeRow(resultArrayList, loadRow, topMoreNewsAdapter);
                     if (Util.checkResponseCode(response.code(), ActivityViewMoreTopNews.this)) {
                         if (response.code() == 200) {
                             try {
@@ -392,23 +392,13 @@ public class ActivityViewMoreTopNews extends BaseActivity implements
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    removeLoadRow(loadRow);
+                    Util.removeRow(resultArrayList, loadRow, topMoreNewsAdapter);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            removeLoadRow(loadRow);
+            Util.removeRow(resultArrayList, loadRow, topMoreNewsAdapter);
             Toast.makeText(context, context.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    private void removeLoadRow(HomeResult loadRow) {
-        for (int i = resultArrayList.size() - 1; i >= 0; i--) {
-            if (resultArrayList.get(i) == loadRow) {
-                resultArrayList.remove(i);
-                topMoreNewsAdapter.notifyItemRemoved(i);
-                return;
-            }
         }
     }
 

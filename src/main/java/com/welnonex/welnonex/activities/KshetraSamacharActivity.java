@@ -303,7 +303,7 @@ public class KshetraSamacharActivity extends BaseActivity {
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (!removeLoader(loader)) {
+                    if (!Util.removeRow(myPostResultArrayList, loader, ksamacharAdapter)) {
                         return;
                     }
                     if (!Util.checkResponseCode(response.code(), KshetraSamacharActivity.this)) {
@@ -330,7 +330,7 @@ public class KshetraSamacharActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    removeLoader(loader);
+                    Util.removeRow(myPostResultArrayList, loader, ksamacharAdapter);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 
                 }
@@ -338,16 +338,6 @@ public class KshetraSamacharActivity extends BaseActivity {
 
         } else
             Toast.makeText(context, context.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
-    }
-
-    private boolean removeLoader(HomeResult loader) {
-        int index = myPostResultArrayList.indexOf(loader);
-        if (index < 0) {
-            return false;
-        }
-        myPostResultArrayList.remove(index);
-        ksamacharAdapter.notifyItemRemoved(index);
-        return true;
     }
 
     @OnClick(R.id.llBack)

@@ -355,7 +355,7 @@ public class PublicQuestionsActivity extends BaseActivity {
             responseBodyCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (!removeLoader(loader))
+                    if (!Util.removeRow(myPostResultArrayList, loader, publicQuestionsAdapter))
                         return;
                     if (!Util.checkResponseCode(response.code(), PublicQuestionsActivity.this))
                         return;
@@ -379,24 +379,14 @@ public class PublicQuestionsActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    removeLoader(loader);
+                    Util.removeRow(myPostResultArrayList, loader, publicQuestionsAdapter);
                     Toast.makeText(context,""+t.getLocalizedMessage(),Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            removeLoader(loader);
+            Util.removeRow(myPostResultArrayList, loader, publicQuestionsAdapter);
             Toast.makeText(this.context, this.context.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
         }
-    }
-
-    // A false result means a refresh has replaced the list.
-    private boolean removeLoader(HomeResult loader) {
-        int i = myPostResultArrayList.indexOf(loader);
-        if (i < 0)
-            return false;
-        myPostResultArrayList.remove(i);
-        publicQuestionsAdapter.notifyItemRemoved(i);
-        return true;
     }
 
     @OnClick(R.id.llBack)

@@ -200,7 +200,7 @@ public class ReferraledActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     mySwipeRefreshLayout.setRefreshing(false);
-                    removeLoadRow(loadRow);
+                    Util.removeRow(resultArrayList, loadRow, referraledAdapter);
                     if (Util.checkResponseCode(response.code(), ReferraledActivity.this)) {
                         if (response.code() == 200) {
                             try {
@@ -226,23 +226,15 @@ public class ReferraledActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     mySwipeRefreshLayout.setRefreshing(false);
-                    removeLoadRow(loadRow);
+                    Util.removeRow(resultArrayList, loadRow, referraledAdapter);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 
         } else {
             mySwipeRefreshLayout.setRefreshing(false);
-            removeLoadRow(loadRow);
+            Util.removeRow(resultArrayList, loadRow, referraledAdapter);
             Toast.makeText(context, context.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    private void removeLoadRow(ReferraledResult loadRow) {
-        int i = resultArrayList.indexOf(loadRow);
-        if (i >= 0) {
-            resultArrayList.remove(i);
-            referraledAdapter.notifyItemRemoved(i);
         }
     }
 

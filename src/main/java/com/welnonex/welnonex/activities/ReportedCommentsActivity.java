@@ -195,12 +195,9 @@ public class ReportedCommentsActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // drop the "load" placeholder row; if it is already gone, this page is stale
-                    int loadPos = myPostResultArrayList.indexOf(loadRow);
-                    if (loadPos < 0) {
+                    if (!Util.removeRow(myPostResultArrayList, loadRow, reportedCommentsAdapter)) {
                         return;
                     }
-                    myPostResultArrayList.remove(loadPos);
-                    reportedCommentsAdapter.notifyItemRemoved(loadPos);
                     if (Util.checkResponseCode(response.code(),ReportedCommentsActivity.this)) {
                         if (response.code() == 200) {
                             try {
@@ -228,11 +225,7 @@ public class ReportedCommentsActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    int loadPos = myPostResultArrayList.indexOf(loadRow);
-                    if (loadPos >= 0) {
-                        myPostResultArrayList.remove(loadPos);
-                        reportedCommentsAdapter.notifyItemRemoved(loadPos);
-                    }
+                    Util.removeRow(myPostResultArrayList, loadRow, reportedCommentsAdapter);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });

@@ -297,7 +297,7 @@ public class ViewMoreActivities extends BaseActivity {
                                 String myResponse = response.body().string();
                                 ActivityCallback myCallResponse = new Gson().fromJson(myResponse, ActivityCallback.class);
                                 // The page is dropped if a refresh has already removed the placeholder.
-                                if (!removeLoadItem(loadItem)) {
+                                if (!Util.removeRow(activityData, loadItem, activityAdapter)) {
                                     return;
                                 }
                                 ArrayList<ActivityData> result = (ArrayList<ActivityData>) myCallResponse.getResult();
@@ -312,30 +312,19 @@ public class ViewMoreActivities extends BaseActivity {
                             }
                         }
                     }
-                    removeLoadItem(loadItem);
+                    Util.removeRow(activityData, loadItem, activityAdapter);
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    removeLoadItem(loadItem);
+                    Util.removeRow(activityData, loadItem, activityAdapter);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            removeLoadItem(loadItem);
+            Util.removeRow(activityData, loadItem, activityAdapter);
             Toast.makeText(context, context.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
         }
-    }
-
-    private boolean removeLoadItem(ActivityData item) {
-        for (int i = activityData.size() - 1; i >= 0; i--) {
-            if (activityData.get(i) == item) {
-                activityData.remove(i);
-                activityAdapter.notifyItemRemoved(i);
-                return true;
-            }
-        }
-        return false;
     }
 
     @OnClick(R.id.llBack)

@@ -39,6 +39,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnonex.welnonex.MyApp;
 import com.welnonex.welnonex.R;
@@ -576,6 +577,20 @@ public class Util {
      */
     public static String firstOrEmpty(List<String> list) {
         return list != null && list.size() > 0 ? list.get(0) : "";
+    }
+
+    /**
+     * Removes this very row (a load-more placeholder) wherever it now is and tells the adapter.
+     * False when it is no longer in the list, e.g. after a refresh replaced the list.
+     */
+    public static boolean removeRow(List<?> list, Object row, RecyclerView.Adapter<?> adapter) {
+        int i = list.indexOf(row);
+        if (i < 0) {
+            return false;
+        }
+        list.remove(i);
+        adapter.notifyItemRemoved(i);
+        return true;
     }
 
     /**
