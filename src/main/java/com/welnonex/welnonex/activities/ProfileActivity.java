@@ -845,7 +845,6 @@ public class ProfileActivity extends BaseActivity {
                 // reduction happens in customCompressImage. Returns null on any write failure.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
-                fos.close();
                 return f;
             }
         } catch (Exception e) {
