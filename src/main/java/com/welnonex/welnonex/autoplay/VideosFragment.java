@@ -120,6 +120,7 @@ public class VideosFragment extends Fragment {
 
         try{
             broadcastManager = LocalBroadcastManager.getInstance(mContext);
+            broadcastManager.unregisterReceiver(updateReceiver);
             broadcastManager.registerReceiver(updateReceiver, new IntentFilter("DownloadProgress"));
         }catch (Exception e){}
 
@@ -380,8 +381,9 @@ public class VideosFragment extends Fragment {
 
                                 // The list is cleared in place instead of reassigned, so the field
                                 // still refers to the object given to the adapter in initView.
+                                ArrayList<HomeResult> result = new ArrayList<>(callback.getResult());
                                 resultArrayList.clear();
-                                resultArrayList.addAll(callback.getResult());
+                                resultArrayList.addAll(result);
 
                                 mRecyclerView.setMediaObjects(resultArrayList);
                                 adapter.notifyDataChanged();
@@ -414,8 +416,9 @@ public class VideosFragment extends Fragment {
         if (Functions.isNetworkAvailable(context)) {
 
             // The placeholder item shows a loading row; it is removed as the last item once a 200
-            // response is parsed.
-            resultArrayList.add(new HomeResult("load"));
+            // response is parsed, and removed as well when the request fails.
+            final HomeResult loadItem = new HomeResult("load");
+            resultArrayList.add(loadItem);
             adapter.notifyItemInserted(resultArrayList.size() - 1);
 
             JsonObject obj = new JsonObject();
@@ -429,6 +432,9 @@ public class VideosFragment extends Fragment {
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response.code() != 200) {
+                        Util.removeRow(resultArrayList, loadItem, adapter);
+                    }
                     if (Util.checkResponseCode(response.code(), HomeActivity.act)) {
                         if (response.code() == 200) {
                             try {
@@ -454,6 +460,7 @@ public class VideosFragment extends Fragment {
                                 mRecyclerView.smoothScrollBy(0, 1);
                                 mRecyclerView.smoothScrollBy(0, -1);
                             } catch (Exception e) {
+                                Util.removeRow(resultArrayList, loadItem, adapter);
                             }
                         }
                     }
@@ -461,6 +468,7 @@ public class VideosFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Util.removeRow(resultArrayList, loadItem, adapter);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
