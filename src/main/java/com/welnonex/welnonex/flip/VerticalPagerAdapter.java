@@ -286,12 +286,13 @@ public class VerticalPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         LinearLayout llSharing = v.findViewById(R.id.llSharing);
         iconWap = v.findViewById(R.id.iconWap);
         llOptions = v.findViewById(R.id.llOptions);
+        RelativeLayout pageOptions = llOptions;
 
         // Replay hides the end-of-video options and restarts from 0.
         imgReplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                llOptions.setVisibility(View.GONE);
+                pageOptions.setVisibility(View.GONE);
                 try {
                     playerE.seekTo(0);
                     playerE.setPlayWhenReady(true);
@@ -639,7 +640,7 @@ public class VerticalPagerAdapter extends PagerAdapter implements ViewPager.OnPa
 
     /**
      * Pulses the view forever: it grows from 0.7 to 1 over 800 ms, then shrinks back over 700 ms,
-     * and restarts each time it ends. The set is local, so nothing in this class can stop it.
+     * and restarts each time it ends while the view is still attached to a window.
      */
     public void animFab(final View fab) {
         ObjectAnimator animX = ObjectAnimator.ofFloat(fab, View.SCALE_X, 1f, .7f);
@@ -674,7 +675,8 @@ public class VerticalPagerAdapter extends PagerAdapter implements ViewPager.OnPa
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 try {
-                    set4.start();
+                    if (fab.isAttachedToWindow())
+                        set4.start();
                 } catch (Exception ignore) {
                 }
             }
@@ -955,9 +957,12 @@ public class VerticalPagerAdapter extends PagerAdapter implements ViewPager.OnPa
                             VideosActivity.vPager.setCurrentItem(pos + 1);
                         } else {
                             if (type.equals("ad")){
-                                llOptions.setVisibility(View.VISIBLE);
-                                if (isAbove){
-                                    animFab2(iconWap);
+                                View page = VideosActivity.vPager.findViewWithTag(pos);
+                                if (page != null) {
+                                    page.findViewById(R.id.llOptions).setVisibility(View.VISIBLE);
+                                    if (isAbove){
+                                        animFab2(page.findViewById(R.id.iconWap));
+                                    }
                                 }
                             }
                         }
@@ -1073,8 +1078,10 @@ public class VerticalPagerAdapter extends PagerAdapter implements ViewPager.OnPa
      */
     public void animFab2(final View fab) {
         try {
-            if (set4 != null)
+            if (set4 != null) {
+                set4.removeAllListeners();
                 set4.cancel();
+            }
         } catch (Exception ignore){}
         ObjectAnimator animX = ObjectAnimator.ofFloat(fab, View.SCALE_X, 1f, .6f);
         ObjectAnimator animY = ObjectAnimator.ofFloat(fab, View.SCALE_Y, 1f, .6f);
