@@ -119,6 +119,9 @@ public class BookmarksFragment extends Fragment {
             broadcastManager.unregisterReceiver(updateReceiver);
         } catch (Exception e) {
         }
+        if (rvMyPost != null && rvMyPost.getAdapter() == bookmarksAdapter) {
+            bookmarksAdapter = null;
+        }
     }
 
     @Override
@@ -278,8 +281,9 @@ public class BookmarksFragment extends Fragment {
                             String jsonResponse = response.body().string();
                             PublicPostCallback publicPostCallback = gson.fromJson(jsonResponse, PublicPostCallback.class);
                             // A first-page load replaces the whole list rather than appending.
+                            ArrayList<HomeResult> result = new ArrayList<>(publicPostCallback.getResult());
                             myPostResultArrayList.clear();
-                            myPostResultArrayList.addAll(publicPostCallback.getResult());
+                            myPostResultArrayList.addAll(result);
                             bookmarksAdapter.notifyDataChanged();
                         } catch (Exception e) {
                         }
@@ -343,6 +347,7 @@ public class BookmarksFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Util.removeRow(myPostResultArrayList, homeResult, bookmarksAdapter);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
