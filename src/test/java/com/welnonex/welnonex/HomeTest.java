@@ -1,6 +1,7 @@
 package com.welnonex.welnonex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,10 +14,13 @@ import com.welnonex.server.StubServer;
 import com.welnonex.welnonex.activities.HomeActivity;
 import com.welnonex.welnonex.activities.HomeDetailActivity;
 import com.welnonex.welnonex.fragments.HomeFragment;
+import com.welnonex.welnonex.models.HomeResult;
 import com.welnonex.welnonex.utilities.Constants;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+import retrofit2.Retrofit;
 
 /** J02 app link, J04 home shell, J05 home feed paging, and the server's maintenance answer (503). */
 @RunWith(AppTestRunner.class)
@@ -64,6 +68,30 @@ public class HomeTest {
         feed.scrollToPosition(rows - 1);
         AppHost.settle(1500);
         assertEquals(rows, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNextPageThatCannotBeFetchedTakesItsLoadingRowAway() {
+        AppHost.newAccount("Offline reader", "103");
+        for (int i = 1; i <= Constants.loadMoreLmt + 2; i++) {
+            AppHost.post("ideas", "Dharwad notice " + System.nanoTime(), "Public Feed");
+        }
+        AppHost.launch();
+        AppHost.awaitNext();
+        assertTrue(AppHost.await(() -> HomeFragment.rvHome != null && HomeFragment.rvHome.getAdapter() != null
+                && HomeFragment.rvHome.getAdapter().getItemCount() > Constants.loadMoreLmt, 10000));
+        List<HomeResult> rows = HomeFragment.homeAdapter.resultArrayList;
+        int toasts = ShadowToast.shownToastCount();
+        Retrofit online = MyApp.retrofit;
+        MyApp.retrofit = online.newBuilder().baseUrl("http://localhost:1/").build();   // the connection is refused
+        try {
+            HomeFragment.rvHome.scrollToPosition(rows.size() - 1);
+            assertTrue(AppHost.await(() -> ShadowToast.shownToastCount() > toasts, 8000));
+        } finally {
+            MyApp.retrofit = online;
+        }
+        AppHost.settle(300);
+        assertNotEquals("load", rows.get(rows.size() - 1).getType());
     }
 
     @Test

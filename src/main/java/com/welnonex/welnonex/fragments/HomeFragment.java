@@ -150,6 +150,7 @@ public class HomeFragment extends Fragment implements ConnectivityReceiver.Conne
      */
     private int REQUEST_STORAGE = 173, REQUEST_STORAGE_POLL = 176;
     private int lastp = 0;
+    private ViewPager.OnPageChangeListener abPageListener;
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -214,9 +215,11 @@ public class HomeFragment extends Fragment implements ConnectivityReceiver.Conne
         vpAB = view.findViewById(R.id.vpAB);
         initView(getActivity());
         try {
-            // Registered for each new view and removed in onDestroy. The filter action must match
-            // the "DownloadProgress" action checked in onReceive.
+            // Registered for each new view, any earlier registration dropped first, and removed in
+            // onDestroy. The filter action must match the "DownloadProgress" action checked in
+            // onReceive.
             broadcastManager = LocalBroadcastManager.getInstance(mContext);
+            broadcastManager.unregisterReceiver(updateReceiver);
             broadcastManager.registerReceiver(updateReceiver, new IntentFilter("DownloadProgress"));
         } catch (Exception e) {
         }
@@ -293,6 +296,7 @@ public class HomeFragment extends Fragment implements ConnectivityReceiver.Conne
         API api = MyApp.retrofit.create(API.class);
         JsonObject obj = new JsonObject();
         obj.addProperty("nids", nids);
+        final String sentNids = nids;
         api.submitNids(obj).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -301,11 +305,15 @@ public class HomeFragment extends Fragment implements ConnectivityReceiver.Conne
                         Gson gson = new Gson();
                         LikeUnlikeFollowUnfollowCallBack obj = gson.fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
                         String result = obj.getResult();
-                        // Only a "TRUE" result clears the stored list. nids is then reloaded from
-                        // preferences so that memory and storage agree. Any other result keeps the
-                        // ids for the next resume.
+                        // Only a "TRUE" result removes the sent ids from the stored list. nids is
+                        // then reloaded from preferences so that memory and storage agree. Any
+                        // other result keeps the ids for the next resume.
                         if (result.equalsIgnoreCase("TRUE")) {
-                            Functions.setPrefData("nids", "", mContext);
+                            String rest = nids.startsWith(sentNids) ? nids.substring(sentNids.length()) : nids;
+                            if (rest.startsWith(",")) {
+                                rest = rest.substring(1);
+                            }
+                            Functions.setPrefData("nids", rest, mContext);
                             nids = Functions.getPrefData("nids", mContext);
                         }
                     } catch (Exception e) {
@@ -462,6 +470,7 @@ public class HomeFragment extends Fragment implements ConnectivityReceiver.Conne
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                mGoogleApiClient.disconnect();
                 final Status status = result.getStatus();
                 final LocationSettingsStates state = result.getLocationSettingsStates();
                 switch (status.getStatusCode()) {
@@ -1128,6 +1137,7 @@ public class HomeFragment extends Fragment implements ConnectivityReceiver.Conne
                             // ids are appended to nids.
                             saveTop();
                         } catch (Exception e) {
+                            homeAdapter.notifyDataChanged();
                         }
                     }
                 }
@@ -1308,7 +1318,10 @@ public class HomeFragment extends Fragment implements ConnectivityReceiver.Conne
         vpAB.setInterval(scrlTime * 1000);
         vpAB.startAutoScroll();
         vpAB.setCycle(true);
-        vpAB.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (abPageListener != null) {
+            vpAB.removeOnPageChangeListener(abPageListener);
+        }
+        abPageListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1331,7 +1344,8 @@ public class HomeFragment extends Fragment implements ConnectivityReceiver.Conne
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        vpAB.addOnPageChangeListener(abPageListener);
     }
 
     /**
@@ -1341,7 +1355,8 @@ public class HomeFragment extends Fragment implements ConnectivityReceiver.Conne
      */
     public void loadMore(String nid, String finalUid, final Context context) {
         //add a loading item, so the adapter will check view_type and show progress bar at bottom
-        resultArrayList.add(new HomeResult("load"));
+        final HomeResult loadingRow = new HomeResult("load");
+        resultArrayList.add(loadingRow);
         homeAdapter.notifyItemInserted(resultArrayList.size() - 1);
         if (Functions.isNetworkAvailable(context)) {
             JsonObject obj = new JsonObject();
@@ -1378,11 +1393,14 @@ public class HomeFragment extends Fragment implements ConnectivityReceiver.Conne
                             homeAdapter.notifyDataChanged();
                         } catch (Exception e) {
                         }
+                    } else {
+                        Util.removeRow(resultArrayList, loadingRow, homeAdapter);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Util.removeRow(resultArrayList, loadingRow, homeAdapter);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
