@@ -111,6 +111,7 @@ public class JobsClassifiedFragment extends Fragment {
         initView();
         try {
             broadcastManager = LocalBroadcastManager.getInstance(context);
+            broadcastManager.unregisterReceiver(updateReceiver);
             broadcastManager.registerReceiver(updateReceiver, new IntentFilter("DownloadProgress"));
         } catch (Exception e) {
 
@@ -410,7 +411,9 @@ public class JobsClassifiedFragment extends Fragment {
                                 // The first page replaces the list entirely; an empty page shows
                                 // the server's no-result message instead of the list.
                                 resultArrayList.clear();
-                                resultArrayList.addAll(json.getResult());
+                                if (json.getResult() != null) {
+                                    resultArrayList.addAll(json.getResult());
+                                }
                                 jobAdapter.notifyDataChanged();
                                 if (json.getResult() == null || json.getResult().size() == 0) {
                                     tvMessage.setText(json.getNo_result_message());
@@ -475,7 +478,9 @@ public class JobsClassifiedFragment extends Fragment {
      * arrives.
      */
     public void loadMore(String nid, final Context context) {
-        resultArrayList.add(new JobResult("load"));
+        final ArrayList<JobResult> loadList = resultArrayList;
+        final JobResult loadRow = new JobResult("load");
+        resultArrayList.add(loadRow);
         jobAdapter.notifyItemInserted(resultArrayList.size() - 1);
         if (Functions.isNetworkAvailable(context)) {
             JsonObject js = new JsonObject();
@@ -488,6 +493,9 @@ public class JobsClassifiedFragment extends Fragment {
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (loadList != resultArrayList) {
+                        return;
+                    }
                     if (Util.checkResponseCode(response.code(), HomeActivity.act)) {
 
                         if (response.code() == 200) {
@@ -504,7 +512,7 @@ public class JobsClassifiedFragment extends Fragment {
                                 ArrayList<JobResult> list = (ArrayList<JobResult>) json.getResult();
                                 // An empty page sets the no-more-data flag, so load-more is not
                                 // triggered again for this adapter.
-                                if (list.size() > 0) {
+                                if (list != null && list.size() > 0) {
                                     resultArrayList.addAll(list);
                                 } else {
                                     jobAdapter.setMoreDataAvailable(false);
@@ -512,7 +520,8 @@ public class JobsClassifiedFragment extends Fragment {
                                 jobAdapter.notifyDataChanged();
 
                             } catch (Exception e) {
-
+                                Util.removeRow(resultArrayList, loadRow, jobAdapter);
+                                Toast.makeText(context, "" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -522,6 +531,7 @@ public class JobsClassifiedFragment extends Fragment {
                 public void onFailure(
                         Call<ResponseBody> call,
                         Throwable t) {
+                    Util.removeRow(resultArrayList, loadRow, jobAdapter);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
