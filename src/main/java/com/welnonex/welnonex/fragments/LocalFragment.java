@@ -349,10 +349,11 @@ public class LocalFragment extends Fragment {
                             try {
                                 Gson gson = new Gson();
                                 LocalCallBack localCallBack = gson.fromJson(response.body().string(), LocalCallBack.class);
+                                ArrayList<LocalResult> list = new ArrayList<>((ArrayList<LocalResult>) localCallBack.getResult());
                                 // Parsing happens before the clear, so a body that fails to parse
                                 // leaves the current list untouched.
                                 resultArrayList.clear();
-                                resultArrayList.addAll(localCallBack.getResult());
+                                resultArrayList.addAll(list);
                                 localAdapter.notifyDataChanged();
                             } catch (Exception e) {
 
@@ -376,8 +377,9 @@ public class LocalFragment extends Fragment {
     }
 
     public void loadMore(String nid, String uid, final Context context) {
-        // A "load" placeholder row is appended first. Only a parsed 200 response removes it.
-        resultArrayList.add(new LocalResult("load"));
+        // A "load" placeholder row is appended first. Every outcome of the request removes it.
+        final LocalResult loader = new LocalResult("load");
+        resultArrayList.add(loader);
         localAdapter.notifyItemInserted(resultArrayList.size() - 1);
 
         if (Functions.isNetworkAvailable(context)) {
@@ -399,11 +401,10 @@ public class LocalFragment extends Fragment {
                             try {
                                 Gson gson = new Gson();
                                 LocalCallBack localCallBack = gson.fromJson(response.body().string(), LocalCallBack.class);
-                                try {
-                                    // Drops the placeholder appended at the start of loadMore.
-                                    resultArrayList.remove(resultArrayList.size() - 1);
-                                } catch (Exception e) {
-
+                                // Drops the placeholder appended at the start of loadMore. If a
+                                // refresh already replaced the list, this page is outdated.
+                                if (!Util.removeRow(resultArrayList, loader, localAdapter)) {
+                                    return;
                                 }
 
 
@@ -426,14 +427,17 @@ public class LocalFragment extends Fragment {
 
                         }
                     }
+                    Util.removeRow(resultArrayList, loader, localAdapter);
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                    Util.removeRow(resultArrayList, loader, localAdapter);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            Util.removeRow(resultArrayList, loader, localAdapter);
             Toast.makeText(context, context.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
         }
     }
