@@ -108,6 +108,9 @@ public class MyAdsFragment extends Fragment {
             broadcastManager.unregisterReceiver(updateReceiver);
         } catch (Exception ignored) {
         }
+        if (rvMyPost != null && businessAdAdapter == rvMyPost.getAdapter()) {
+            businessAdAdapter = null;
+        }
     }
 
     private int currentpos = 0;
@@ -296,8 +299,9 @@ public class MyAdsFragment extends Fragment {
                             // Parsing precedes the clear, so an unparseable body leaves the list
                             // untouched.
                             PublicPostCallback publicPostCallback = gson.fromJson(response.body().string(), PublicPostCallback.class);
+                            ArrayList<HomeResult> result = new ArrayList<>(publicPostCallback.getResult());
                             myPostResultArrayList.clear();
-                            myPostResultArrayList.addAll(publicPostCallback.getResult());
+                            myPostResultArrayList.addAll(result);
 
 
                             // When the result is empty, the no-data view shows only on the user's
@@ -306,6 +310,7 @@ public class MyAdsFragment extends Fragment {
                                 rlNoData.setVisibility(View.GONE);
                                 businessAdAdapter.notifyDataChanged();
                             } else {
+                                businessAdAdapter.notifyDataChanged();
                                 if(!isOtherUser)
                                 {
                                     rlNoData.setVisibility(View.VISIBLE);
@@ -331,8 +336,9 @@ public class MyAdsFragment extends Fragment {
     }
 
     private void loadMore(String nid, String finalUid) {
-        // A "load" placeholder row is appended first. Only a parsed 200 response removes it.
-        myPostResultArrayList.add(new HomeResult("load"));
+        // A "load" placeholder row is appended first. It is removed again whatever the outcome.
+        final HomeResult loadItem = new HomeResult("load");
+        myPostResultArrayList.add(loadItem);
         businessAdAdapter.notifyItemInserted(myPostResultArrayList.size() - 1);
 
         if (Functions.isNetworkAvailable(context)) {
@@ -371,16 +377,19 @@ public class MyAdsFragment extends Fragment {
 
                         }
                     }
+                    Util.removeRow(myPostResultArrayList, loadItem, businessAdAdapter);
 
 
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                    Util.removeRow(myPostResultArrayList, loadItem, businessAdAdapter);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            Util.removeRow(myPostResultArrayList, loadItem, businessAdAdapter);
             Toast.makeText(context, context.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
         }
     }
