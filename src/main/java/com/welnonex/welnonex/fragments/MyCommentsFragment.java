@@ -241,8 +241,9 @@ public class MyCommentsFragment extends Fragment {
                             try {
                                 NotificationCallBack callback = new Gson().fromJson(response.body().string(), NotificationCallBack.class);
 
+                                ArrayList<NotificationResult> result = new ArrayList<>(callback.getResult());
                                 resultArrayList.clear();
-                                resultArrayList.addAll(callback.getResult());
+                                resultArrayList.addAll(result);
                                 notificationAdapter.notifyDataChanged();
 
                                 // Ten is the page size. For example, 7 results turns load-more
@@ -278,7 +279,8 @@ public class MyCommentsFragment extends Fragment {
      */
     public void loadMore(final String nid, final String finalUid, final Context context) {
 
-        resultArrayList.add(new NotificationResult("load"));
+        final NotificationResult loadRow = new NotificationResult("load");
+        resultArrayList.add(loadRow);
         notificationAdapter.notifyItemInserted(resultArrayList.size() - 1);
 
         if (Functions.isNetworkAvailable(context)) {
@@ -295,15 +297,18 @@ public class MyCommentsFragment extends Fragment {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                    // Removes the "load" row added above. If a refresh has already replaced the
+                    // list, the row is gone and this older page is dropped.
+                    if (!Util.removeRow(resultArrayList, loadRow, notificationAdapter)) {
+                        return;
+                    }
+
                     if (Util.checkResponseCode(response.code(), ProfileActivity.actP)) {
                         if (response.code() == 200) {
 
                             try {
                                 NotificationCallBack callback = new Gson().fromJson(response.body().string(), NotificationCallBack.class);
 
-                                // Removes the "load" row added above. This relies on it still
-                                // being the last row when the response arrives.
-                                resultArrayList.remove(resultArrayList.size() - 1);
 
                                 ArrayList<NotificationResult> list = (ArrayList<NotificationResult>) callback.getResult();
 
@@ -325,7 +330,9 @@ public class MyCommentsFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    if (Util.removeRow(resultArrayList, loadRow, notificationAdapter)) {
+                        Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {
