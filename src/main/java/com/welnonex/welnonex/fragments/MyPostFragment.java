@@ -51,7 +51,7 @@ public class MyPostFragment extends Fragment {
     public ArrayList<HomeResult> myPostResultArrayList;
     /**
      * Static, so the receiver and every instance share whichever adapter the most recent initView
-     * created.
+     * created, until the instance that created it is destroyed.
      */
     public static MyPostAdapter myPostAdapter;
     private LinearLayoutManager lm;
@@ -143,6 +143,11 @@ public class MyPostFragment extends Fragment {
         try {
             broadcastManager.unregisterReceiver(updateReceiver);
         } catch (Exception e) {
+        }
+
+        // Drops the shared adapter when it belongs to this instance, so the destroyed screen is not kept.
+        if (rvMyPost != null && rvMyPost.getAdapter() == myPostAdapter) {
+            myPostAdapter = null;
         }
     }
 
@@ -327,13 +332,14 @@ public class MyPostFragment extends Fragment {
 
                             // Replaces the list in place. No page-size check is made, so the
                             // load-more state stays as the caller left it.
+                            ArrayList<HomeResult> result = new ArrayList<>(callback.getResult());
                             myPostResultArrayList.clear();
-                            myPostResultArrayList.addAll(callback.getResult());
+                            myPostResultArrayList.addAll(result);
 
                             myPostAdapter.notifyDataChanged();
 
                         } catch (Exception e) {
-
+                            Toast.makeText(context, "" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -350,7 +356,8 @@ public class MyPostFragment extends Fragment {
     }
 
     private void loadMore(final String nid, final String finalUid) {
-        myPostResultArrayList.add(new HomeResult("load"));
+        final HomeResult loadRow = new HomeResult("load");
+        myPostResultArrayList.add(loadRow);
         myPostAdapter.notifyItemInserted(myPostResultArrayList.size() - 1);
 
         if (Functions.isNetworkAvailable(context)) {
@@ -367,6 +374,11 @@ public class MyPostFragment extends Fragment {
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    // Removes the "load" row inserted by loadMore. If a refresh has replaced the
+                    // list meanwhile, the row is already gone and this page is dropped.
+                    if (myPostAdapter == null || !Util.removeRow(myPostResultArrayList, loadRow, myPostAdapter)) {
+                        return;
+                    }
                     if (Util.checkResponseCode(response.code(), ProfileActivity.actP)) {
                         if (response.code() == 200) {
 
@@ -374,10 +386,6 @@ public class MyPostFragment extends Fragment {
                                 com.welnonex.welnonex.apiCallBacks.MyPostCallBack callback =
                                         new Gson().fromJson(response.body().string(),
                                                 com.welnonex.welnonex.apiCallBacks.MyPostCallBack.class);
-
-                                // Removes the "load" row inserted by loadMore. This assumes it is
-                                // still last.
-                                myPostResultArrayList.remove(myPostResultArrayList.size() - 1);
 
                                 ArrayList<HomeResult> list = (ArrayList<HomeResult>) callback.getResult();
 
@@ -387,13 +395,13 @@ public class MyPostFragment extends Fragment {
                                     myPostResultArrayList.addAll(list);
                                 } else {
                                     myPostAdapter.setMoreDataAvailable(false);
-                                    Toast.makeText(context, getResources().getString(R.string.no_more_data_available), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, context.getResources().getString(R.string.no_more_data_available), Toast.LENGTH_LONG).show();
                                 }
 
                                 myPostAdapter.notifyDataChanged();
 
                             } catch (Exception e) {
-
+                                Toast.makeText(context, "" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -402,6 +410,9 @@ public class MyPostFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    if (myPostAdapter != null) {
+                        Util.removeRow(myPostResultArrayList, loadRow, myPostAdapter);
+                    }
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
