@@ -132,8 +132,10 @@ public class NetworkingFragment extends Fragment {
         initView(getActivity());
 
         try {
-            // Unregistered in onDestroy; any exception is swallowed so the view is still returned.
+            // Any earlier registration is dropped first; unregistered in onDestroy; any exception is
+            // swallowed so the view is still returned.
             broadcastManager = LocalBroadcastManager.getInstance(mContext);
+            broadcastManager.unregisterReceiver(updateReceiver);
             broadcastManager.registerReceiver(updateReceiver, new IntentFilter("DownloadProgress"));
         } catch (Exception e) {
 
@@ -385,6 +387,7 @@ public class NetworkingFragment extends Fragment {
                                     resultListLiked.clear();
                                     resultListCommented.clear();
                                     resultListRetweeted.clear();
+                                    networkingAdapter.setMoreDataAvailable(true);
                                     resultListLiked.addAll(objectM.getListLiked());
                                     resultListCommented.addAll(objectM.getListComment());
                                     resultListRetweeted.addAll(objectM.getListRetweeted());
@@ -408,11 +411,16 @@ public class NetworkingFragment extends Fragment {
 
                                     } else {
                                         llMsg.setVisibility(View.VISIBLE);
+                                        networkingAdapter.notifyDataChanged();
                                     }
                                 } else {
                                     llMsg.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
+                                networkingAdapter.notifyDataChanged();
+                                if (resultArrayList.isEmpty()) {
+                                    llMsg.setVisibility(View.VISIBLE);
+                                }
                             }
                         } else {
                             Log.d("response", " Response Error " + String.valueOf(response.code()));
@@ -458,9 +466,9 @@ public class NetworkingFragment extends Fragment {
     //region load more
     public void loadMore() {
         //add loading progress view
-        resultArrayList.add(new NetworkResult("load"));
-        // The loading row is the last element; the response handler removes the last element on
-        // that basis.
+        final NetworkResult loadingRow = new NetworkResult("load");
+        resultArrayList.add(loadingRow);
+        // The loading row is the last element; the response handler removes that row.
         networkingAdapter.notifyItemInserted(resultArrayList.size() - 1);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("uid", Functions.getPrefData("uid", mContext));
@@ -485,7 +493,7 @@ public class NetworkingFragment extends Fragment {
                             NetworkCallback objectM = gson.fromJson(response.body().string(), NetworkCallback.class);
                             try {
                                 // Removes the loading row added before the request.
-                                resultArrayList.remove(resultArrayList.size() - 1);
+                                resultArrayList.remove(loadingRow);
                             } catch (Exception e) {
 
                             }
@@ -537,14 +545,23 @@ public class NetworkingFragment extends Fragment {
 
                             networkingAdapter.notifyDataChanged();
                         } catch (Exception e) {
+                            // Keeps isLoading set, so a page that fails to parse is not asked for
+                            // again at once.
+                            resultArrayList.remove(loadingRow);
+                            networkingAdapter.notifyDataSetChanged();
                         }
+                    } else {
+                        Util.removeRow(resultArrayList, loadingRow, networkingAdapter);
                     }
 
+                } else {
+                    Util.removeRow(resultArrayList, loadingRow, networkingAdapter);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Util.removeRow(resultArrayList, loadingRow, networkingAdapter);
                 Toast.makeText(mContext, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
