@@ -141,6 +141,15 @@ public class NewNotificationFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The shared reference is cleared only when it still points at this fragment's list.
+        if (getView() != null && rvNotification != null && getView().findViewById(R.id.rvNotification) == rvNotification) {
+            rvNotification = null;
+        }
+        super.onDestroyView();
+    }
+
     //initializing view
     private void initView() {
         // Both lists are created here, before any scroll or response callback can touch them.
@@ -300,9 +309,12 @@ public class NewNotificationFragment extends Fragment {
                                     notificationAdapter.addActivity(newNotificationCallback.getActivities());
                                 } catch (Exception ignored) {
                                 }
-                                // If getResult2 fails here, the outer catch skips
-                                // notifyDataChanged, and the lists cleared above are not redrawn.
-                                resultArrayList.addAll(newNotificationCallback.getResult2());
+                                // If getResult2 fails here, the lists cleared above are still
+                                // redrawn.
+                                try {
+                                    resultArrayList.addAll(newNotificationCallback.getResult2());
+                                } catch (Exception ignored) {
+                                }
                                 notificationAdapter.notifyDataChanged();
                             } catch (Exception ignored) {
                             }
@@ -316,7 +328,8 @@ public class NewNotificationFragment extends Fragment {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     mySwipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(getActivity(), "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -328,7 +341,8 @@ public class NewNotificationFragment extends Fragment {
 
     public void loadMore(String nid, String finalUid, final Context context) {
         // Adds a "load" placeholder row as the last item, shown while the next page is requested.
-        resultArrayList.add(new NotificationResult("load"));
+        final NotificationResult loadRow = new NotificationResult("load");
+        resultArrayList.add(loadRow);
         notificationAdapter.notifyItemInserted(resultArrayList.size() - 1);
         if (Functions.isNetworkAvailable(context)) {
             JsonObject jsonObject = new JsonObject();
@@ -361,6 +375,10 @@ public class NewNotificationFragment extends Fragment {
                                 }
                                 notificationAdapter.notifyDataChanged();
                             } catch (Exception ignored) {
+                                // Keeps isLoading set, so a page that fails to parse is not asked
+                                // for again at once.
+                                resultArrayList.remove(loadRow);
+                                notificationAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -368,6 +386,7 @@ public class NewNotificationFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Util.removeRow(resultArrayList, loadRow, notificationAdapter);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
