@@ -102,7 +102,7 @@ public class ProfileFragment extends Fragment{
             for (int q = start; q < end; q++) {
                 try {
                     int type = Character.getType(source.charAt(q));
-                    if(type == Character.SURROGATE || type == 28){
+                    if(type == Character.SURROGATE || type == 28 || blockCharacterSet.indexOf(source.charAt(q)) >= 0){
                         return "";
                     }
                 } catch (Exception e) {
@@ -485,7 +485,7 @@ public class ProfileFragment extends Fragment{
             Functions.setPrefData("areaByCityData","",context);
             Functions.setBooleanPrefData("isAreaChanged",true,context);
             JsonObject location = new JsonObject();
-            body.addProperty("und","_none");
+            location.addProperty("und","_none");
             jobjParam.add("field_location", location);
         }
         Functions.setPrefData("constituencyVal",selectedConstituency,context);
