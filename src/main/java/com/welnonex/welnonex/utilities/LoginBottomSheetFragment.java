@@ -94,8 +94,8 @@ public class LoginBottomSheetFragment extends BottomSheetDialogFragment {
     ByteArrayOutputStream bos = null;
     byte[] bt = null;
     Dialog dialog, dialogF;
-    static Context context;
-    public static boolean isLogin = false;
+    Context context;
+    public boolean isLogin = false;
     private int RC_SIGN_IN = 12;
     private GoogleSignInClient mGoogleSignInClient;
     private CallbackManager callbackManager;
@@ -110,7 +110,7 @@ public class LoginBottomSheetFragment extends BottomSheetDialogFragment {
     @BindView(R.id.txt_pin_entry) PinEntryEditText etOtp;
     @BindView(R.id.etMobile) AppCompatEditText etMobile;
     @BindView(R.id.etName) AppCompatEditText etName;
-    public static Activity act;
+    public Activity act;
     @BindView(R.id.tvHeader) AppCompatTextView tvHeader;
     @BindView(R.id.tvPrivacy) AppCompatTextView tvPrivacy;
     @BindView(R.id.tvPreResend) AppCompatTextView tvPreResend;
@@ -124,7 +124,7 @@ public class LoginBottomSheetFragment extends BottomSheetDialogFragment {
     @BindView(R.id.llBack) LinearLayout llBack;
     @BindView(R.id.llOthers) LinearLayout llOthers;
     @BindView(R.id.imgCancel) ImageView imgCancel;
-    public static String type = "";
+    public String type = "";
     private int statusCode = 0;
     private String smsOtp = "";
     private int time = 60;
@@ -150,16 +150,22 @@ public class LoginBottomSheetFragment extends BottomSheetDialogFragment {
 
     public static LoginBottomSheetFragment newInstance(Context mContext, boolean login, Activity actt, String stype) {
         LoginBottomSheetFragment fragment = new LoginBottomSheetFragment();
-        context = mContext;
-        isLogin = login;
-        act = actt;
-        type = stype;
+        // login and type are kept in the arguments so they survive recreation; context and act
+        // are the hosting activity, read again in onCreate.
+        Bundle args = new Bundle();
+        args.putBoolean("isLogin", login);
+        args.putString("type", stype);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getActivity();
+        act = getActivity();
+        isLogin = getArguments().getBoolean("isLogin");
+        type = getArguments().getString("type");
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogThemeNoFloating);
     }
 
@@ -679,6 +685,9 @@ public class LoginBottomSheetFragment extends BottomSheetDialogFragment {
                         fcmTokenRegister();
                         apiIsProfileCreated2(lc.getUser().getUid(), lc.getSessionName() + "=" + lc.getSessid());
                     } catch (Exception e) {
+                        if (dialog != null && dialog.isShowing())
+                            dialog.dismiss();
+                        Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                 } else if (response.code() == 401) {
                     // 401: the user is not registered yet
@@ -820,6 +829,7 @@ public class LoginBottomSheetFragment extends BottomSheetDialogFragment {
                                 }
                             }
                         } else if (pc.getRESULT().equalsIgnoreCase(getString(R.string.true_response))) {
+                            Functions.setBooleanPrefData("isProfileCreated", true, context);
                             redirectToHome();
                         } else {
                             Functions.setPrefData("pid", pc.getRESULT(), context);
@@ -980,6 +990,7 @@ public class LoginBottomSheetFragment extends BottomSheetDialogFragment {
                         fid = ic.getFid();
                         apiCreateProfile();
                     } catch (Exception e) {
+                        apiCreateProfile();
                     }
                 } else {
                     apiCreateProfile();
