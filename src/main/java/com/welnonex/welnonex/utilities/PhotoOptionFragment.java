@@ -12,18 +12,16 @@ import com.welnonex.welnonex.activities.ProfileActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Bottom sheet for choosing a gallery or camera photo. It calls back into the context given to
- * newInstance, which must be a ProfileActivity, or every click throws ClassCastException.
+ * Bottom sheet for choosing a gallery or camera photo. It calls back into its host activity,
+ * which must be a ProfileActivity, or every click throws ClassCastException.
  */
 public class PhotoOptionFragment extends BottomSheetDialogFragment {
 
   private int REQUEST_PERMISSION = 200, REQUEST_PERMISSION_WITH_CAMERA = 201;
-  static Context context;
 
   public static PhotoOptionFragment newInstance(Context mContext) {
+    // The click callbacks go to the current host activity, not to mContext.
     PhotoOptionFragment fragment = new PhotoOptionFragment();
-    // Static field, so the last newInstance call decides the callback target for all instances.
-    context = mContext;
     return fragment;
   }
 
@@ -48,16 +46,17 @@ public class PhotoOptionFragment extends BottomSheetDialogFragment {
     llGallery.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         dismiss();
-        ((ProfileActivity) context).openGallery();
+        ((ProfileActivity) getActivity()).openGallery();
       }
     });
     llCamera.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         // The sheet is dismissed and the camera opened only when the permission check passes.
         // Otherwise the sheet stays open.
-        if (Util.isPermissionCameraOnly((ProfileActivity) context, REQUEST_PERMISSION_WITH_CAMERA)) {
+        if (Util.isPermissionCameraOnly((ProfileActivity) getActivity(), REQUEST_PERMISSION_WITH_CAMERA)) {
+          ProfileActivity activity = (ProfileActivity) getActivity();
           dismiss();
-          ((ProfileActivity) context).OpenCamera();
+          activity.OpenCamera();
         }
       }
     });
