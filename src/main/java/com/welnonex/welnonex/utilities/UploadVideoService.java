@@ -232,11 +232,12 @@ public class UploadVideoService extends Service {
 
                     @Override
                     public void onCanceled() {
+                        stopService();
                     }
 
                     @Override
                     public void onFailed(Exception exception) {
-
+                        stopService();
                     }
                 })
                 .start();
