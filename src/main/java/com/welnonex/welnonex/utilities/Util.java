@@ -481,9 +481,9 @@ public class Util {
                 int columnIndex = cursor.getColumnIndex(projection[0]);
                 long fileId = cursor.getLong(columnIndex);
                 Uri contentUri = ContentUris.withAppendedId(collection, fileId);
-                cursor.close();
                 b = true;
             }
+            cursor.close();
             return b;
         } catch (Exception e) {
             e.printStackTrace();
@@ -509,8 +509,8 @@ public class Util {
                 int columnIndex = cursor.getColumnIndex(projection[0]);
                 long fileId = cursor.getLong(columnIndex);
                 mContentUri = ContentUris.withAppendedId(collection, fileId);
-                cursor.close();
             }
+            cursor.close();
             return mContentUri;
         } catch (Exception e) {
             e.printStackTrace();
@@ -526,11 +526,14 @@ public class Util {
             ContentResolver contentResolver = context.getContentResolver();
             Cursor cursor = contentResolver.query(collection, projection, MediaStore.Audio.Media.DISPLAY_NAME + " LIKE ?", new String[]{mPostId + ".mp4"}, null);
 
-            cursor.moveToFirst();
-            if (cursor.getCount() > 0) {
-                int columnIndex = cursor.getColumnIndex(projection[0]);
-                long fileId = cursor.getLong(columnIndex);
-                mContentUri = ContentUris.withAppendedId(collection, fileId);
+            try {
+                cursor.moveToFirst();
+                if (cursor.getCount() > 0) {
+                    int columnIndex = cursor.getColumnIndex(projection[0]);
+                    long fileId = cursor.getLong(columnIndex);
+                    mContentUri = ContentUris.withAppendedId(collection, fileId);
+                }
+            } finally {
                 cursor.close();
             }
             return mContentUri;
