@@ -77,6 +77,15 @@ public class PushNotificationTest {
     }
 
     @Test
+    public void aLocalizedTitleWithoutTheHighlightedWordIsStillShown() {
+        Functions.setPrefData(Constants.SELECTED_LANGUAGE, "en", RuntimeEnvironment.getApplication());
+        Notification n = deliver(0, "title", "Ravi Kumar follows you", "lang_title_en", "A reader follows you",
+                "uid", "3", "color_code", "#1E88E5", "color_content_word", "Ravi Kumar");
+        assertNotNull(n);
+        assertEquals("A reader follows you", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    @Test
     public void keysChooseTheScreenAndStaleMessagesAreDropped() {
         Intent many = opens(deliver(0, "title", "3 new updates", "is_multiple_notification_available", "true"));
         assertEquals(ViewMoreActivities.class.getName(), many.getComponent().getClassName());

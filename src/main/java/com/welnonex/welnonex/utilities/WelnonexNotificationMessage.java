@@ -322,7 +322,7 @@ public class WelnonexNotificationMessage extends FirebaseMessagingService {
             }
 
             SpannableString msg = new SpannableString(title);
-            if (color_content_word != null && color_content_word.trim().length() > 0) {
+            if (color_content_word != null && color_content_word.trim().length() > 0 && title.indexOf(color_content_word) >= 0) {
                 // color_code must be in a form Color.parseColor accepts, such as "#RRGGBB".
                 // Anything else throws into the outer catch, and nothing is posted. Only the first
                 // occurrence of the word gets colored and bold.
@@ -518,7 +518,7 @@ public class WelnonexNotificationMessage extends FirebaseMessagingService {
                 e.printStackTrace();
             }
             SpannableString msg = new SpannableString(title1);
-            if (color_content_word != null && color_content_word.trim().length() > 0) {
+            if (color_content_word != null && color_content_word.trim().length() > 0 && title1.indexOf(color_content_word) >= 0) {
                 ForegroundColorSpan fcsBlue = new ForegroundColorSpan(Color.parseColor(color_code));
                 int start = title1.indexOf(color_content_word);
                 int end = start + color_content_word.length();
