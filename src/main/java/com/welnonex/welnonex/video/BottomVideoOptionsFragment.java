@@ -19,23 +19,26 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  */
 public class BottomVideoOptionsFragment extends BottomSheetDialogFragment {
 
-    static Context context;
-    static String type;
+    Context context;
+    String type;
     private int REQUEST_PERMISSION_RECORD = 201;
 
     public static BottomVideoOptionsFragment newInstance(Context mContext,String mtype) {
 
         BottomVideoOptionsFragment fragment = new BottomVideoOptionsFragment();
-        // context and type are static, so every instance shares them and the most recent
-        // newInstance call decides where all open sheets send their clicks.
-        context = mContext;
-        type = mtype;
+        // type is kept in the arguments so it survives recreation; context is the hosting
+        // activity, read again in onCreate.
+        Bundle args = new Bundle();
+        args.putString("type", mtype);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getActivity();
+        type = getArguments().getString("type");
     }
 
     @SuppressLint("RestrictedApi")
