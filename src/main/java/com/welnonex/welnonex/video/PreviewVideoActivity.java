@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -93,11 +94,12 @@ public class PreviewVideoActivity extends BaseActivity implements Player.Listene
                 try {
 
                     // The copy must finish before the post screen opens. If it throws, the error
-                    // is only logged and the user stays here.
+                    // is logged and shown, and the user stays here.
                     Variables.copyFile(new File(video_url), new File(Variables.output_filter_file));
                     GotopostScreen();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(PreviewVideoActivity.this, "Could not save the video: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         });
