@@ -140,10 +140,10 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                     int pos = VideosFragment.mRecyclerView.getPlayPosition();
                     if (posSelvd != pos) {
                         if (VideosFragment.mRecyclerView.chkDuration() > 75) {
-                            posSelvd = pos;
                             // The holder can be null while the item is not laid out. The catch
                             // below swallows that and the poll simply runs again.
-                            View vC = VideosFragment.mRecyclerView.findViewHolderForAdapterPosition(posSelvd).itemView;
+                            View vC = VideosFragment.mRecyclerView.findViewHolderForAdapterPosition(pos).itemView;
+                            posSelvd = pos;
                             View imgIcPlay = vC.findViewById(R.id.iconWap);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 animFab(imgIcPlay);
@@ -183,6 +183,7 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Cancels the running pulse before the field is replaced, so the old set is not left
             // looping on another view.
             if(set!=null){
+                set.removeAllListeners();
                 set.cancel();
             }
         } catch (Exception e) {
@@ -490,6 +491,7 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     if(ratingBar.getRating()>0){
                                         isRateShown=false;
                                         MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_CLICK, Constants.EVENT_SUBMIT_RATING_VIDEO_TAB, Constants.GENERAL_LABEL);
+                                        llRating.setVisibility(View.GONE);
                                         Functions.setPrefData("ratingSaved","true", mContext);
                                         submitRating(""+(int)ratingBar.getRating(),etComment.getText().toString().trim() );
                                     }
@@ -867,7 +869,7 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             public boolean onMenuItemClick(MenuItem item) {
-                                apiBookmark(ppos,mediaObject.getNid(),Functions.getPrefData("uid", mContext),mediaObject.getFeedBookmarked());
+                                apiBookmark(ppos,mediaObject.getNid(),Functions.getPrefData("uid", mContext),mediaObject.getFeedBookmarked()!=null && mediaObject.getFeedBookmarked());
                                 return false;
                             }
                         });
@@ -916,7 +918,7 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
 
                 // The same thumbnail goes into both image views. Posts with neither kind of video
-                // keep whatever the views already hold.
+                // show the placeholder.
                 if (mediaObject.getVideoUrl() != null && mediaObject.getVideoUrl().size() > 0) {
 
                     try {
@@ -961,6 +963,11 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     }
 
+                } else {
+                    Glide.with(mContext).clear(thumbnail);
+                    Glide.with(mContext).clear(thumbnail2);
+                    thumbnail.setImageDrawable(placeholderId);
+                    thumbnail2.setImageDrawable(placeholderId);
                 }
 
                 // Kept invisible but still laid out, so it holds its space.
@@ -1010,8 +1017,8 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Sends the current user as uid and the followed author as fuid. The model changes only on a
-     * TRUE result, while the button is reset to Follow on any 200 whose body parses.
+     * Sends the current user as uid and the followed author as fuid. The model and the button
+     * change only on a TRUE result.
      */
     private void apiDoUnfollow(final TextView tvFollow, String fuid, String uid, final int pos) {
         final JsonObject jMain = new JsonObject();
@@ -1030,10 +1037,10 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             if (follow_unfollow_reponse.getResult().equalsIgnoreCase("TRUE")) {
                                 mediaObjects.get(pos).setUserFollowing(false);
                                 mediaObjects.get(pos).setFollowing("");
+                                tvFollow.setText(mContext.getString(R.string.follow));
+                                tvFollow.setBackground(mContext.getResources().getDrawable(R.drawable.bg_rounded_solid_primary));
+                                tvFollow.setTextColor(mContext.getResources().getColor(R.color.colorWhiteStatic));
                             }
-                            tvFollow.setText(mContext.getString(R.string.follow));
-                            tvFollow.setBackground(mContext.getResources().getDrawable(R.drawable.bg_rounded_solid_primary));
-                            tvFollow.setTextColor(mContext.getResources().getColor(R.color.colorWhiteStatic));
                         }catch (Exception e){
 
                         }
@@ -1132,6 +1139,7 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         call_get_mobile_code.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                likeClicked=false;
 
                 if (Util.checkResponseCode(response.code(), HomeActivity.act)) {
                     if (response.code() == 200) {
@@ -1154,8 +1162,6 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     int likec=mediaObjects.get(pos).getLike()+1;
                                     mediaObjects.get(pos).setLike(likec);
                                 }
-                                // Cleared here only on a TRUE result. onFailure clears it too.
-                                likeClicked=false;
                             }
                         }catch (Exception e){
 
