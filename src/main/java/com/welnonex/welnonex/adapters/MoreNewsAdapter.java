@@ -3167,15 +3167,16 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Pulses the view between scale 1.0 and 0.6: it grows and then shrinks, 700 ms each, so one
-     * cycle takes 1.4 s. It loops forever by restarting the set when it ends. The listener
-     * restarts whatever set4 holds at that moment, so an earlier loop is cancelled before a new
-     * one is built.
+     * cycle takes 1.4 s. It loops forever by restarting the set when it ends. An earlier loop
+     * is stopped, its listener removed, before a new one is built.
      */
     public void animFab2(final View view) {
 
         try {
-            if (set4 != null)
+            if (set4 != null) {
+                set4.removeAllListeners();
                 set4.cancel();
+            }
         } catch (Exception e) {
 
         }
@@ -3228,8 +3229,10 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void animFab(final View view) {
 
         try {
-            if (set != null)
+            if (set != null) {
+                set.removeAllListeners();
                 set.cancel();
+            }
         } catch (Exception e) {
 
         }
