@@ -273,6 +273,7 @@ public class NotificationsActivity extends BaseActivity {
                                 notificationAdapter.notifyDataChanged();
 
                             } catch (Exception e) {
+                                notificationAdapter.notifyDataChanged();
                             }
                         }
                     }

@@ -291,9 +291,10 @@ public class PublicPostActivity extends BaseActivity {
                             isPrimeUser = false;
                         // Cleared and refilled in place because the adapter holds this same list
                         // instance.
+                        ArrayList<HomeResult> result = new ArrayList<>(myPostCallback.getResult());
                         myPostResultArrayList.clear();
                         PublicPostAdapter.setMoreDataAvailable(true);
-                        myPostResultArrayList.addAll(myPostCallback.getResult());
+                        myPostResultArrayList.addAll(result);
                         PublicPostAdapter.notifyDataChanged();
                     } catch (Exception e) {
                     }

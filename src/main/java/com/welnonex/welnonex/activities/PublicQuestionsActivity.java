@@ -315,8 +315,9 @@ public class PublicQuestionsActivity extends BaseActivity {
                         }
                         // Replaces the whole list; a parse failure leaves the previous list in
                         // place.
+                        ArrayList<HomeResult> result = new ArrayList<>(callback.getResult());
                         myPostResultArrayList.clear();
-                        myPostResultArrayList.addAll(callback.getResult());
+                        myPostResultArrayList.addAll(result);
                         publicQuestionsAdapter.setMoreDataAvailable(true);
                         publicQuestionsAdapter.notifyDataChanged();
                     } catch (Exception e) { }

@@ -162,8 +162,9 @@ public class ReportedCommentsActivity extends BaseActivity {
                             ArrayList<ReportedComments> myResultArrayList = gson.fromJson(response.body().string(), type);
                                 // Clear and addAll keep the same list instance the adapter was
                                 // built with, so this field must never be reassigned.
+                                ArrayList<ReportedComments> result = new ArrayList<>(myResultArrayList);
                                 myPostResultArrayList.clear();
-                                myPostResultArrayList.addAll(myResultArrayList);
+                                myPostResultArrayList.addAll(result);
                                 reportedCommentsAdapter.notifyDataChanged();
                         } catch (Exception e) {
                         }

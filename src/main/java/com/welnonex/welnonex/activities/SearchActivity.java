@@ -349,8 +349,9 @@ public class SearchActivity extends BaseActivity {
                                         String resp = response.body().string();
                                         SearchUserCallback callback = gson.fromJson(resp, SearchUserCallback.class);
 
+                                        ArrayList<NodeObject> result = new ArrayList<>(callback.getResult());
                                         resultsList.clear();
-                                        resultsList.addAll(callback.getResult());
+                                        resultsList.addAll(result);
                                         searchUserAdapter.notifyDataChanged();
                                         // Re-enables load-more in case an earlier query had used
                                         // up its pages.
