@@ -302,15 +302,14 @@ public class MyAdsFragment extends Fragment {
                             ArrayList<HomeResult> result = new ArrayList<>(publicPostCallback.getResult());
                             myPostResultArrayList.clear();
                             myPostResultArrayList.addAll(result);
+                            businessAdAdapter.notifyDataChanged();
 
 
                             // When the result is empty, the no-data view shows only on the user's
                             // own profile.
                             if (myPostResultArrayList != null && myPostResultArrayList.size() != 0) {
                                 rlNoData.setVisibility(View.GONE);
-                                businessAdAdapter.notifyDataChanged();
                             } else {
-                                businessAdAdapter.notifyDataChanged();
                                 if(!isOtherUser)
                                 {
                                     rlNoData.setVisibility(View.VISIBLE);
