@@ -988,13 +988,11 @@ public class LoginBottomSheetFragment extends BottomSheetDialogFragment {
                     try {
                         ImageUploadCallBack ic = new Gson().fromJson(response.body().string(), ImageUploadCallBack.class);
                         fid = ic.getFid();
-                        apiCreateProfile();
                     } catch (Exception e) {
-                        apiCreateProfile();
                     }
-                } else {
-                    apiCreateProfile();
                 }
+                // The profile is created with or without the uploaded image.
+                apiCreateProfile();
             }
 
             @Override
