@@ -116,11 +116,9 @@ public class VerticalPagerAdapter extends PagerAdapter implements ViewPager.OnPa
     private boolean isEnded = false;
     private String uid;
     /**
-     * These hold the views of the page inflated last. ViewPager also inflates neighbouring pages,
-     * so these views need not belong to the page on screen.
+     * Holds the page last matched in isViewFromObject. ViewPager also keeps neighbouring pages, so
+     * this view need not belong to the page on screen.
      */
-    private ImageView iconWap;
-    private RelativeLayout llOptions;
     private View viewV;
 
     LayoutInflater mLayoutInflater;
@@ -284,15 +282,13 @@ public class VerticalPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         LinearLayout imgReplay = v.findViewById(R.id.imgReplay);
         LinearLayout imgWap = v.findViewById(R.id.imgWap);
         LinearLayout llSharing = v.findViewById(R.id.llSharing);
-        iconWap = v.findViewById(R.id.iconWap);
-        llOptions = v.findViewById(R.id.llOptions);
-        RelativeLayout pageOptions = llOptions;
+        RelativeLayout llOptions = v.findViewById(R.id.llOptions);
 
         // Replay hides the end-of-video options and restarts from 0.
         imgReplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pageOptions.setVisibility(View.GONE);
+                llOptions.setVisibility(View.GONE);
                 try {
                     playerE.seekTo(0);
                     playerE.setPlayWhenReady(true);
