@@ -414,9 +414,7 @@ public class AllLeaderActivity extends BaseActivity {
                                 AllLeadersCallBack allLeadersCallBack=gson.fromJson(response.body().string(),AllLeadersCallBack.class);
                                 // A first-page response replaces the whole list instead of
                                 // appending, which is what makes pull-to-refresh a full reload.
-                                ArrayList<AllLeadersResult> result = new ArrayList<>(allLeadersCallBack.getResult());
-                                allLeadersResultArrayList.clear();
-                                allLeadersResultArrayList.addAll(result);
+                                Util.replaceAll(allLeadersResultArrayList, allLeadersCallBack.getResult());
                                 allLeadersAdapter.notifyDataChanged();
                                 // A full first page of 10 or more rows means another page may
                                 // exist; 7 rows, for example, turns loading more off.

@@ -576,9 +576,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                         if (response.code() == 200) {
                             try {
                                 SearchUserCallback results = new Gson().fromJson(response.body().string(), SearchUserCallback.class);
-                                ArrayList<NodeObject> result = new ArrayList<>(results.getResult());
-                                resultsList.clear();
-                                resultsList.addAll(result);
+                                Util.replaceAll(resultsList, results.getResult());
                                 // With 10 or more results a trailing null is added to the list
                                 // handed to the adapter.
                                 if (resultsList != null && resultsList.size() >= 10) {

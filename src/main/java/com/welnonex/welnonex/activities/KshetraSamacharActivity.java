@@ -267,9 +267,7 @@ public class KshetraSamacharActivity extends BaseActivity {
                         String json = response.body().string();
                         Gson gson = new Gson();
                         PublicPostCallback bean = gson.fromJson(json, PublicPostCallback.class);
-                        ArrayList<HomeResult> result = new ArrayList<>(bean.getResult());
-                        myPostResultArrayList.clear();
-                        myPostResultArrayList.addAll(result);
+                        Util.replaceAll(myPostResultArrayList, bean.getResult());
                         ksamacharAdapter.setMoreDataAvailable(true);
                         ksamacharAdapter.notifyDataChanged();
                     } catch (Exception e) {

@@ -242,12 +242,9 @@ public class LocalInfoActivity extends BaseActivity implements ScreenshotDetecti
                     }
                     try {
                         HulaMahitiCallback hulaMahitiCallback = new Gson().fromJson(response.body().string(), HulaMahitiCallback.class);
-                        ArrayList<HulaMahitiData> result = new ArrayList<>(hulaMahitiCallback.getResult());
                         // Clearing happens only after parsing succeeds, so a body that fails to
                         // parse keeps the previous list.
-                        myPostResultArrayList.clear();
-
-                        myPostResultArrayList.addAll(result);
+                        Util.replaceAll(myPostResultArrayList, hulaMahitiCallback.getResult());
                         hulaMahitiAdapter.notifyDataSetChanged();
 
                     } catch (Exception e) {

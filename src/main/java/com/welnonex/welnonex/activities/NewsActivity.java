@@ -380,9 +380,7 @@ public class NewsActivity extends BaseActivity implements ScreenshotDetectionDel
                                 .fromJson(response.body().string(), HomeResultCallBack.class);
                             // clear plus addAll keeps the same list object that loadMore later
                             // appends to and that the click handlers index into.
-                            ArrayList<HomeResult> result = new ArrayList<>(homeResultCallBack.getResult());
-                            resultArrayList.clear();
-                            resultArrayList.addAll(result);
+                            Util.replaceAll(resultArrayList, homeResultCallBack.getResult());
                             swipeNewsAdapter = new NewsPagerAdapter(context, resultArrayList);
                             vPager.setAdapter(swipeNewsAdapter);
                             // Each fresh load starts at the first card, whichever card was showing

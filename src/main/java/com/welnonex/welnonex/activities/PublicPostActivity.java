@@ -291,10 +291,8 @@ public class PublicPostActivity extends BaseActivity {
                             isPrimeUser = false;
                         // Cleared and refilled in place because the adapter holds this same list
                         // instance.
-                        ArrayList<HomeResult> result = new ArrayList<>(myPostCallback.getResult());
-                        myPostResultArrayList.clear();
+                        Util.replaceAll(myPostResultArrayList, myPostCallback.getResult());
                         PublicPostAdapter.setMoreDataAvailable(true);
-                        myPostResultArrayList.addAll(result);
                         PublicPostAdapter.notifyDataChanged();
                     } catch (Exception e) {
                     }

@@ -315,9 +315,7 @@ public class PublicQuestionsActivity extends BaseActivity {
                         }
                         // Replaces the whole list; a parse failure leaves the previous list in
                         // place.
-                        ArrayList<HomeResult> result = new ArrayList<>(callback.getResult());
-                        myPostResultArrayList.clear();
-                        myPostResultArrayList.addAll(result);
+                        Util.replaceAll(myPostResultArrayList, callback.getResult());
                         publicQuestionsAdapter.setMoreDataAvailable(true);
                         publicQuestionsAdapter.notifyDataChanged();
                     } catch (Exception e) { }

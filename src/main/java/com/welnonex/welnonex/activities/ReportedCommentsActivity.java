@@ -162,9 +162,7 @@ public class ReportedCommentsActivity extends BaseActivity {
                             ArrayList<ReportedComments> myResultArrayList = gson.fromJson(response.body().string(), type);
                                 // Clear and addAll keep the same list instance the adapter was
                                 // built with, so this field must never be reassigned.
-                                ArrayList<ReportedComments> result = new ArrayList<>(myResultArrayList);
-                                myPostResultArrayList.clear();
-                                myPostResultArrayList.addAll(result);
+                                Util.replaceAll(myPostResultArrayList, myResultArrayList);
                                 reportedCommentsAdapter.notifyDataChanged();
                         } catch (Exception e) {
                         }

@@ -349,9 +349,7 @@ public class SearchActivity extends BaseActivity {
                                         String resp = response.body().string();
                                         SearchUserCallback callback = gson.fromJson(resp, SearchUserCallback.class);
 
-                                        ArrayList<NodeObject> result = new ArrayList<>(callback.getResult());
-                                        resultsList.clear();
-                                        resultsList.addAll(result);
+                                        Util.replaceAll(resultsList, callback.getResult());
                                         searchUserAdapter.notifyDataChanged();
                                         // Re-enables load-more in case an earlier query had used
                                         // up its pages.

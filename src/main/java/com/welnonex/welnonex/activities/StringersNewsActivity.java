@@ -256,9 +256,7 @@ public class StringersNewsActivity extends BaseActivity {
                             // A body that fails to parse is ignored, and the list keeps its
                             // previous contents.
                             PublicPostCallback postCallback = new Gson().fromJson(response.body().string(), PublicPostCallback.class);
-                            ArrayList<HomeResult> result = new ArrayList<>(postCallback.getResult());
-                            myPostResultArrayList.clear();
-                            myPostResultArrayList.addAll(result);
+                            Util.replaceAll(myPostResultArrayList, postCallback.getResult());
                             ksamacharAdapter.notifyDataChanged();
                         }catch (Exception e){}
 

@@ -270,9 +270,7 @@ public class SurveyActivity extends BaseActivity {
                                     List<PollResponseData> myPostResultArrayListArrayList = gson.fromJson(response.body().string(), listType);
                                     // This replaces the list rather than appending, because this
                                     // path serves the first page and pull-to-refresh.
-                                    ArrayList<PollResponseData> result = new ArrayList<>(myPostResultArrayListArrayList);
-                                    myPostResultArrayList.clear();
-                                    myPostResultArrayList.addAll(result);
+                                    Util.replaceAll(myPostResultArrayList, myPostResultArrayListArrayList);
                                     surveyAdapter.setMoreDataAvailable(true);
                                     surveyAdapter.notifyDataChanged();
                                     // A first page of fewer than 5 items turns off further

@@ -236,11 +236,9 @@ public class TopNewsAllActivity extends BaseActivity {
                             if (data != null) {
                                 Gson gson = new Gson();
                                 TopNewsCallback myPost_callback = gson.fromJson(data, TopNewsCallback.class);
-                                ArrayList<TopNewsData> result = new ArrayList<>(myPost_callback.getResult());
                                 // The list is cleared only after parsing, so a body Gson cannot
                                 // parse keeps the items already shown.
-                                myPostResultArrayList.clear();
-                                myPostResultArrayList.addAll(result);
+                                Util.replaceAll(myPostResultArrayList, myPost_callback.getResult());
                                 topNewsAllAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {

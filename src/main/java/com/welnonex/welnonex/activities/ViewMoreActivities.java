@@ -257,11 +257,9 @@ public class ViewMoreActivities extends BaseActivity {
                         try {
                             String myResponse = response.body().string();
                             ActivityCallback myCallResponse = new Gson().fromJson(myResponse, ActivityCallback.class);
-                            ArrayList<ActivityData> result = new ArrayList<>(myCallResponse.getResult());
                             // Cleared before adding so a refresh replaces the items instead of
                             // appending duplicates.
-                            activityData.clear();
-                            activityData.addAll(result);
+                            Util.replaceAll(activityData, myCallResponse.getResult());
                             activityAdapter.notifyDataChanged();
                         } catch (Exception e) {
                         }

@@ -381,9 +381,7 @@ public class VideosFragment extends Fragment {
 
                                 // The list is cleared in place instead of reassigned, so the field
                                 // still refers to the object given to the adapter in initView.
-                                ArrayList<HomeResult> result = new ArrayList<>(callback.getResult());
-                                resultArrayList.clear();
-                                resultArrayList.addAll(result);
+                                Util.replaceAll(resultArrayList, callback.getResult());
 
                                 mRecyclerView.setMediaObjects(resultArrayList);
                                 adapter.notifyDataChanged();

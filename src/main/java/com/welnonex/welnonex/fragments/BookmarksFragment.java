@@ -281,9 +281,7 @@ public class BookmarksFragment extends Fragment {
                             String jsonResponse = response.body().string();
                             PublicPostCallback publicPostCallback = gson.fromJson(jsonResponse, PublicPostCallback.class);
                             // A first-page load replaces the whole list rather than appending.
-                            ArrayList<HomeResult> result = new ArrayList<>(publicPostCallback.getResult());
-                            myPostResultArrayList.clear();
-                            myPostResultArrayList.addAll(result);
+                            Util.replaceAll(myPostResultArrayList, publicPostCallback.getResult());
                             bookmarksAdapter.notifyDataChanged();
                         } catch (Exception e) {
                         }

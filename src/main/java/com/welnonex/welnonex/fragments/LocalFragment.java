@@ -349,11 +349,9 @@ public class LocalFragment extends Fragment {
                             try {
                                 Gson gson = new Gson();
                                 LocalCallBack localCallBack = gson.fromJson(response.body().string(), LocalCallBack.class);
-                                ArrayList<LocalResult> list = new ArrayList<>((ArrayList<LocalResult>) localCallBack.getResult());
                                 // Parsing happens before the clear, so a body that fails to parse
                                 // leaves the current list untouched.
-                                resultArrayList.clear();
-                                resultArrayList.addAll(list);
+                                Util.replaceAll(resultArrayList, localCallBack.getResult());
                                 localAdapter.notifyDataChanged();
                             } catch (Exception e) {
 

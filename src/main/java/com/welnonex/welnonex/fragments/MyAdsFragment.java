@@ -299,9 +299,7 @@ public class MyAdsFragment extends Fragment {
                             // Parsing precedes the clear, so an unparseable body leaves the list
                             // untouched.
                             PublicPostCallback publicPostCallback = gson.fromJson(response.body().string(), PublicPostCallback.class);
-                            ArrayList<HomeResult> result = new ArrayList<>(publicPostCallback.getResult());
-                            myPostResultArrayList.clear();
-                            myPostResultArrayList.addAll(result);
+                            Util.replaceAll(myPostResultArrayList, publicPostCallback.getResult());
                             businessAdAdapter.notifyDataChanged();
 
 

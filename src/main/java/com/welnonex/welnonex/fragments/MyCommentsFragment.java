@@ -241,9 +241,7 @@ public class MyCommentsFragment extends Fragment {
                             try {
                                 NotificationCallBack callback = new Gson().fromJson(response.body().string(), NotificationCallBack.class);
 
-                                ArrayList<NotificationResult> result = new ArrayList<>(callback.getResult());
-                                resultArrayList.clear();
-                                resultArrayList.addAll(result);
+                                Util.replaceAll(resultArrayList, callback.getResult());
                                 notificationAdapter.notifyDataChanged();
 
                                 // Ten is the page size. For example, 7 results turns load-more

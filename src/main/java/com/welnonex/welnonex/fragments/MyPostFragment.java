@@ -332,9 +332,7 @@ public class MyPostFragment extends Fragment {
 
                             // Replaces the list in place. No page-size check is made, so the
                             // load-more state stays as the caller left it.
-                            ArrayList<HomeResult> result = new ArrayList<>(callback.getResult());
-                            myPostResultArrayList.clear();
-                            myPostResultArrayList.addAll(result);
+                            Util.replaceAll(myPostResultArrayList, callback.getResult());
 
                             myPostAdapter.notifyDataChanged();
 

@@ -48,6 +48,8 @@ import com.welnonex.welnonex.activities.RepostActivity;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -594,6 +596,16 @@ public class Util {
         list.remove(i);
         adapter.notifyItemRemoved(i);
         return true;
+    }
+
+    /**
+     * Replaces the list's contents in place with items (a refreshed first page). items is copied
+     * before the clear, so a missing (null) result throws and leaves the list as it was.
+     */
+    public static <T> void replaceAll(List<T> list, Collection<? extends T> items) {
+        List<T> copy = new ArrayList<>(items);
+        list.clear();
+        list.addAll(copy);
     }
 
     /**
