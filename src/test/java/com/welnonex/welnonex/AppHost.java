@@ -201,7 +201,7 @@ public final class AppHost {
     /**
      * Signs in an account of the server's data (password "123456") through the app's own login call and
      * stores what the app's login stores (LoginBottomSheetFragment), with the chosen language and city.
-     * For tests whose job starts from a signed-in user; J03 tests the sign-in screens themselves.
+     * For tests whose job starts from a signed-in user; SignInTest tests the sign-in screens themselves.
      */
     public static void signIn(String username, String city) {
         Context context = RuntimeEnvironment.getApplication();

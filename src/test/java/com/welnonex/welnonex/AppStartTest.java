@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J52: the app's start-up work: the server's constants are fetched at a start and kept for a day. */
+/** The app's start-up work: the server's constants are fetched at a start and kept for a day. */
 @RunWith(AppTestRunner.class)
 public class AppStartTest {
 
@@ -36,7 +36,7 @@ public class AppStartTest {
         assertTrue(AppHost.await(() -> "25".equals(Functions.getPrefData("olderNotiReceiveTime", c)), 8000));
     }
 
-    /** J52: when the user leaves the app (it goes to the background), the time spent in it is kept and sent. */
+    /** When the user leaves the app (it goes to the background), the time spent in it is kept and sent. */
     @Test
     public void leavingTheAppSendsTheTimeSpentInIt() {
         Context c = RuntimeEnvironment.getApplication();

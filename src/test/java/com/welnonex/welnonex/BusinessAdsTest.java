@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J49: the sales staff's business ads: the list from Settings, an unpaid ad released with its payment recorded. */
+/** The sales staff's business ads: the list from Settings, an unpaid ad released with its payment recorded. */
 @RunWith(AppTestRunner.class)
 public class BusinessAdsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24 classified ads: created with a picture and a plan, checked, previewed, saved, left unpublished when the checkout is given up, and edited to pay. */
+/** Classified ads: created with a picture and a plan, checked, previewed, saved, left unpublished when the checkout is given up, and edited to pay. */
 @RunWith(AppTestRunner.class)
 public class ClassifiedAdTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import android.content.Intent;
 import com.welnonex.welnonex.activities.HomeDetailActivity;
 
-/** J30 contact sync from the home feed's and the post detail's prompts, then the friends-on-the-app dialog. */
+/** Contact sync from the home feed's and the post detail's prompts, then the friends-on-the-app dialog. */
 @RunWith(AppTestRunner.class)
 public class ContactSyncTest {
 

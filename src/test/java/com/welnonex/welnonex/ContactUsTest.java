@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J48: the drawer's "Contact us" shows the server's numbers and addresses; a number opens the dialer, an address the mail app. */
+/** The drawer's "Contact us" shows the server's numbers and addresses; a number opens the dialer, an address the mail app. */
 @RunWith(AppTestRunner.class)
 public class ContactUsTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J22 create a post: from the post button with a link preview, as the share target of another app's text and image,
+ * Create a post: from the post button with a link preview, as the share target of another app's text and image,
  * and a recorded video through the trimmer, the preview and the upload service.
  */
 @RunWith(AppTestRunner.class)

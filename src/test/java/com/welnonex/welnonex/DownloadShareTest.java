@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J50: a video post's download and share to a chosen app, and a screenshot of the post offered for sharing. */
+/** A video post's download and share to a chosen app, and a screenshot of the post offered for sharing. */
 @RunWith(AppTestRunner.class)
 public class DownloadShareTest {
 

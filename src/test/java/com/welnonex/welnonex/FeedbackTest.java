@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42: feedback sent from the drawer becomes a "feedback" node on the server; an empty message is refused. */
+/** Feedback sent from the drawer becomes a "feedback" node on the server; an empty message is refused. */
 @RunWith(AppTestRunner.class)
 public class FeedbackTest {
 

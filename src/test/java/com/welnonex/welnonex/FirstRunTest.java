@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * J01 first run, started from the launcher against the stand-in server. It prints each screen it
+ * First run, started from the launcher against the stand-in server. It prints each screen it
  * reaches, so `mvn -B test -Dtest=FirstRunTest` is also the start command (README).
  */
 @RunWith(AppTestRunner.class)

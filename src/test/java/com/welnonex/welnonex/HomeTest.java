@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 import retrofit2.Retrofit;
 
-/** J02 app link, J04 home shell, J05 home feed paging, and the server's maintenance answer (503). */
+/** App link, home shell, home feed paging, and the server's maintenance answer (503). */
 @RunWith(AppTestRunner.class)
 public class HomeTest {
 

@@ -12,7 +12,7 @@ import com.welnonex.welnonex.fragments.HomeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J21: the images of a post open full screen. */
+/** The images of a post open full screen. */
 @RunWith(AppTestRunner.class)
 public class ImageViewerTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44: the drawer's "Invite friends" dialog shows the city's invite text; Invite fetches text and image and shares both to WhatsApp. */
+/** The drawer's "Invite friends" dialog shows the city's invite text; Invite fetches text and image and shares both to WhatsApp. */
 @RunWith(AppTestRunner.class)
 public class InviteFriendsTest {
 

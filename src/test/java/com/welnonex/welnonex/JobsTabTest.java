@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: the jobs and classifieds tab of HomeActivity. */
+/** The jobs and classifieds tab of HomeActivity. */
 @RunWith(AppTestRunner.class)
 public class JobsTabTest {
 

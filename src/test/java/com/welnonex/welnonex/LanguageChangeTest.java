@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
-/** J46: the drawer's language list stores and applies the choice and restarts Home in it. */
+/** The drawer's language list stores and applies the choice and restarts Home in it. */
 @RunWith(AppTestRunner.class)
 public class LanguageChangeTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39: Settings → "Liked posts" lists the posts the user liked, last liked first, and says when there are no more. */
+/** Settings → "Liked posts" lists the posts the user liked, last liked first, and says when there are no more. */
 @RunWith(AppTestRunner.class)
 public class LikedFeedsTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J36: the local information directory of a home category chip. */
+/** The local information directory of a home category chip. */
 @RunWith(AppTestRunner.class)
 public class LocalInfoTest {
 

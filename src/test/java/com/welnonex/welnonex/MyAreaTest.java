@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J06: the feed's "Select Area" asks for the location; refused, it offers the city's areas. The chosen
+ * The feed's "Select Area" asks for the location; refused, it offers the city's areas. The chosen
  * area is saved in the profile, its news open, and the feed's first chip then opens that area directly.
  */
 @RunWith(AppTestRunner.class)

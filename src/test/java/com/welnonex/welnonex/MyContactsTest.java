@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29 my contacts: the address book is uploaded, friends on the app are listed, the others are invited by SMS. */
+/** My contacts: the address book is uploaded, friends on the app are listed, the others are invited by SMS. */
 @RunWith(AppTestRunner.class)
 public class MyContactsTest {
 

@@ -12,7 +12,7 @@ import com.welnonex.welnonex.activities.MySubscriptionActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J14 my subscriptions: the plans to buy, a purchase through checkout, the plan listed, cancelled with confirmation. */
+/** My subscriptions: the plans to buy, a purchase through checkout, the plan listed, cancelled with confirmation. */
 @RunWith(AppTestRunner.class)
 public class MySubscriptionsTest {
 

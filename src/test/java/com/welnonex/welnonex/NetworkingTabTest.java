@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J09: the network tab of HomeActivity. */
+/** The network tab of HomeActivity. */
 @RunWith(AppTestRunner.class)
 public class NetworkingTabTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: the short-news reader opened from the home header. */
+/** The short-news reader opened from the home header. */
 @RunWith(AppTestRunner.class)
 public class NewsReaderTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: the bell opens the user's notifications, paged to the end; a notification opens its post; "View all" opens the activity feed. */
+/** The bell opens the user's notifications, paged to the end; a notification opens its post; "View all" opens the activity feed. */
 @RunWith(AppTestRunner.class)
 public class NotificationsTest {
 

@@ -14,7 +14,7 @@ import com.welnonex.welnonex.activities.OffersListingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J15 offers of a plan and the user's own coupons, each opened to its detail. */
+/** Offers of a plan and the user's own coupons, each opened to its detail. */
 @RunWith(AppTestRunner.class)
 public class OffersTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28 people lists: the leaders list from the drawer with follow/unfollow, and each list type its callers open. */
+/** People lists: the leaders list from the drawer with follow/unfollow, and each list type its callers open. */
 @RunWith(AppTestRunner.class)
 public class PeopleListsTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35: polls and quizzes. */
+/** Polls and quizzes. */
 @RunWith(AppTestRunner.class)
 public class PollsTest {
 

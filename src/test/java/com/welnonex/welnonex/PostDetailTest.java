@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 post detail: the post from a feed row, its comments, a new comment with a mention and a GIF, likes. */
+/** Post detail: the post from a feed row, its comments, a new comment with a mention and a GIF, likes. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = SoftKeyboard.class)
 public class PostDetailTest {

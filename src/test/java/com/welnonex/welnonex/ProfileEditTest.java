@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the own profile's Profile tab saves its fields (updateMyProfile) and shows them again (getMyProfile). */
+/** The own profile's Profile tab saves its fields (updateMyProfile) and shows them again (getMyProfile). */
 @RunWith(AppTestRunner.class)
 public class ProfileEditTest {
 

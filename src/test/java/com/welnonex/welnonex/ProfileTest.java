@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25 profile: own profile tabs, deleting an own post and a new photo; another user's profile: follow, report, block. */
+/** Profile: own profile tabs, deleting an own post and a new photo; another user's profile: follow, report, block. */
 @RunWith(AppTestRunner.class)
 public class ProfileTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33 public posts with release/unrelease for moderators, J34 public questions. */
+/** Public posts with release/unrelease for moderators, public questions. */
 @RunWith(AppTestRunner.class)
 public class PublicPostsTest {
 

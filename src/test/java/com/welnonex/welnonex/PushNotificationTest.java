@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * J51: FCM data messages delivered to the app's messaging service as the host delivers them; the
+ * FCM data messages delivered to the app's messaging service as the host delivers them; the
  * notification posted and the screen its tap opens; the token and the topics. The subscriptions
  * themselves go to Firebase's servers, which can't be had here: only what the app stores and
  * confirms to its own server is checked.
@@ -107,8 +107,8 @@ public class PushNotificationTest {
     @Test
     public void newTokenIsStoredAndTopicsAreConfirmed() {
         Context context = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(WelnonexNotificationMessage.class).create().get().onNewToken("token-j51");
-        assertEquals("token-j51", Functions.getPrefData("FCMTOKEN", context));
+        Robolectric.buildService(WelnonexNotificationMessage.class).create().get().onNewToken("new-token");
+        assertEquals("new-token", Functions.getPrefData("FCMTOKEN", context));
         assertFalse(Functions.getBooleanPrefData("FCMUPDATED", context));
 
         AppHost.newAccount("Tara Topics", "102");

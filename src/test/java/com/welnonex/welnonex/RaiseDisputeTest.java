@@ -11,7 +11,7 @@ import com.welnonex.welnonex.activities.RaiseDisputeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J45 raise a dispute: the settings row's page, its address tapped opens a mail composer addressed to it. */
+/** Raise a dispute: the settings row's page, its address tapped opens a mail composer addressed to it. */
 @RunWith(AppTestRunner.class)
 public class RaiseDisputeTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: the drawer's "Rate us" dialog; a low rating with a comment becomes a "ratings" node, a high one opens the store. */
+/** The drawer's "Rate us" dialog; a low rating with a comment becomes a "ratings" node, a high one opens the store. */
 @RunWith(AppTestRunner.class)
 public class RateAppTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16 a business owner redeems customers' coupon codes and sees an offer's statistics. */
+/** A business owner redeems customers' coupon codes and sees an offer's statistics. */
 @RunWith(AppTestRunner.class)
 public class RedeemCouponTest {
 

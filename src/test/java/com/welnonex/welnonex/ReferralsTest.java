@@ -14,7 +14,7 @@ import com.welnonex.welnonex.utilities.Constants;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J40: my referrals, from the settings screen. */
+/** My referrals, from the settings screen. */
 @RunWith(AppTestRunner.class)
 public class ReferralsTest {
 

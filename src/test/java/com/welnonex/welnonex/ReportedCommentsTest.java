@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J41: a moderator opens the reported comments from the drawer and masks one; others have no such item. */
+/** A moderator opens the reported comments from the drawer and masks one; others have no such item. */
 @RunWith(AppTestRunner.class)
 public class ReportedCommentsTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: a quote repost and a plain repost from home feed rows become "ideas" nodes pointing at the originals. */
+/** A quote repost and a plain repost from home feed rows become "ideas" nodes pointing at the originals. */
 @RunWith(AppTestRunner.class)
 public class RepostTest {
 

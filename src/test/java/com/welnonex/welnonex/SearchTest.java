@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31: the drawer's "Search people": trending items first; three letters or more find users by name; a pick opens the profile and is kept as recent. */
+/** The drawer's "Search people": trending items first; three letters or more find users by name; a pick opens the profile and is kept as recent. */
 @RunWith(AppTestRunner.class)
 public class SearchTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J53: a session call answered as expired makes the screen log in again with the stored user name and retry. */
+/** A session call answered as expired makes the screen log in again with the stored user name and retry. */
 @RunWith(AppTestRunner.class)
 public class SessionRefreshTest {
 

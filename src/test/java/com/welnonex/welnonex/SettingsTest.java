@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: settings from the drawer: notifications on/off, dark theme, role rows, delete account. */
+/** Settings from the drawer: notifications on/off, dark theme, role rows, delete account. */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
 

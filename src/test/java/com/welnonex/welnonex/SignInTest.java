@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** J03: a guest signs up by phone from the home drawer: OTP by SMS, PIN, name, citizen profile. */
+/** A guest signs up by phone from the home drawer: OTP by SMS, PIN, name, citizen profile. */
 @RunWith(AppTestRunner.class)
 public class SignInTest {
 

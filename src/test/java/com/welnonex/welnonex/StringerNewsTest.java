@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J37: local reporters' news: the reporter's own lists and the admins' review list. */
+/** Local reporters' news: the reporter's own lists and the admins' review list. */
 @RunWith(AppTestRunner.class)
 public class StringerNewsTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** J13 the subscription pop-up on a post's detail, and a purchase through Razorpay checkout. */
+/** The subscription pop-up on a post's detail, and a purchase through Razorpay checkout. */
 @RunWith(AppTestRunner.class)
 public class SubscriptionTest {
 

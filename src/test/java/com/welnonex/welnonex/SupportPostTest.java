@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** J12 support a post: an order for the amount, Razorpay checkout, the result reported and shown. */
+/** Support a post: an order for the amount, Razorpay checkout, the result reported and shown. */
 @RunWith(AppTestRunner.class)
 public class SupportPostTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: the swipe story lists, each kind from where the app opens it. */
+/** The swipe story lists, each kind from where the app opens it. */
 @RunWith(AppTestRunner.class)
 public class SwipeStoriesTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J07: the header's city opens the city list; another city is saved in the profile and the home feed reloads for it. */
+/** The header's city opens the city list; another city is saved in the profile and the home feed reloads for it. */
 @RunWith(AppTestRunner.class)
 public class SwitchCityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J38: the drawer's "Top news" lists the user's city and state top stories; a story opens its detail. */
+/** The drawer's "Top news" lists the user's city and state top stories; a story opens its detail. */
 @RunWith(AppTestRunner.class)
 public class TopNewsTest {
 

@@ -11,7 +11,7 @@ import com.welnonex.welnonex.flip.VerticalPagerAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J19: the full-screen vertical video player, opened from the videos tab. */
+/** The full-screen vertical video player, opened from the videos tab. */
 @RunWith(AppTestRunner.class)
 public class VerticalVideoTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J08: the videos tab of HomeActivity. */
+/** The videos tab of HomeActivity. */
 @RunWith(AppTestRunner.class)
 public class VideosTabTest {
 

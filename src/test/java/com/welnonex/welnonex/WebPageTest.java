@@ -12,7 +12,7 @@ import com.welnonex.welnonex.utilities.Constants;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J47: the drawer's "Privacy policy" opens the in-app web page with its title and loads its address; back closes it. */
+/** The drawer's "Privacy policy" opens the in-app web page with its title and loads its address; back closes it. */
 @RunWith(AppTestRunner.class)
 public class WebPageTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: a YouTube story opens the YouTube player on its video id. */
+/** A YouTube story opens the YouTube player on its video id. */
 @RunWith(AppTestRunner.class)
 public class YouTubeTest {
 
