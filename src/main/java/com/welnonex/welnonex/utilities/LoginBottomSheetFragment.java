@@ -141,7 +141,7 @@ public class LoginBottomSheetFragment extends BottomSheetDialogFragment {
             }
         }
     };
-    private int sendSmsCode = 1;
+    private int resendAttemptNo = 1;
     private boolean isAutoFilled = false;
     private String strCode = "1";
     private boolean isfacebook=false;
@@ -503,8 +503,8 @@ public class LoginBottomSheetFragment extends BottomSheetDialogFragment {
         JsonObject mainObj = new JsonObject();
         mainObj.addProperty("otp", smsOtp);
         mainObj.addProperty("mobile", etMobile.getText().toString().trim());
-        mainObj.addProperty("resend_attempt_no", "" + sendSmsCode);
-        sendSmsCode++;
+        mainObj.addProperty("resend_attempt_no", "" + resendAttemptNo);
+        resendAttemptNo++;
 
         MyApp.retrofit.create(API.class).smsAuthentication(Constants.HEADER_VALUE,Constants.HEADER_VALUE, mainObj).enqueue(new Callback<ResponseBody>() {
             @Override

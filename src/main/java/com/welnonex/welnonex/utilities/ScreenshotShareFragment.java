@@ -51,14 +51,14 @@ public class ScreenshotShareFragment extends DialogFragment {
 
   private Context mContext;
   private Activity activity;
-  private Uri videoUri;
+  private Uri screenshotUri;
 
   /**
    * uri is the image that is previewed and sent with every share. activity resolves packages and
    * starts the share intents.
    */
   public ScreenshotShareFragment(Context context, Activity activity1, Uri uri) {
-    videoUri = uri;
+    screenshotUri = uri;
     mContext = context;
     activity = activity1;
   }
@@ -122,7 +122,7 @@ public class ScreenshotShareFragment extends DialogFragment {
       // A failed preview load is swallowed so the app list is still built.
       try {
         Glide.with(mContext)
-          .load(videoUri)
+          .load(screenshotUri)
           .apply(requestOptions)
           .into(imgShare);
       } catch (Exception e){
@@ -205,7 +205,6 @@ public class ScreenshotShareFragment extends DialogFragment {
           if (item.getPkg().equals("com.facebook.katana")) {
             MyApp.getInstance().trackEvent(Constants.CAT_SHARE_OTHERS_DESTINATION, Constants.VIDEO_SHARE_VIDEO_FB, Constants.GENERAL_LABEL);
 
-            Uri uri = videoUri;
             String dataShareUrlFB = Functions.getPrefData("shareUrlFB", activity);
             // A blank or whitespace-only stored value leaves the text unchanged.
             if (dataShareUrlFB.trim().length() > 0 && str.contains(Constants.OLD_URL)) {
@@ -213,7 +212,7 @@ public class ScreenshotShareFragment extends DialogFragment {
             }
             // The intent gets a fixed package, so the chooser title is not shown here.
             Intent shareIntent = ShareCompat.IntentBuilder.from(activity)
-              .setStream(uri)
+              .setStream(screenshotUri)
               .setText(str)
               .setType("image/jpg")
               .setChooserTitle("Share Screenshot...")
@@ -225,13 +224,12 @@ public class ScreenshotShareFragment extends DialogFragment {
           } else if (item.getPkg().equals("com.facebook.pages.app")) {
             MyApp.getInstance().trackEvent(Constants.CAT_SHARE_OTHERS_DESTINATION, Constants.VIDEO_SHARE_VIDEO_FBS, Constants.GENERAL_LABEL);
 
-            Uri uri = videoUri;
             String dataShareUrlFB = Functions.getPrefData("shareUrlFB", activity);
             if (dataShareUrlFB.trim().length() > 0 && str.contains(Constants.OLD_URL)) {
               str = str.replace(Constants.OLD_URL, dataShareUrlFB);
             }
             Intent shareIntent = ShareCompat.IntentBuilder.from(activity)
-              .setStream(uri)
+              .setStream(screenshotUri)
               .setText(str)
               .setType("image/jpg")
               .setChooserTitle("Share Screenshot...")
@@ -241,14 +239,13 @@ public class ScreenshotShareFragment extends DialogFragment {
           } else if (item.getPkg().trim().length() == 0) {
             MyApp.getInstance().trackEvent(Constants.CAT_SHARE_OTHERS_DESTINATION, Constants.VIDEO_SHARE_VIDEO_MORE, Constants.GENERAL_LABEL);
 
-            Uri uri = videoUri;
             String dataShareUrlOther = Functions.getPrefData("shareUrlOther", activity);
             if (dataShareUrlOther.trim().length() > 0 && str.contains(Constants.OLD_URL)) {
               str = str.replace(Constants.OLD_URL, dataShareUrlOther);
             }
             // The empty-package entry opens the system chooser instead of a fixed app.
             ShareCompat.IntentBuilder.from(activity)
-              .setStream(uri)
+              .setStream(screenshotUri)
               .setText(str)
               .setType("image/jpg")
               .setChooserTitle("Share Screenshot...")
@@ -291,7 +288,7 @@ public class ScreenshotShareFragment extends DialogFragment {
           if (!(item.getPkg().equals("com.facebook.katana")) && !(item.getPkg().equals("com.facebook.pages.app")) && item.getPkg().trim().length() > 0) {
             // str already holds the replacement made for this package in the chain above.
             Intent shareIntent = ShareCompat.IntentBuilder.from(activity)
-              .setStream(videoUri)
+              .setStream(screenshotUri)
               .setText(str)
               .setType("image/jpg")
               .setChooserTitle("Share Screenshot...")
@@ -312,13 +309,13 @@ public class ScreenshotShareFragment extends DialogFragment {
   }
 
   /**
-   * Takes a package name and returns true only when PackageManager resolves it.
+   * Returns true only when PackageManager resolves the package name.
    */
-  private boolean appInstalledOrNot(String uri) {
+  private boolean appInstalledOrNot(String packageName) {
     PackageManager pm = activity.getPackageManager();
     boolean app_installed;
     try {
-      pm.getPackageInfo(uri, 0);
+      pm.getPackageInfo(packageName, 0);
       app_installed = true;
     } catch (PackageManager.NameNotFoundException e) {
       app_installed = false;

@@ -45,6 +45,6 @@ public class SharedPrefrences {
       favorites = new ArrayList(Arrays.asList(favoriteItems));
     } else
       return null;
-    return (ArrayList) favorites;
+    return favorites;
   }
 }

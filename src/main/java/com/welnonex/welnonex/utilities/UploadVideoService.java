@@ -150,11 +150,9 @@ public class UploadVideoService extends Service {
             Bitmap scaledBitmap = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
 
             Canvas scaleCanvas = new Canvas(scaledBitmap);
-            int wantedWidth = newWidth;
-            int wantedHeight = newHeight;
 
-            float scaleX = wantedWidth / (float) bitmapToScale.getWidth();
-            float scaleY = wantedHeight / (float) bitmapToScale.getHeight();
+            float scaleX = newWidth / (float) bitmapToScale.getWidth();
+            float scaleY = newHeight / (float) bitmapToScale.getHeight();
             Matrix matrix = new Matrix();
 
             matrix.setScale(scaleX, scaleY);

@@ -115,7 +115,7 @@ public class Util {
 
     public static boolean isDarkTheme(Context context) {
         // Below API 29 this is always false, so older devices follow the stored preference alone.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return false;
         }
         int currentNightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -321,22 +321,22 @@ public class Util {
 
     /**
      * The request goes through the fragment, so the result reaches the fragment's
-     * onRequestPermissionsResult with resultCode as the request code. A false return means a
+     * onRequestPermissionsResult with requestCode. A false return means a
      * request is pending, and the caller must continue in that callback.
      */
-    public static boolean isPermissionStorageFragment(Fragment mFragment, Activity act, int resultCode) {
+    public static boolean isPermissionStorageFragment(Fragment mFragment, Activity act, int requestCode) {
         if (ActivityCompat.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            mFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, resultCode);
+            mFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             return false;
         }
 
         return true;
     }
 
-    public static boolean isPermissionStorage(Activity act, int resultCode) {
+    public static boolean isPermissionStorage(Activity act, int requestCode) {
         if (ActivityCompat.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // request permission (see result in onRequestPermissionsResult() method)
-            act.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, resultCode);
+            act.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
             return false;
         }
         return true;
@@ -355,9 +355,9 @@ public class Util {
         return true;
     }
 
-    public static boolean isPermissionCameraOnly(Activity act, int resultCode) {
+    public static boolean isPermissionCameraOnly(Activity act, int requestCode) {
         if (ActivityCompat.checkSelfPermission(act, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            act.requestPermissions(new String[]{Manifest.permission.CAMERA}, resultCode);
+            act.requestPermissions(new String[]{Manifest.permission.CAMERA}, requestCode);
             return false;
         }
         return true;

@@ -84,12 +84,12 @@ public class WelnonexNotificationMessage extends FirebaseMessagingService {
             try {
                 // Skip notifications that arrive later than the configured number of minutes
                 String notiTime = remoteMessage.getData().get("notification_sent_time");
-                // Despite its name this holds seconds since the epoch, because
-                // notification_sent_time is compared as epoch seconds. For example, sent at
-                // 1,700,000,000 and received at 1,700,001,800 gives a diff of 1800 s, which is 30
-                // min, so the message is dropped under the default limit of 25.
-                long milliSeconds = System.currentTimeMillis() / 1000L;
-                long diff = milliSeconds - Long.valueOf(notiTime);
+                // notification_sent_time is in epoch seconds, so the time now is taken in seconds
+                // too. For example, sent at 1,700,000,000 and received at 1,700,001,800 gives a
+                // diff of 1800 s, which is 30 min, so the message is dropped under the default
+                // limit of 25.
+                long nowSeconds = System.currentTimeMillis() / 1000L;
+                long diff = nowSeconds - Long.valueOf(notiTime);
                 int min = (int) TimeUnit.SECONDS.toMinutes(diff);
                 String vl = Functions.getPrefData("olderNotiReceiveTime", getApplicationContext());
                 // An empty olderNotiReceiveTime preference falls back to 25 minutes. A missing or
@@ -359,7 +359,7 @@ public class WelnonexNotificationMessage extends FirebaseMessagingService {
                 Notification notification;
                 // API 31 and above show the formatted text as plain content. Lower versions use
                 // the custom layout.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     builder.setContentText(msg)
                             .setSmallIcon(R.mipmap.ic_noti_pn)
                             .setColor(getResources().getColor(R.color.ic_launcher_background))
@@ -582,14 +582,14 @@ public class WelnonexNotificationMessage extends FirebaseMessagingService {
                     // There are three expanded forms. Above 32 it is BigPictureStyle, 31 and 32
                     // use a decorated custom big view, and 26 to 30 use a custom content view plus
                     // a custom big view.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
                         RemoteViews expendedViews = new RemoteViews(getPackageName(), R.layout.custom_notification_big_new);
                         expendedViews.setTextViewText(R.id.title, msg);
                         expendedViews.setImageViewBitmap(R.id.image, bitmap);
                         expendedViews.setOnClickPendingIntent(R.id.imgShare, PendingIntent.getActivity(this, new Random().nextInt(), intent_upadate, PendingIntent.FLAG_IMMUTABLE));
 
-                        if (Build.VERSION.SDK_INT > 32) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                             builder.setContentText(msg)
                                     .setSmallIcon(R.mipmap.ic_noti_pn)
                                     .setColor(getResources().getColor(R.color.ic_launcher_background))
@@ -679,8 +679,7 @@ public class WelnonexNotificationMessage extends FirebaseMessagingService {
                 in = connection.getInputStream();
                 // decodeStream returns null for data it cannot decode, which leads to the
                 // text-only fallback.
-                Bitmap myBitmap = BitmapFactory.decodeStream(in);
-                return myBitmap;
+                return BitmapFactory.decodeStream(in);
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();

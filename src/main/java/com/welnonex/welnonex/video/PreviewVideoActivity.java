@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -222,10 +221,8 @@ public class PreviewVideoActivity extends BaseActivity implements Player.Listene
             alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
-                    Button messageText = (Button) alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                    messageText.setTextColor(Color.parseColor("#0ca497"));
-                    Button messageText2 = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                    messageText2.setTextColor(Color.parseColor("#0ca497"));
+                    alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#0ca497"));
+                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#0ca497"));
                     alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                     alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 }
