@@ -1227,7 +1227,7 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
             AppCompatTextView tvDays = (AppCompatTextView) row.findViewById(R.id.tvDays);
             AppCompatTextView tvPrice = (AppCompatTextView) row.findViewById(R.id.tvPrice);
             AppCompatTextView tvAgencyPrice = (AppCompatTextView) row.findViewById(R.id.tvAgencyPrice);
-            View vLine = (View) row.findViewById(R.id.vLine);
+            View vLine = row.findViewById(R.id.vLine);
 
             tvDays.setText(adPlansData.getField_plan_name());
             tvPrice.setText("\u20B9 " + adPlansData.getField_plan_amount());

@@ -339,7 +339,7 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
     }
 
     private void checkForNotificationPermission() {
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             // From API 33 the permission is requested only while no rationale is due. After one
             // denial the rationale flag turns true and this stops asking.
             if (!shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
@@ -350,7 +350,7 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
 
     public void getNotificationPermission() {
         try {
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 ActivityCompat.requestPermissions(HomeActivity.this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 112);
             }
         } catch (Exception ignored) {
@@ -376,7 +376,7 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
         SmsRetriever.getClient(this).startSmsRetriever();
         // On API 33 and above a receiver must declare whether it is exported. The SMS Retriever
         // broadcast comes from Google Play services, which is another process.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(mySMSBroadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(mySMSBroadcastReceiver, intentFilter);
@@ -720,8 +720,8 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
             // Integer division gives whole hours, and the check is strictly greater than 24. For
             // example, 24 h 59 min gives 24 and does not refresh, while 25 h gives 25 and
             // refreshes.
-            long mills = ((currentTime - oldTime) / 3600000);
-            if (((int) mills) > 24) {
+            long hours = ((currentTime - oldTime) / 3600000);
+            if (((int) hours) > 24) {
                 apiCity();
             }
         }
@@ -972,13 +972,13 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
      * passed on and stored after a successful upload.
      */
     private void fetchContacts(ArrayList<Contacts> list, ArrayList<String> listPhn) {
-        List<Contact> mStudyMaterialList = MyApp.getInstance().getAllContacts();
-        if (mStudyMaterialList != null && mStudyMaterialList.size() != 0) {
+        List<Contact> allContacts = MyApp.getInstance().getAllContacts();
+        if (allContacts != null && allContacts.size() != 0) {
             // The phone numbers and e-mail addresses already stored go into one list, so a device
             // entry matching either one is dropped below.
             List<String> tempList = new ArrayList<>();
-            for (int i = 0; i < mStudyMaterialList.size(); i++) {
-                Contact c = mStudyMaterialList.get(i);
+            for (int i = 0; i < allContacts.size(); i++) {
+                Contact c = allContacts.get(i);
                 String phnc = c.phoneNumber;
                 String emailc = c.emailIds;
                 if (phnc != null && phnc.trim().length() > 0 && !tempList.contains(phnc)) {
@@ -1823,14 +1823,14 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        final File futureStudioIconFile = new File(folder.getPath() + "/" + fileName);
+        final File imageFile = new File(folder.getPath() + "/" + fileName);
         // An image already cached under the same name is shared without downloading again.
-        if (futureStudioIconFile.exists()) {
+        if (imageFile.exists()) {
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName(), futureStudioIconFile);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName(), imageFile);
             } else {
-                uri = Uri.fromFile(futureStudioIconFile);
+                uri = Uri.fromFile(imageFile);
             }
             shareInvite(uri, shareText, sp[sp.length - 1]);
         } else {
@@ -1849,10 +1849,10 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
                     }
                     try {
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) {
-                            uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName(), futureStudioIconFile);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName(), imageFile);
                         } else {
-                            uri = Uri.fromFile(futureStudioIconFile);
+                            uri = Uri.fromFile(imageFile);
                         }
                         shareInvite(uri, shareText, sp[sp.length - 1]);
                     } catch (Exception e) {
@@ -2279,16 +2279,16 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
         // values. Without a cache or a match, the exception is swallowed and the text from the
         // layout stays.
         ArrayList<ConstituencyResult> cityRes = new Gson().fromJson(Functions.getPrefData("cityResp", context).trim(), mType);
-        ArrayList<String> cityName = new ArrayList<>();
+        ArrayList<String> cityValue = new ArrayList<>();
         ArrayList<String> content = new ArrayList<>();
         // the cached city list is absent until the first city response has been stored
         for (int i = 0; cityRes != null && i < cityRes.size(); i++) {
             ConstituencyResult constituncyResult = cityRes.get(i);
-            cityName.add(constituncyResult.getValue());
+            cityValue.add(constituncyResult.getValue());
             content.add(constituncyResult.getInvite());
         }
         try {
-            tvContent.setText(content.get(cityName.indexOf(Functions.getPrefData("constituency", context))));
+            tvContent.setText(content.get(cityValue.indexOf(Functions.getPrefData("constituency", context))));
         } catch (Exception e) {
         }
 
@@ -2724,7 +2724,7 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
             outputStream.close();
         } catch (Exception e) {
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, getPackageName(), file);
         } else {
             uri = Uri.fromFile(file);

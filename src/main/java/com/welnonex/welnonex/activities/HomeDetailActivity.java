@@ -554,8 +554,8 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
             return;
         }
         rvUsers.setVisibility(View.VISIBLE);
-        SearchUserAdapter pslNodeList = new SearchUserAdapter("", "detail", context, resultsRecent, null, null);
-        rvUsers.setAdapter(pslNodeList);
+        SearchUserAdapter searchUserAdapter = new SearchUserAdapter("", "detail", context, resultsRecent, null, null);
+        rvUsers.setAdapter(searchUserAdapter);
     }
 
     /**
@@ -583,8 +583,8 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                                     resultsList.add(null);
                                 }
 
-                                SearchUserAdapter pslNodeList = new SearchUserAdapter(query, "detail", context, resultsList, null, null);
-                                rvUsers.setAdapter(pslNodeList);
+                                SearchUserAdapter searchUserAdapter = new SearchUserAdapter(query, "detail", context, resultsList, null, null);
+                                rvUsers.setAdapter(searchUserAdapter);
                             } catch (Exception e) {
 
                             }
@@ -886,14 +886,14 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                                         }
                                     }
 
-                                    String[] iimport = new String[listPhnsTemp.size()];
+                                    String[] contactNumbers = new String[listPhnsTemp.size()];
                                     for (int i = 0; i < listPhnsTemp.size(); i++) {
                                         if (listPhnsTemp.get(i).trim().length() > 0) {
-                                            iimport[i] = listPhnsTemp.get(i);
+                                            contactNumbers[i] = listPhnsTemp.get(i);
                                         }
                                     }
 
-                                    List<Contact> lns = MyApp.getInstance().getAllContacts(iimport);
+                                    List<Contact> lns = MyApp.getInstance().getAllContacts(contactNumbers);
                                     for (int ii = 0; ii < lns.size(); ii++) {
                                         Contact l = lns.get(ii);
                                         // Matching is by exact string equality on the normalized
@@ -2384,11 +2384,11 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
             LinearLayout llMainT = (LinearLayout) mView.findViewById(R.id.llMainT);
             ImageView tvSkip = (ImageView) mView.findViewById(R.id.tvSkip);
             TextView tvSubmit = (TextView) mView.findViewById(R.id.tvSubmit);
-            ImageView llCSync = (ImageView) mView.findViewById(R.id.imgContactSync);
+            ImageView imgContactSync = (ImageView) mView.findViewById(R.id.imgContactSync);
 
             if (Functions.getPrefData("contactSyncImage", context).trim().length() > 0) {
                 Glide.with(context).load(Functions.getPrefData("contactSyncImage", context)).apply(new RequestOptions().
-                        placeholder(ContextCompat.getDrawable(context, R.drawable.ic_image_placeholder))).into(llCSync);
+                        placeholder(ContextCompat.getDrawable(context, R.drawable.ic_image_placeholder))).into(imgContactSync);
             }
 
             TextView tvPrivacy = (TextView) mView.findViewById(R.id.tvPrivacy);
@@ -2520,9 +2520,9 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
             // stored email ids.
             phnsList.removeAll(alreadyExists);
 
-            String saveemails = TextUtils.join(",", phnsList);
-            if (saveemails.trim().length() > 0) {
-                saveContacts(saveemails, "true", cnt);
+            String newNumbers = TextUtils.join(",", phnsList);
+            if (newNumbers.trim().length() > 0) {
+                saveContacts(newNumbers, "true", cnt);
             } else {
                 Functions.setPrefData("cntResyncTime", "" + System.currentTimeMillis(), context);
             }
@@ -2805,10 +2805,9 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                         if (!lastNodeId.equals("0")) {
                             moreNewsAdapter.notifyDataChanged();
                         } else {
-                            // Example: 2 detail slots plus 10 new items make 12 rows, so ps is 2,
-                            // the first new row.
-                            int ps = sizeBefore;
-                            moreNewsAdapter.notifyItemRangeInserted(ps, listMore.size() - ps);
+                            // Example: 2 detail slots plus 10 new items make 12 rows, so sizeBefore
+                            // is 2, the first new row.
+                            moreNewsAdapter.notifyItemRangeInserted(sizeBefore, listMore.size() - sizeBefore);
                         }
                     } catch (Exception ex) {
                     }
@@ -3096,12 +3095,12 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
      * The share goes to a single package. When that app is missing, ActivityNotFoundException
      * shows a toast.
      */
-    private void shareInvite(final Uri videoURI, final String share, final String type) {
+    private void shareInvite(final Uri imageUri, final String share, final String type) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         Intent shareIntent = ShareCompat.IntentBuilder.from(this)
-                .setStream(videoURI)
+                .setStream(imageUri)
                 .setText(share)
                 .setType("image/" + type)
                 .setChooserTitle("Share Image...")
@@ -3419,8 +3418,8 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
             takeScreenShotUri = Uri.fromFile(file);
         }
 
-        ScreenshotShareFragment imageSelectionFragment = new ScreenshotShareFragment(context,HomeDetailActivity.this,takeScreenShotUri);
-        imageSelectionFragment.show(getSupportFragmentManager(), "screenshot");
+        ScreenshotShareFragment screenshotShareFragment = new ScreenshotShareFragment(context,HomeDetailActivity.this,takeScreenShotUri);
+        screenshotShareFragment.show(getSupportFragmentManager(), "screenshot");
     }
 
     /**
@@ -3574,14 +3573,14 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
      * Queues one video event, flushed on pause. The timestamp is in seconds, e.g. 1700000000123 ms
      * becomes 1700000000.
      */
-    public void saveVideoData(final String action, final String nid, final String fid, final String url, final Long position, final Integer bpose) {
+    public void saveVideoData(final String action, final String nid, final String fid, final String url, final Long position, final Integer percentage) {
         try {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("event_type", action);
             jsonObject.addProperty("event_location", "detail");
             jsonObject.addProperty("event_timestamp", (System.currentTimeMillis() / 1000));
             jsonObject.addProperty("seekbar_position", position);
-            jsonObject.addProperty("buffer_percentage", bpose);
+            jsonObject.addProperty("buffer_percentage", percentage);
             jsonObject.addProperty("fid", fid);
             jsonObject.addProperty("nid", nid);
             jsonObject.addProperty("session_id", MyApp.sessionId);

@@ -326,7 +326,7 @@ public class LocalInfoActivity extends BaseActivity implements ScreenshotDetecti
             }
         }
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, getPackageName(),
                     imagePath);
         } else {

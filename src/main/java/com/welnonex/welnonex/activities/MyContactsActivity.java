@@ -608,10 +608,10 @@ public class MyContactsActivity extends BaseActivity {
         List<String> list3 = new ArrayList(allNumbers);
         list3.removeAll(existing);
 
-        String noNewNumber = TextUtils.join(",", list3);
+        String newNumbers = TextUtils.join(",", list3);
 
-        if (noNewNumber.trim().length() > 0) {
-            saveContacts(noNewNumber, "true", listContacts);
+        if (newNumbers.trim().length() > 0) {
+            saveContacts(newNumbers, "true", listContacts);
         } else {
             // Nothing new to upload, so only the resync time is recorded and the PN users list is
             // not refetched.

@@ -44,7 +44,6 @@ import com.welnonex.welnonex.apiCallBacks.LoginUserCallBack;
 import com.welnonex.welnonex.interfaces.API;
 import com.welnonex.welnonex.models.SubscriptionData;
 import com.welnonex.welnonex.models.SubscriptionListResponse;
-import com.welnonex.welnonex.models.SubscriptionPlanData;
 import com.welnonex.welnonex.models.SubscriptionVideoData;
 import com.welnonex.welnonex.utilities.Constants;
 import com.welnonex.welnonex.utilities.Functions;
@@ -311,13 +310,13 @@ public class MySubscriptionActivity extends BaseActivity implements PaymentResul
                         // the videos or plans list is empty, get throws, so the rest of this block
                         // is skipped and the adapter is not set. llSubscribe and llBottom are
                         // then hidden again in the catch.
-                        SubscriptionVideoData videoData = (SubscriptionVideoData) data.getVideos().get(0);
+                        SubscriptionVideoData videoData = data.getVideos().get(0);
                         rpKeyId = videoData.getRp_key_id();
                         termsUrl=videoData.getTermsUrl();
                         // The terms wording and the offer amount are both taken from the last plan
                         // in the list.
-                        changeTextTerms(((SubscriptionPlanData) data.getPlans().get(data.getPlans().size()-1)).getPlan_is_recurring());
-                        showOffer(((SubscriptionPlanData) data.getPlans().get(data.getPlans().size()-1)).getTotal_coupon_sum_value());
+                        changeTextTerms(data.getPlans().get(data.getPlans().size()-1).getPlan_is_recurring());
+                        showOffer(data.getPlans().get(data.getPlans().size()-1).getTotal_coupon_sum_value());
                         adapter = new SubscriptionPlansAdapter(mContext, data.getPlans());
                         rvPlans.setAdapter(adapter);
                     } catch (Exception e) {

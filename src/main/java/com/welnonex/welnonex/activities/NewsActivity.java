@@ -990,7 +990,7 @@ public class NewsActivity extends BaseActivity implements ScreenshotDetectionDel
         SmsRetriever.getClient(this).startSmsRetriever();
         // From API 33 the receiver is registered with an explicit flag. It is exported so the SMS
         // Retriever broadcast, which comes from Play services rather than this app, can reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mySMSBroadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(mySMSBroadcastReceiver, intentFilter);
@@ -1280,23 +1280,22 @@ public class NewsActivity extends BaseActivity implements ScreenshotDetectionDel
     private JsonArray videoEvents;
 
     /**
-     * Buffers one video event until onPause sends the batch. The timestamp is in seconds. url goes
-     * to "fid" and eventtypevalue to "video_url".
+     * Buffers one video event until onPause sends the batch. The timestamp is in seconds.
      */
-    public void saveVideoData(String params, String nid, String url, String eventtypevalue, Long seek, Integer per) {
+    public void saveVideoData(String event, String nid, String fid, String url, Long seek, Integer per) {
         try {
             JsonObject jsonObject1 = new JsonObject();
-            jsonObject1.addProperty("event_type", params);
+            jsonObject1.addProperty("event_type", event);
             jsonObject1.addProperty("event_location", "inshort");
             jsonObject1.addProperty("event_timestamp", System.currentTimeMillis() / 1000);
             jsonObject1.addProperty("seekbar_position", seek);
             jsonObject1.addProperty("buffer_percentage", per);
-            jsonObject1.addProperty("fid", url);
+            jsonObject1.addProperty("fid", fid);
             jsonObject1.addProperty("nid", nid);
             jsonObject1.addProperty("session_id", MyApp.sessionId);
             jsonObject1.addProperty("uid", uid);
             jsonObject1.addProperty("device_id", Functions.getPrefData("androidId", context));
-            jsonObject1.addProperty("video_url", eventtypevalue);
+            jsonObject1.addProperty("video_url", url);
             videoEvents.add(jsonObject1);
         } catch (Exception e) {
             e.printStackTrace();

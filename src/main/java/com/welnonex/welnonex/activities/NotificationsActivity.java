@@ -229,9 +229,9 @@ public class NotificationsActivity extends BaseActivity {
             jsonObject.addProperty("uid", id);
             jsonObject.addProperty("nid", lastNotificationId);
 
-            Call<ResponseBody> myBlogsCall = MyApp.retrofit.create(API.class)
+            Call<ResponseBody> notificationCall = MyApp.retrofit.create(API.class)
                     .getNewNotification(Constants.HEADER_VALUE, jsonObject);
-            myBlogsCall.enqueue(new Callback<ResponseBody>() {
+            notificationCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                     mySwipeRefreshLayout.setRefreshing(false);
@@ -305,9 +305,9 @@ public class NotificationsActivity extends BaseActivity {
             jsonObject.addProperty("uid", finalUid);
             jsonObject.addProperty("nid", lastNotificationId);
 
-            Call<ResponseBody> myBlogsCall = MyApp.retrofit.create(API.class)
+            Call<ResponseBody> notificationCall = MyApp.retrofit.create(API.class)
                     .getNewNotification(Constants.HEADER_VALUE, jsonObject);
-            myBlogsCall.enqueue(new Callback<ResponseBody>() {
+            notificationCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (Util.checkResponseCode(response.code(), NotificationsActivity.this)) {

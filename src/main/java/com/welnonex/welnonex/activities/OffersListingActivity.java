@@ -155,9 +155,7 @@ public class OffersListingActivity extends BaseActivity {
             call = api.fetchOffers(Constants.HEADER_VALUE, Constants.HEADER_VALUE,Functions.getPrefData("cookie",mContext),Functions.getPrefData("token",mContext),params);
 
 
-        final Call<ResponseBody> finalCall;
-        finalCall = call;
-        finalCall.enqueue(new Callback<ResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (dialog != null && dialog.isShowing()) {

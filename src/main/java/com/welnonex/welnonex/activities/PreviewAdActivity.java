@@ -95,7 +95,7 @@ public class PreviewAdActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131361929)
+    @OnClick(R.id.btnSubmit)
     public void onSubmit() {
         Intent intent = new Intent(PreviewAdActivity.this, CreateAdActivity.class);
         // from=preview tells CreateAdActivity where it was opened from.
@@ -103,7 +103,7 @@ public class PreviewAdActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick({2131362257, 2131361921})
+    @OnClick({R.id.imgBack, R.id.btnBack})
     public void onBack() {
         onBackPressed();
     }

@@ -340,11 +340,11 @@ public class ProfileActivity extends BaseActivity {
         // Opened from a notification, back goes to HomeActivity in a cleared, new task instead of
         // returning to whatever was below.
         if (isNoti) {
-            Intent loginIntent = new Intent(context, HomeActivity.class);
-            loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(loginIntent);
+            Intent intent = new Intent(context, HomeActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
             finish();
         } else {
             super.onBackPressed();
@@ -1107,13 +1107,13 @@ public class ProfileActivity extends BaseActivity {
     /**
      * The login sheet opens only when the MyApp call returns true.
      */
-    public void gotoLogin(final String id) {
-        if (MyApp.getInstance().callLoginTruecaller(true, id, this))
-            openLoginDialog(id);
+    public void gotoLogin(final String type) {
+        if (MyApp.getInstance().callLoginTruecaller(true, type, this))
+            openLoginDialog(type);
     }
 
-    public void openLoginDialog(final String id) {
-        loginBottomSheetFragment = LoginBottomSheetFragment.newInstance(this, true, this, id);
+    public void openLoginDialog(final String type) {
+        loginBottomSheetFragment = LoginBottomSheetFragment.newInstance(this, true, this, type);
         loginBottomSheetFragment.setCancelable(false);
         loginBottomSheetFragment.show(getSupportFragmentManager(), "login");
         new Handler().postDelayed(new Runnable() {

@@ -207,17 +207,15 @@ public class PublicQuestionsActivity extends BaseActivity {
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            // Despite its name, firstvis is the number of laid-out children. saveid receives that
-            // count and the first visible position.
-            int firstvis=lm.getChildCount();
-            int scrouff=lm.findFirstVisibleItemPosition();
-            int lastvis=lm.findLastVisibleItemPosition();
+            int visibleItemCount=lm.getChildCount();
+            int firstVisibleItem=lm.findFirstVisibleItemPosition();
+            int lastVisibleItem=lm.findLastVisibleItemPosition();
             // Ids are saved only when the last visible position changes, so scrolling within one
             // row adds nothing.
-            if(lastp!=lastvis)
+            if(lastp!=lastVisibleItem)
             {
-                lastp=lastvis;
-                saveid(firstvis,scrouff,lastvis);
+                lastp=lastVisibleItem;
+                saveid(visibleItemCount,firstVisibleItem,lastVisibleItem);
             }
         }
     };

@@ -139,13 +139,13 @@ public class ReportedCommentsActivity extends BaseActivity {
 
         }
     /**
-     * nid is the timestamp cursor. The response replaces the list rather than appending to it.
+     * timestamp is the paging cursor. The response replaces the list rather than appending to it.
      */
-    private void apiMyPost(String nid,String finalUid) {
+    private void apiMyPost(String timestamp,String finalUid) {
         mySwipeRefreshLayout.setRefreshing(true);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("uid", finalUid);
-        jsonObject.addProperty("timestamp", nid);
+        jsonObject.addProperty("timestamp", timestamp);
         MyApp.retrofit.create(API.class).fetchReportedComments(Constants.HEADER_VALUE,
                 Constants.HEADER_VALUE, Functions.getPrefData("cookie",getApplicationContext()), Functions.getPrefData("token", getApplicationContext()), jsonObject).enqueue(new Callback<ResponseBody>() {
             @Override

@@ -420,7 +420,7 @@ public class SharePostActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131362268)
+    @OnClick(R.id.imgDeleteWebUrl)
     public void onCancelWebLink(){
         MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.EVENT_WEB_LINK_REMOVED, Constants.GENERAL_LABEL);
         isWebFetchd=false;
@@ -696,13 +696,13 @@ public class SharePostActivity extends BaseActivity {
             } else if (type.startsWith("video/")) {
                 MyApp.getInstance().trackEvent(Constants.CAT_SHARE_WITH_PN, Constants.EVENT_VIDEO, Constants.GENERAL_LABEL);
                 this.type = "";
-                Uri imageUri = intentSharing.getParcelableExtra(Intent.EXTRA_STREAM);
-                if (imageUri != null) {
+                Uri videoUri = intentSharing.getParcelableExtra(Intent.EXTRA_STREAM);
+                if (videoUri != null) {
                     try {
                         Variables.app_hided_folder = context.getFilesDir() + "/" + "PublicNextVideos/";
                         Variables.assignValues();
                         Variables.make_directry(Variables.app_hided_folder);
-                        copy(context, imageUri, new
+                        copy(context, videoUri, new
                                 File(Variables.outputfile3));
                     } catch (Exception e) {
                     }
@@ -857,8 +857,8 @@ public class SharePostActivity extends BaseActivity {
             }
         }
         if (resultCode == RESULT_OK && requestCode == 791) {
-            Uri selectedImageUri = data.getData();
-            copy(context, selectedImageUri, new
+            Uri selectedVideoUri = data.getData();
+            copy(context, selectedVideoUri, new
                     File(Variables.outputfile3));
         }
 
@@ -1480,7 +1480,7 @@ public class SharePostActivity extends BaseActivity {
                 fetchShareText();
             }
         });
-        if (!isStrangers && Build.VERSION.SDK_INT >= 26) {
+        if (!isStrangers && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             animFab(iconWap);
         }
         wlp.gravity = Gravity.CENTER;

@@ -458,9 +458,9 @@ public class SubscriptionActivity extends AppCompatActivity implements PaymentRe
       } else {
          // Cross-protocol redirects are allowed, so an http URL that redirects to https, or the
          // reverse, still loads.
-         HttpDataSource.Factory multiBitrate = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(
+         HttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(
                true);
-         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(mContext, multiBitrate);
+         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(mContext, httpDataSourceFactory);
          ProgressiveMediaSource mediaSource =
                new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(videoUrl));
          videoPlayer.setMediaSource(mediaSource);

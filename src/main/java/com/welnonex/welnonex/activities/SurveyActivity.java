@@ -78,8 +78,8 @@ public class SurveyActivity extends BaseActivity {
 
         llMenu.setVisibility(View.GONE);
         llBack.setVisibility(View.VISIBLE);
-        mySwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
-        rvMyPost = (RecyclerView) findViewById(R.id.rvMyPost);
+        mySwipeRefreshLayout = findViewById(R.id.swipeContainer);
+        rvMyPost = findViewById(R.id.rvMyPost);
         // "mysurvey" picks both the title here and the getTakenPolls endpoint below. Any other
         // value gets the general poll list.
         if (type.equals("mysurvey")) {
@@ -201,9 +201,8 @@ public class SurveyActivity extends BaseActivity {
             int visibleItemCount = layoutManager.getChildCount();
             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-            int lp = lastVisibleItemPosition;
-            if (lastp != lp) {
-                lastp = lp;
+            if (lastp != lastVisibleItemPosition) {
+                lastp = lastVisibleItemPosition;
                 saveid(visibleItemCount, firstVisibleItemPosition, lastVisibleItemPosition);
             }
         }
@@ -333,7 +332,7 @@ public class SurveyActivity extends BaseActivity {
                                         Gson gson = new Gson();
                                         Type listType = new TypeToken<List<PollResponseData>>() {
                                         }.getType();
-                                        ArrayList<PollResponseData> myPostResultArrayListArrayList = (ArrayList<PollResponseData>) gson.fromJson(response.body().string(), listType);
+                                        ArrayList<PollResponseData> myPostResultArrayListArrayList = gson.fromJson(response.body().string(), listType);
                                         // An empty page ends paging. Non-empty pages are appended
                                         // after the existing rows.
                                         if (myPostResultArrayListArrayList.size() > 0) {

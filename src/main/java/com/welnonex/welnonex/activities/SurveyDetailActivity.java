@@ -116,8 +116,8 @@ public class SurveyDetailActivity extends BaseActivity {
 
         llMenu.setVisibility(View.GONE);
         llBack.setVisibility(View.VISIBLE);
-        mySwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
-        rvMyPost = (RecyclerView) findViewById(R.id.rvMyPost);
+        mySwipeRefreshLayout = findViewById(R.id.swipeContainer);
+        rvMyPost = findViewById(R.id.rvMyPost);
         tvTitle.setText(getString(R.string.survey));
         myPostResultArrayList = new ArrayList<>();
         surveyAdapter = new SurveyAdapter("noti",this, context, myPostResultArrayList);

@@ -166,14 +166,14 @@ public class SwipeNewsActivity extends BaseActivity implements ScreenshotDetecti
         public void onReceive(Context context, Intent intent) {
             try {
                 if (intent != null && intent.getAction().equals("DownloadProgress")) {
-                    int pos = intent.getIntExtra("progress", 0);
+                    int progress = intent.getIntExtra("progress", 0);
                     if (Functions.getPrefData("dnid", context).trim().length() > 0) {
                         // Skips repeated identical progress values, except 0 and 100, which are
                         // always handled.
-                        if (currentpos == 0 || currentpos == 100 || currentpos != pos) {
-                            currentpos = pos;
+                        if (currentpos == 0 || currentpos == 100 || currentpos != progress) {
+                            currentpos = progress;
                             llDownloading.setVisibility(View.VISIBLE);
-                            pbd.setProgress(pos);
+                            pbd.setProgress(progress);
                             if (currentpos == 100) {
                                 Functions.setPrefData("dnid", "", context);
                                 llDownloading.setVisibility(View.GONE);
@@ -1143,8 +1143,8 @@ public class SwipeNewsActivity extends BaseActivity implements ScreenshotDetecti
     public void downloadFile(final HomeResult homeResult, final String stype, final String share, final String nid, final String url, final String type) {
 
         RelativeLayout rl = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.custom_dialog_share_video, null);
-        LinearLayout llD = (LinearLayout) rl.findViewById(R.id.llD);
-        LinearLayout llS = (LinearLayout) rl.findViewById(R.id.llS);
+        LinearLayout llD = rl.findViewById(R.id.llD);
+        LinearLayout llS = rl.findViewById(R.id.llS);
         dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(rl);

@@ -160,7 +160,7 @@ public class TopNewsAllActivity extends BaseActivity {
         try {
             if (cnt == 1){
                 for(int i=0; i < myPostResultArrayList.get(fp).getData().size(); i++) {
-                    TopNewsResult myPostResult = (TopNewsResult) myPostResultArrayList.get(fp).getData().get(i);
+                    TopNewsResult myPostResult = myPostResultArrayList.get(fp).getData().get(i);
                     // The first id goes in without a leading comma: "5", then "5,9".
                     if (nids.length() == 0){
                         nids = myPostResult.getNid();
@@ -171,7 +171,7 @@ public class TopNewsAllActivity extends BaseActivity {
             }else{
                 for (int i = 0; i < cnt; i++){
                     for(int j=0; j < myPostResultArrayList.get(i+fp).getData().size(); j++) {
-                        TopNewsResult myPostResult = (TopNewsResult) myPostResultArrayList.get(i+fp).getData().get(j);
+                        TopNewsResult myPostResult = myPostResultArrayList.get(i+fp).getData().get(j);
                         if (nids.length() == 0){
                             nids = myPostResult.getNid();
                         }else {

@@ -113,7 +113,7 @@ public class VideosActivity extends BaseActivity {
 
                 if (intent != null && intent.getAction().equals("DownloadProgress")) {
 
-                    int mCurPos = intent.getIntExtra("progress", 0);
+                    int progress = intent.getIntExtra("progress", 0);
 
                     // Progress shows only while the page on screen is the one being downloaded
                     // ("dnid"). Any other page resets the counter and hides the bar.
@@ -121,11 +121,11 @@ public class VideosActivity extends BaseActivity {
 
                         // Updates only when the value changes. The 0 and 100 cases let a new
                         // download show again after a reset or a finished one.
-                        if (currentpos == 0 || currentpos == 100 || currentpos != mCurPos) {
-                            currentpos = mCurPos;
+                        if (currentpos == 0 || currentpos == 100 || currentpos != progress) {
+                            currentpos = progress;
 
                             llDownloading.setVisibility(View.VISIBLE);
-                            pbd.setProgress(mCurPos);
+                            pbd.setProgress(progress);
 
                             // Clearing "dnid" at 100 stops later broadcasts and adjustProgress
                             // from showing the bar for this item again.
@@ -809,9 +809,9 @@ public class VideosActivity extends BaseActivity {
     public void downloadFile(final VideoData homeResult, final String share_type, final String share, final String nid, final String url, final String format) {
 
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.custom_dialog_share_video, null);
-        LinearLayout llD = (LinearLayout) view.findViewById(R.id.llD);
-        LinearLayout llS = (LinearLayout) view.findViewById(R.id.llS);
-        View vLine = (View) view.findViewById(R.id.vLine);
+        LinearLayout llD = view.findViewById(R.id.llD);
+        LinearLayout llS = view.findViewById(R.id.llS);
+        View vLine = view.findViewById(R.id.vLine);
 
         if (type.equals("ad") && !format.equals("onboard")) {
             llS.setVisibility(View.GONE);

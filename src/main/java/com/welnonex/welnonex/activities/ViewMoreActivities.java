@@ -67,8 +67,8 @@ public class ViewMoreActivities extends BaseActivity {
     private String nids = "";
 
     @Override
-    protected void onCreate(Bundle Bundle) {
-        super.onCreate(Bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_post);
         ButterKnife.bind(this);
         context = this;
