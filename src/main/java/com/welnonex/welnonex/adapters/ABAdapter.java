@@ -55,7 +55,7 @@ public class ABAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = this.layoutInflater.inflate(R.layout.custom_row_austinband, container, false);
-        ImageView adImage = (ImageView) view.findViewById(R.id.imgAd);
+        ImageView adImage = view.findViewById(R.id.imgAd);
         AustinBandData abData = austinBandData.get(position);
         // Only the first image URL is used. With an empty list nothing is loaded and the image
         // view stays blank.

@@ -801,9 +801,8 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
 
-            // isDownloaded ends up false when the file is found on the device, and false selects
-            // the downloaded icon.
-            boolean isDownloaded = true;
+            // Cleared when the file is found on the device, which selects the downloaded icon.
+            boolean isNotDownloaded = true;
             if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
                 imgD.setVisibility(View.VISIBLE);
 
@@ -819,14 +818,14 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // 10 on, Util.isDownloaded is used.
                     if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         if (isPermission && Util.isFileExist(mContext, homeResult.getNid())) {
-                            isDownloaded = false;
+                            isNotDownloaded = false;
                         }
                     }else{
                         if(Util.isDownloaded(mContext,homeResult.getNid())){
-                            isDownloaded = false;
+                            isNotDownloaded = false;
                         }
                     }
-                    if (!isDownloaded) {
+                    if (!isNotDownloaded) {
                         flDownloading.setVisibility(View.GONE);
                         iconD.setVisibility(View.VISIBLE);
                         iconD.setImageResource(R.drawable.icon_downladed);

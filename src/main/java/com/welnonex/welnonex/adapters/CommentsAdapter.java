@@ -294,10 +294,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     if (s != null) {
                         ArrayList<Integer> oListTStart = new ArrayList<>();
-                        ArrayList<String> oListNames = new ArrayList<>();
+                        ArrayList<String> oListUids = new ArrayList<>();
                         for (int i = 0; i < s.length; i++) {
                             String data[] = s[i].split(",");
-                            oListNames.add(data[0]);
+                            oListUids.add(data[0]);
                             String toRemove = "p-er_n" + data[0] + "," + data[1] + "p-er__n";
 
                             replyText = replyText.replace(toRemove, data[1]);
@@ -307,7 +307,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         boolean first = false;
                         while (m.find()) {
                             if (first) {
-                                total = total + 7 + oListNames.get(namePos).length() + 1;
+                                total = total + 7 + oListUids.get(namePos).length() + 1;
                                 namePos++;
                                 first = false;
                             } else {
@@ -893,10 +893,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String[] s = StringUtils.substringsBetween(comment, "p-er_n", "p-er__n");
             if (s != null) {
                 ArrayList<Integer> oListTStart = new ArrayList<>();
-                ArrayList<String> oListNames = new ArrayList<>();
+                ArrayList<String> oListUids = new ArrayList<>();
                 for (int i = 0; i < s.length; i++) {
                     String data[] = s[i].split(",");
-                    oListNames.add(data[0]);
+                    oListUids.add(data[0]);
                     String toRemove = "p-er_n" + data[0] + "," + data[1] + "p-er__n";
                     comment = comment.replace(toRemove, data[1]);
                 }
@@ -905,7 +905,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 boolean first = false;
                 while (m.find()) {
                     if (first) {
-                        total = total + 7 + oListNames.get(position).length() + 1;
+                        total = total + 7 + oListUids.get(position).length() + 1;
                         position++;
                         first = false;
                     } else {
@@ -1419,10 +1419,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String[] s = StringUtils.substringsBetween(comment, "p-er_n", "p-er__n");
             if (s != null) {
                 ArrayList<Integer> oListTStart = new ArrayList<>();
-                ArrayList<String> oListNames = new ArrayList<>();
+                ArrayList<String> oListUids = new ArrayList<>();
                 for (int i = 0; i < s.length; i++) {
                     String data[] = s[i].split(",");
-                    oListNames.add(data[0]);
+                    oListUids.add(data[0]);
                     String toRemove = "p-er_n" + data[0] + "," + data[1] + "p-er__n";
 
                     comment = comment.replace(toRemove, data[1]);
@@ -1432,7 +1432,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 boolean first = false;
                 while (m.find()) {
                     if (first) {
-                        total = total + 7 + oListNames.get(position).length() + 1;
+                        total = total + 7 + oListUids.get(position).length() + 1;
                         position++;
                         first = false;
                     } else {

@@ -32,11 +32,11 @@ import java.util.ArrayList;
 public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public String uid;
     private Context mContext;
-    private ArrayList<Contacts> allLeadersResultArrayList;
+    private ArrayList<Contacts> contacts;
 
     public ContactAdapter(Context context, ArrayList<Contacts> feedList) {
         this.mContext = context;
-        allLeadersResultArrayList = feedList;
+        contacts = feedList;
         uid = Functions.getPrefData("uid", mContext);
     }
 
@@ -49,13 +49,13 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolderNormal = (ViewHolder) holder;
-        viewHolderNormal.bindData(allLeadersResultArrayList.get(position), position);
+        viewHolderNormal.bindData(contacts.get(position), position);
 
     }
 
     @Override
     public int getItemCount() {
-        return allLeadersResultArrayList.size();
+        return contacts.size();
     }
 
     @Override
@@ -80,18 +80,18 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ButterKnife.bind(this, itemView);
         }
 
-        void bindData(final Contacts allLeadersResult, final int position) {
-            tvLeaderName.setText(allLeadersResult.name);
+        void bindData(final Contacts contact, final int position) {
+            tvLeaderName.setText(contact.name);
             // All numbers are shown comma-joined, e.g. ["111","222"] becomes "111,222". The invite
             // only addresses the first one.
-            tvNumbers.setText(TextUtils.join(",", allLeadersResult.numbers));
+            tvNumbers.setText(TextUtils.join(",", contact.numbers));
 
             tvInvite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
                         // A null or empty number list shows a toast instead of launching anything.
-                        if (allLeadersResult.numbers != null && allLeadersResult.numbers.size() > 0) {
+                        if (contact.numbers != null && contact.numbers.size() > 0) {
                             MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_CLICK, Constants.EVENT_INVITE_CONTACTS, Constants.GENERAL_LABEL);
                             String shareText = Constants.DOWNLOAD_APP;
                             String shareUrlContact = Functions.getPrefData("shareUrlContact", mContext);
@@ -103,7 +103,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     shareText = shareText.replace(Constants.OLD_URL, shareUrlContact);
                                 }
                             }
-                            String to = "smsto:" + allLeadersResult.numbers.get(0);  // The number on which you want to send SMS
+                            String to = "smsto:" + contact.numbers.get(0);  // The number on which you want to send SMS
                             // ACTION_SENDTO with an smsto: URI limits the handlers to messaging
                             // apps.
                             Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(to));

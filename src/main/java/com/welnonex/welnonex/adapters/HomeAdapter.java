@@ -1248,7 +1248,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (result != null && result.length > 0) {
 
                         ArrayList<Integer> index = new ArrayList<Integer>();
-                        ArrayList<String> names = new ArrayList<String>();
+                        ArrayList<String> uids = new ArrayList<String>();
                         int mInd = 0;
                         int mLe = 0;
                         int n = 0;
@@ -1258,9 +1258,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // by the name alone: "p-er_n12,Alip-er__n" becomes "Ali".
                         for (int b = 0; b < result.length; b++) {
                             String[] res = result[b].split(",");
-                            // Only the uid part (res[0]) is kept. Its length, plus the comma, is
-                            // what the offset walk subtracts at each closing marker.
-                            names.add(res[0]);
+                            // Each uid's length, plus the comma, is what the offset walk
+                            // subtracts at each closing marker.
+                            uids.add(res[0]);
                             newString = newString.replace("p-er_n" + res[0] + "," + res[1] + "p-er__n", res[1]);
                         }
 
@@ -1284,7 +1284,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 mLe = mLe + 6 + 1;
                                 // The uid and its comma are also gone from the display text: a uid
                                 // of "12" adds 3.
-                                mLe = mLe + names.get(n).length() + 1;
+                                mLe = mLe + uids.get(n).length() + 1;
                                 n++;
                                 mInd = 0;
                             }
@@ -1331,9 +1331,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // A ClickableSpan only receives taps when the TextView uses
                         // LinkMovementMethod.
                         tvDetail.setMovementMethod(LinkMovementMethod.getInstance());
-                        // Colour 0 is fully transparent, so tapping a tag shows no selection
+                        // A transparent highlight means tapping a tag shows no selection
                         // highlight.
-                        tvDetail.setHighlightColor(0);
+                        tvDetail.setHighlightColor(Color.TRANSPARENT);
                     }else{
                         tvDetail.setText(Html.fromHtml(homeResult.getBodyValue().get(0)));
                     }
@@ -1987,8 +1987,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         final int responseCode = response.code();
                         if (responseCode == 200) {
                             Gson gson = new Gson();
-                            LikeUnlikeFollowUnfollowCallBack understanding = gson.fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
-                            if (understanding.getResult().equalsIgnoreCase("TRUE")) {
+                            LikeUnlikeFollowUnfollowCallBack callBack = gson.fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
+                            if (callBack.getResult().equalsIgnoreCase("TRUE")) {
                                 resultArrayList.get(position).setUserFollowing(false);
                                 resultArrayList.get(position).setFollowing("");
                             }
@@ -2030,8 +2030,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         final int responseCode = response.code();
                         if (responseCode == 200) {
                             Gson gson = new Gson();
-                            LikeUnlikeFollowUnfollowCallBack understanding = gson.fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
-                            if (understanding.getResult().equalsIgnoreCase("TRUE")) {
+                            LikeUnlikeFollowUnfollowCallBack callBack = gson.fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
+                            if (callBack.getResult().equalsIgnoreCase("TRUE")) {
                                 resultArrayList.get(position).setUserFollowing(true);
                                 resultArrayList.get(position).setFollowing("true");
                             }
@@ -2247,8 +2247,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         final int responseCode = response.code();
                         if (responseCode == 200) {
                             Gson gson = new Gson();
-                            LikeUnlikeFollowUnfollowCallBack understanding = gson.fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
-                            if (understanding.getResult().equalsIgnoreCase("TRUE")) {
+                            LikeUnlikeFollowUnfollowCallBack callBack = gson.fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
+                            if (callBack.getResult().equalsIgnoreCase("TRUE")) {
                                 if (ismarked) {
                                     resultArrayList.get(pos).setFeedLiked(false);
                                     int po = resultArrayList.get(pos).getLike() - 1;
@@ -2374,8 +2374,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             final int responseCode = response.code();
                             if (responseCode == 200) {
                                 Gson gson = new Gson();
-                                LikeUnlikeFollowUnfollowCallBack understanding = gson.fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
-                                if (understanding.getResult().equalsIgnoreCase("TRUE")) {
+                                LikeUnlikeFollowUnfollowCallBack callBack = gson.fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
+                                if (callBack.getResult().equalsIgnoreCase("TRUE")) {
                                     if (ismarked) {
                                         resultArrayList.get(pos).setFeedBookmarked(false);
                                     } else {

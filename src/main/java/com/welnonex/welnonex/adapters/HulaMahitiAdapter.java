@@ -206,7 +206,7 @@ public class HulaMahitiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(LocalInfoActivity.acthm, LocalInfoActivity.acthm.getPackageName(), savedFile);
             } else {
                 uri = Uri.fromFile(savedFile);

@@ -438,12 +438,12 @@ public class JobClassifiedAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 bundle.putString("verified", "0");
                             }
                             if ((jobResult.getBodyValueO() != null && jobResult.getBodyValueO().size() > 0) && !jobResult.getBodyValueO().get(0).equalsIgnoreCase("")) {
-                                bundle.putString("des", (String) jobResult.getBodyValueO().get(0));
+                                bundle.putString("des", jobResult.getBodyValueO().get(0));
                             } else {
                                 bundle.putString("des", "");
                             }
                             if ((jobResult.getFieldLocalNewsSubjectValue() != null && jobResult.getFieldLocalNewsSubjectValue().size() > 0) && !jobResult.getFieldLocalNewsSubjectValue().get(0).equalsIgnoreCase("")) {
-                                bundle.putString("title", (String) jobResult.getFieldLocalNewsSubjectValue().get(0));
+                                bundle.putString("title", jobResult.getFieldLocalNewsSubjectValue().get(0));
                             } else {
                                 bundle.putString("title", "");
                             }
@@ -460,23 +460,23 @@ public class JobClassifiedAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 bundle.putStringArrayList("imgids", jobResult.getImgIds());
 
                                 if (jobResult.getFieldYouTubeVideoLinkInput() != null && jobResult.getFieldYouTubeVideoLinkInput().size() > 0) {
-                                    bundle.putString("ytubeid", (String) jobResult.getFieldYouTubeVideoLinkInput().get(0));
+                                    bundle.putString("ytubeid", jobResult.getFieldYouTubeVideoLinkInput().get(0));
                                 }
                             } catch (Exception e) {
 
                             }
 
-                            // The thumbnail order matches the row display at 438: uploaded video,
+                            // The thumbnail order matches the row display below: uploaded video,
                             // then YouTube, then image. Each branch expects the matching thumbnail
                             // list to have an entry whenever its source list does.
                             if (jobResult.getVideoUrl() != null && jobResult.getVideoUrl().size() > 0) {
                                 bundle.putString("feedimg", Util.firstOrEmpty(jobResult.getVideoThumbnailUrl()));
                                 bundle.putString("isvideo", "1");
                             } else if (jobResult.getFieldYouTubeVideoLinkInput() != null && jobResult.getFieldYouTubeVideoLinkInput().size() > 0) {
-                                bundle.putString("feedimg", (String) jobResult.getYouTubeVideoThumbnailUrl().get(0));
+                                bundle.putString("feedimg", jobResult.getYouTubeVideoThumbnailUrl().get(0));
                                 bundle.putString("isvideo", "1");
                             } else if (jobResult.getImageUrl() != null && jobResult.getImageUrl().size() > 0) {
-                                bundle.putString("feedimg", (String) jobResult.getImageUrl().get(0));
+                                bundle.putString("feedimg", jobResult.getImageUrl().get(0));
                                 bundle.putString("isvideo", "0");
                             } else {
                                 bundle.putString("feedimg", "");
@@ -786,12 +786,12 @@ public class JobClassifiedAdapter extends RecyclerView.Adapter<RecyclerView.View
          */
         public void downloadFile(final JobResult homeResult, final String stype, final String share, final String nid, final String url, final String type) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
-            RelativeLayout linearLayout = (RelativeLayout) inflater.inflate(R.layout.custom_dialog_share_video, null);
-            LinearLayout llD = (LinearLayout) linearLayout.findViewById(R.id.llD);
-            LinearLayout llS = (LinearLayout) linearLayout.findViewById(R.id.llS);
+            RelativeLayout dialogView = (RelativeLayout) inflater.inflate(R.layout.custom_dialog_share_video, null);
+            LinearLayout llD = (LinearLayout) dialogView.findViewById(R.id.llD);
+            LinearLayout llS = (LinearLayout) dialogView.findViewById(R.id.llS);
             dialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(linearLayout);
+            dialog.setContentView(dialogView);
             dialog.setCancelable(true);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams wlp = window.getAttributes();
@@ -799,10 +799,10 @@ public class JobClassifiedAdapter extends RecyclerView.Adapter<RecyclerView.View
             wlp.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
             window.setAttributes(wlp);
             // MATCH_PARENT makes the backdrop cover the screen, so taps outside the panel reach
-            // linearLayout and close the dialog.
+            // dialogView and close the dialog.
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             dialog.show();
-            linearLayout.setOnClickListener(new View.OnClickListener() {
+            dialogView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

@@ -119,14 +119,14 @@ public class KsamacharAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.progress= pos;
         notifyDataSetChanged();
     }
-    public KsamacharAdapter(String admin, Context context, ArrayList<HomeResult> items, boolean isSetDanger) {
+    public KsamacharAdapter(String admin, Context context, ArrayList<HomeResult> items, boolean isOtherUser) {
         this.mContext = context;
         placeholderId = ContextCompat.getDrawable(context, R.drawable.ic_image_placeholder);
         // isPermission and uid are read once here. A permission granted later is not seen by this
         // adapter instance.
         isPermission= Util.checkPermission(KshetraSamacharActivity.actks);
         this.resultArrayList = items;
-        this.isOtherUser = isSetDanger;
+        this.isOtherUser = isOtherUser;
         this.isAdmin=admin;
         uid = Functions.getPrefData("uid", context);
         nList= new ArrayList<>();
@@ -232,7 +232,7 @@ public class KsamacharAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public long getItemId(int position) {
         // Ids equal positions, so an item's id changes whenever rows are inserted or removed
         // before it.
-        return (long)position;
+        return position;
     }
 
     public interface OnLoadMoreListener {
@@ -741,9 +741,9 @@ public class KsamacharAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // yields the whole URL. A dialog then offers downloading the file or sharing a
                     // link.
                     if(data.getVideoUrl() != null && data.getVideoUrl().size()>0){
-                        String filename = data.getVideoUrl().get(0);
-                        String[] parts = filename.split("\\.");
-                        downloadFile(data,"share", data.getFeedShareText(),data.getNid(),filename,parts[parts.length-1]);
+                        String videoUrl = data.getVideoUrl().get(0);
+                        String[] parts = videoUrl.split("\\.");
+                        downloadFile(data,"share", data.getFeedShareText(),data.getNid(),videoUrl,parts[parts.length-1]);
                     }else {
                         // Posts without an uploaded video share a link directly, with no dialog.
                         MyApp.getInstance().trackAction(Constants.FROM_KSHETRA_SAMACHAR, uid, data.getNid(), Constants.SHARE_TYPE_GENEREAL, Constants.CONTENT_TYPE_LINK);
@@ -799,9 +799,9 @@ public class KsamacharAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View v) {
                     // Same split as the share button, but with stype "wa".
                     if(data.getVideoUrl() != null && data.getVideoUrl().size()>0){
-                        String filename = data.getVideoUrl().get(0);
-                        String[] parts = filename.split("\\.");
-                        downloadFile(data,"wa", data.getFeedShareText(),data.getNid(),filename,parts[parts.length-1]);
+                        String videoUrl = data.getVideoUrl().get(0);
+                        String[] parts = videoUrl.split("\\.");
+                        downloadFile(data,"wa", data.getFeedShareText(),data.getNid(),videoUrl,parts[parts.length-1]);
                     }else {
                         MyApp.getInstance().trackAction(Constants.FROM_KSHETRA_SAMACHAR, uid, data.getNid(), Constants.SHARE_TYPE_WA, Constants.CONTENT_TYPE_LINK);
 

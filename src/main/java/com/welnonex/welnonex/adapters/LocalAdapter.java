@@ -180,8 +180,8 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     return;
                 if (response.code() == 200) {
                     try {
-                        LikeUnlikeFollowUnfollowCallBack loginCallBack = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
-                        if (loginCallBack.getResult().equalsIgnoreCase("TRUE")) {
+                        LikeUnlikeFollowUnfollowCallBack callBack = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
+                        if (callBack.getResult().equalsIgnoreCase("TRUE")) {
                             resultArrayList.get(position).setUserFollowing(false);
                             resultArrayList.get(position).setFollowing("");
                         }
@@ -217,8 +217,8 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     return;
                 if (response.code() == 200) {
                     try {
-                        LikeUnlikeFollowUnfollowCallBack loginCallBack = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
-                        if (loginCallBack.getResult().equalsIgnoreCase("TRUE")) {
+                        LikeUnlikeFollowUnfollowCallBack callBack = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
+                        if (callBack.getResult().equalsIgnoreCase("TRUE")) {
                             resultArrayList.get(position).setUserFollowing(true);
                             resultArrayList.get(position).setFollowing("true");
                         }
@@ -703,13 +703,13 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Video posts open the download-or-link chooser, while other posts share the
                     // link directly.
                     if (localResult.getVideoUrl() != null && localResult.getVideoUrl().size() > 0) {
-                        String ext = localResult.getVideoUrl().get(0);
+                        String videoUrl = localResult.getVideoUrl().get(0);
                         // The extension is the text after the last dot of the video URL. For
                         // example, "media/clip.mp4" splits into "media/clip" and "mp4", giving
                         // "mp4"; a URL with no dot yields the whole URL. downloadFile receives the
                         // full URL as url and this suffix as type.
-                        String strs[] = ext.split("\\.");
-                        downloadFile(localResult, "share", localResult.getFeedShareText(), localResult.getNid(), ext, strs[strs.length - 1]);
+                        String strs[] = videoUrl.split("\\.");
+                        downloadFile(localResult, "share", localResult.getFeedShareText(), localResult.getNid(), videoUrl, strs[strs.length - 1]);
                     } else {
                         MyApp.getInstance().trackAction(Constants.FROM_LOCALTAB, uid, localResult.getNid(), Constants.SHARE_TYPE_GENEREAL, Constants.CONTENT_TYPE_LINK);
                         Util.share(mContext, localResult.getFeedShareText(), localResult.getNid());
@@ -764,9 +764,9 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View view) {
                     if (localResult.getVideoUrl() != null && localResult.getVideoUrl().size() > 0) {
-                        String ext = localResult.getVideoUrl().get(0);
-                        String strs[] = ext.split("\\.");
-                        downloadFile(localResult, "wa", localResult.getFeedShareText(), localResult.getNid(), ext, strs[strs.length - 1]);
+                        String videoUrl = localResult.getVideoUrl().get(0);
+                        String strs[] = videoUrl.split("\\.");
+                        downloadFile(localResult, "wa", localResult.getFeedShareText(), localResult.getNid(), videoUrl, strs[strs.length - 1]);
                     } else {
                         MyApp.getInstance().trackAction(Constants.FROM_LOCALTAB, uid, localResult.getNid(), Constants.SHARE_TYPE_WA, Constants.CONTENT_TYPE_LINK);
                         Util.shareWa(mContext, localResult.getFeedShareText(), localResult.getNid());
@@ -945,8 +945,8 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 MyApp.getInstance().trackEvent(Constants.CAT_LIKE, nid, Constants.GENERAL_LABEL);
                 path = "json/flag/like.json";
             }
-            Call<ResponseBody> cancelCall = MyApp.retrofit.create(API.class).feedLikeBookmark(path, object);
-            cancelCall.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> likeCall = MyApp.retrofit.create(API.class).feedLikeBookmark(path, object);
+            likeCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     likeClicked = false;
@@ -954,8 +954,8 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         return;
                     if (response.code() == 200) {
                         try {
-                            LikeUnlikeFollowUnfollowCallBack loginCallBack = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
-                            if (loginCallBack.getResult().equalsIgnoreCase("TRUE")) {
+                            LikeUnlikeFollowUnfollowCallBack callBack = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
+                            if (callBack.getResult().equalsIgnoreCase("TRUE")) {
                                 if (ismarked) {
                                     resultArrayList.get(pos).setFeedLiked(false);
                                     // The count is adjusted locally after the server confirms. For
@@ -997,19 +997,19 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.ADDED_TO_BOOKMARK, Constants.GENERAL_LABEL);
                 path = "json/flag/bookmark.json";
             }
-            Call<ResponseBody> cancelCall = MyApp.retrofit.create(API.class).feedLikeBookmark(path, object);
-            cancelCall.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> bookmarkCall = MyApp.retrofit.create(API.class).feedLikeBookmark(path, object);
+            bookmarkCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (!Util.checkResponseCode(response.code(), HomeActivity.act))
                         return;
                     if (response.code() == 200) {
                         try {
-                            LikeUnlikeFollowUnfollowCallBack loginCallBack = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
+                            LikeUnlikeFollowUnfollowCallBack callBack = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
                             // The bookmark flag changes only in the model, with no notify call.
                             // The popup label is rebuilt from localResult on every menu tap, so
                             // the next open shows the new state while the list is unchanged.
-                            if (loginCallBack.getResult().equalsIgnoreCase("TRUE")) {
+                            if (callBack.getResult().equalsIgnoreCase("TRUE")) {
                                 if (ismarked) {
                                     resultArrayList.get(pos).setFeedBookmarked(false);
                                 } else {

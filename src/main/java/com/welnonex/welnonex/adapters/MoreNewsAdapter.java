@@ -188,7 +188,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public MoreNewsAdapter(Context context, List<MoreNewsData> moreNewsData, String from) {
         // isAbove limits the looping icon animations to API 26 and later.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             isAbove = true;
         } else {
             isAbove = false;
@@ -403,12 +403,12 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The argument is stored as the comment count of result 0. Any failure, such as there being no
-     * results yet, is swallowed.
+     * Sets the comment count of result 0. Any failure, such as there being no results yet, is
+     * swallowed.
      */
-    public void addComment(String nid) {
+    public void addComment(String commentCount) {
         try {
-            homeResultCallBack.getResult().get(0).setCommentCount(nid);
+            homeResultCallBack.getResult().get(0).setCommentCount(commentCount);
             notifyDataSetChanged();
         } catch (Exception ex) {
 
@@ -645,7 +645,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return (moreNewsData.size());
     }
 
-    public void setProgress(final int type) {
+    public void setProgress(final int progress) {
         notifyDataSetChanged();
     }
 
@@ -1086,15 +1086,15 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 tempStr);
                         String[] rrStr = StringUtils.substringsBetween
                                 (tempStr, "p-er_n", "p-er__n");
-                        String isYesNu = hm.getBodyValueO().get(0).replace(
+                        String htmlBody = hm.getBodyValueO().get(0).replace(
                                 "\n", "<br>");
                         if (rrStr != null && rrStr.length > 0) {
                             ArrayList<Integer> listStartPos = new ArrayList<>();
-                            ArrayList<String> listChar = new ArrayList<>();
+                            ArrayList<String> uids = new ArrayList<>();
                             for (int i = 0; i < rrStr.length; i++) {
                                 String[] charS = rrStr[i].split(",");
-                                listChar.add(charS[0]);
-                                isYesNu = isYesNu.replace("p-er_n" +
+                                uids.add(charS[0]);
+                                htmlBody = htmlBody.replace("p-er_n" +
                                         charS[0] + "," +
                                         charS[1] +
                                         "p-er__n", charS[1]);
@@ -1116,16 +1116,16 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     start = 1;
                                 } else {
                                     len += 7;
-                                    len += listChar.get(index).length();
+                                    len += uids.get(index).length();
                                     len++;
                                     index++;
                                     start = 0;
                                 }
                             }
-                            SpannableString ss = new SpannableString(Html.fromHtml("" + isYesNu));
+                            SpannableString ss = new SpannableString(Html.fromHtml("" + htmlBody));
                             for (int i = 0; i < rrStr.length; i++) {
                                 String[] charS = rrStr[i].split(",");
-                                final String imageCode = charS[0];
+                                final String uid = charS[0];
                                 final String rest = charS[1];
 
                                 ClickableSpan clickableSpan = new ClickableSpan() {
@@ -1135,7 +1135,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                 (CAT_PROFILE_CLICKS, CLICK_ON_TAGGED_USER,
                                                         GENERAL_LABEL);
                                         mContext.startActivity(new Intent(mContext, ProfileActivity.class).
-                                                putExtra("uid", imageCode));
+                                                putExtra("uid", uid));
                                     }
 
                                     @Override
@@ -1411,8 +1411,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String cids = "";
 
                 try {
-                    String itemNidss = homeResult.getNid();
-                    cids = itemNidss;
+                    cids = homeResult.getNid();
 
                     rvComments.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
 
@@ -1642,7 +1641,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         !homeResult.getBodyValueO().get(0).equalsIgnoreCase("")) {
 
                     // Offsets are measured on the HTML-rendered text (tempStr) because the spans
-                    // are applied to Html.fromHtml(isYesNu), not to the raw body. Newlines become
+                    // are applied to Html.fromHtml(htmlBody), not to the raw body. Newlines become
                     // <br> before rendering, since HTML rendering would otherwise fold them into
                     // spaces.
                     String tempStr = "" + Html.fromHtml(homeResult.getBodyValueO().get(0).replace(
@@ -1654,22 +1653,22 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // rendered below as plain HTML with no links.
                     String[] rrStr = StringUtils.substringsBetween(tempStr, "p-er_n",
                             "p-er__n");
-                    String isYesNu = homeResult.getBodyValueO().get(0).replace(
+                    String htmlBody = homeResult.getBodyValueO().get(0).replace(
                             "\n", "<br>");
                     if (rrStr != null && rrStr.length > 0) {
                         ArrayList<Integer> listStartPos = new ArrayList<>();
-                        ArrayList<String> listChar = new ArrayList<>();
+                        ArrayList<String> uids = new ArrayList<>();
                         // Each rrStr entry has the form "id,name". The whole marked run is
-                        // replaced by the name in isYesNu, and isYesNu is the text that gets
+                        // replaced by the name in htmlBody, and htmlBody is the text that gets
                         // rendered. Only the part before the first comma (the id) and the part
                         // between the first and second comma (the name) are used, so a name that
                         // contains a comma is cut at it. Every entry must contain a comma, because
                         // charS[1] is read without a check.
                         for (int i = 0; i < rrStr.length; i++) {
                             String[] charS = rrStr[i].split(",");
-                            listChar.add(charS[0]);
+                            uids.add(charS[0]);
 
-                            isYesNu = isYesNu.replace("p-er_n" +
+                            htmlBody = htmlBody.replace("p-er_n" +
                                     charS[0] + "," +
                                     charS[1] +
                                     "p-er__n", charS[1]);
@@ -1701,22 +1700,21 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 start = 1;
                             } else {
                                 len += 7;
-                                len += listChar.get(index).length();
+                                len += uids.get(index).length();
                                 len++;
                                 index++;
                                 start = 0;
                             }
                         }
-                        SpannableString ss = new SpannableString(Html.fromHtml("" + isYesNu));
+                        SpannableString ss = new SpannableString(Html.fromHtml("" + htmlBody));
                         for (int i = 0; i < rrStr.length; i++) {
                             String[] charS = rrStr[i].split(",");
-                            final String imageCode = charS[0];
+                            final String uid = charS[0];
                             final String rest = charS[1];
 
-                            // Tapping a tag opens ProfileActivity with the id part (imageCode) as
-                            // uid. updateDrawState removes the underline. The blue colour comes
-                            // from the separate ForegroundColorSpan that is added over the same
-                            // range.
+                            // Tapping a tag opens ProfileActivity with the id part as uid.
+                            // updateDrawState removes the underline. The blue colour comes from
+                            // the separate ForegroundColorSpan that is added over the same range.
                             ClickableSpan clickableSpan = new ClickableSpan() {
                                 @Override
                                 public void onClick(@NonNull View textView) {
@@ -1724,7 +1722,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             (CAT_PROFILE_CLICKS, CLICK_ON_TAGGED_USER,
                                                     GENERAL_LABEL);
                                     mContext.startActivity(new Intent(mContext, ProfileActivity.class).
-                                            putExtra("uid", imageCode));
+                                            putExtra("uid", uid));
                                 }
 
                                 @Override
@@ -2047,8 +2045,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Posts without an uploaded video share a link instead.
                         String splitIt = "";
                         if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                            String vv = homeResult.getVideoUrl().get(0);
-                            splitIt = vv;
+                            splitIt = homeResult.getVideoUrl().get(0);
                             String[] s = splitIt.split("\\.");
                             ((HomeDetailActivity) mContext).downloadFile(homeResult,
                                     homeResult.getVideoUrl(), "share",
@@ -2123,8 +2120,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         String splitIt = "";
 
                         if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                            String vv = homeResult.getVideoUrl().get(0);
-                            splitIt = vv;
+                            splitIt = homeResult.getVideoUrl().get(0);
                             String[] s = splitIt.split("\\.");
                             ((HomeDetailActivity) mContext).downloadFile(homeResult,
                                     homeResult.getVideoUrl(), "wa",
@@ -2460,15 +2456,15 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     tempStr);
                             String[] rrStr = StringUtils.substringsBetween
                                     (tempStr, "p-er_n", "p-er__n");
-                            String isYesNu = homeData.getBodyValue().get(0).replace(
+                            String htmlBody = homeData.getBodyValue().get(0).replace(
                                     "\n", "<br>");
                             if (rrStr != null && rrStr.length > 0) {
                                 ArrayList<Integer> listStartPos = new ArrayList<>();
-                                ArrayList<String> listChar = new ArrayList<>();
+                                ArrayList<String> uids = new ArrayList<>();
                                 for (int i = 0; i < rrStr.length; i++) {
                                     String[] charS = rrStr[i].split(",");
-                                    listChar.add(charS[0]);
-                                    isYesNu = isYesNu.replace("p-er_n" +
+                                    uids.add(charS[0]);
+                                    htmlBody = htmlBody.replace("p-er_n" +
                                             charS[0] + "," +
                                             charS[1] +
                                             "p-er__n", charS[1]);
@@ -2489,16 +2485,16 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         start = 1;
                                     } else {
                                         len += 7;
-                                        len += listChar.get(index).length();
+                                        len += uids.get(index).length();
                                         len++;
                                         index++;
                                         start = 0;
                                     }
                                 }
-                                SpannableString ss = new SpannableString(Html.fromHtml("" + isYesNu));
+                                SpannableString ss = new SpannableString(Html.fromHtml("" + htmlBody));
                                 for (int i = 0; i < rrStr.length; i++) {
                                     String[] charS = rrStr[i].split(",");
-                                    final String imageCode = charS[0];
+                                    final String uid = charS[0];
                                     final String rest = charS[1];
 
                                     ClickableSpan clickableSpan = new ClickableSpan() {
@@ -2508,7 +2504,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                     (CAT_PROFILE_CLICKS, CLICK_ON_TAGGED_USER,
                                                             GENERAL_LABEL);
                                             mContext.startActivity(new Intent(mContext, ProfileActivity.class).
-                                                    putExtra("uid", imageCode));
+                                                    putExtra("uid", uid));
                                         }
 
                                         @Override
@@ -2899,8 +2895,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     // Expects the post to have an uploaded video, and uses the same extension rule
                     // as the detail share.
-                    String vv = homeResult.getVideoUrl().get(0);
-                    String splitIt = vv;
+                    String splitIt = homeResult.getVideoUrl().get(0);
                     String[] s = splitIt.split("\\.");
                     ((HomeDetailActivity) mContext).downloadFile(homeResult,
                             homeResult.getVideoUrl(), "wa",
@@ -2970,7 +2965,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public void setMoreDataAvailable(boolean moreDataAvailable) {
@@ -3282,16 +3277,16 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Fades the text between alpha 1.0 and 0.3, 2 s each way, with each step delayed by 20 ms. It
      * starts with the fade to 0.3, and the two animations start each other endlessly.
      */
-    private void setUpFadeAnimation(final TextView imageView) {
-        final Animation out = new AlphaAnimation(0.3f, 1.0f);
-        out.setDuration(2000);
-        out.setStartOffset(20);
+    private void setUpFadeAnimation(final TextView view) {
+        final Animation fadeIn = new AlphaAnimation(0.3f, 1.0f);
+        fadeIn.setDuration(2000);
+        fadeIn.setStartOffset(20);
 
-        final Animation in = new AlphaAnimation(1.0f, 0.3f);
-        in.setDuration(2000);
-        in.setStartOffset(20);
+        final Animation fadeOut = new AlphaAnimation(1.0f, 0.3f);
+        fadeOut.setDuration(2000);
+        fadeOut.setStartOffset(20);
 
-        out.setAnimationListener(new Animation.AnimationListener() {
+        fadeIn.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -3303,13 +3298,13 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (imageView != null) {
-                    imageView.startAnimation(in);
+                if (view != null) {
+                    view.startAnimation(fadeOut);
                 }
             }
         });
 
-        in.setAnimationListener(new Animation.AnimationListener() {
+        fadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -3322,12 +3317,12 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (imageView != null) {
-                    imageView.startAnimation(out);
+                if (view != null) {
+                    view.startAnimation(fadeIn);
                 }
             }
         });
 
-        imageView.startAnimation(in);
+        view.startAnimation(fadeOut);
     }
 }

@@ -127,12 +127,12 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater view = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         if (viewType == TYPE_DATA) {
-            return new ViewHolder(view.inflate(R.layout.row_networking, parent, false));
+            return new ViewHolder(inflater.inflate(R.layout.row_networking, parent, false));
         } else {
-            return new LoadHolder(view.inflate(R.layout.row_load, parent, false));
+            return new LoadHolder(inflater.inflate(R.layout.row_load, parent, false));
         }
     }
 
@@ -584,7 +584,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // result is null or empty when the body has no complete tag, and the plain branch
                 // then renders the body.
                 String[] result = StringUtils.substringsBetween(sp, "p-er_n", "p-er__n");
-                String localphone = myPostResult.getBodyValue().get(0).replace("\n", "<br>");
+                String htmlBody = myPostResult.getBodyValue().get(0).replace("\n", "<br>");
 
                 if (result != null && result.length > 0) {
                     ArrayList<Integer> index = new ArrayList<>();
@@ -596,7 +596,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         userId.add(spl[0]);
                         // Swaps each whole tag for its bare username in the raw HTML, so the shown
                         // text reads "Ravi" and not the marker form.
-                        localphone = localphone.replace("p-er_n" + spl[0] + "," + spl[1] + "p-er__n", spl[1]);
+                        htmlBody = htmlBody.replace("p-er_n" + spl[0] + "," + spl[1] + "p-er__n", spl[1]);
 
                     }
 
@@ -623,9 +623,9 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     // Spans go onto the rendered replacement text. The offsets in index hold only
-                    // while rendering localphone yields the same characters as sp, minus the
+                    // while rendering htmlBody yields the same characters as sp, minus the
                     // removed tags.
-                    SpannableString ss = new SpannableString(Html.fromHtml(localphone));
+                    SpannableString ss = new SpannableString(Html.fromHtml(htmlBody));
                     for (int i = 0; i < result.length; i++) {
                         String[] splValue = result[i].split(",");
                         final String uid = splValue[0];
@@ -689,14 +689,14 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     String sp = "" + Html.fromHtml(hm.getBodyValueO().get(0).replace("\n", "<br>"));
                     Matcher matcher = Pattern.compile("(p-er_n|p-er__n)").matcher(sp);
                     String[] result = StringUtils.substringsBetween(sp, "p-er_n", "p-er__n");
-                    String localphone = hm.getBodyValueO().get(0).replace("\n", "<br>");
+                    String htmlBody = hm.getBodyValueO().get(0).replace("\n", "<br>");
                     if (result != null && result.length > 0) {
                         ArrayList<Integer> index = new ArrayList<>();
                         ArrayList<String> userId = new ArrayList<>();
                         for (int i1 = 0; i1 < result.length; i1++) {
                             String[] spl = result[i1].split(",");
                             userId.add(spl[0]);
-                            localphone = localphone.replace("p-er_n" + spl[0] + "," + spl[1] + "p-er__n", spl[1]);
+                            htmlBody = htmlBody.replace("p-er_n" + spl[0] + "," + spl[1] + "p-er__n", spl[1]);
 
                         }
 
@@ -718,7 +718,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
                         }
 
-                        SpannableString ss = new SpannableString(Html.fromHtml(localphone));
+                        SpannableString ss = new SpannableString(Html.fromHtml(htmlBody));
                         for (int i1 = 0; i1 < result.length; i1++) {
                             String[] splValue = result[i1].split(",");
                             final String uid = splValue[0];
@@ -869,65 +869,65 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (Functions.getBooleanPrefData("isLogin", mContext) && Functions.getBooleanPrefData("isProfileCreated", mContext)) {
 
                         if (myPostResult.getIsRetweeted() == null || !myPostResult.getIsRetweeted().equals("1")) {
-                            Bundle intent = new Bundle();
-                            intent.putString("type", "myPostAdapter");
-                            intent.putInt("pos", position);
-                            intent.putString("nid", myPostResult.getNid());
+                            Bundle bundle = new Bundle();
+                            bundle.putString("type", "myPostAdapter");
+                            bundle.putInt("pos", position);
+                            bundle.putString("nid", myPostResult.getNid());
 
-                            intent.putString("name", myPostResult.getName());
-                            intent.putString("time", myPostResult.getNodeCreationTimeAgoFormat());
+                            bundle.putString("name", myPostResult.getName());
+                            bundle.putString("time", myPostResult.getNodeCreationTimeAgoFormat());
                             if (myPostResult.getFieldVerifiedUserValue() != null && myPostResult.getFieldVerifiedUserValue().equals("1")) {
-                                intent.putString("verified", "1");
+                                bundle.putString("verified", "1");
                             } else {
-                                intent.putString("verified", "0");
+                                bundle.putString("verified", "0");
                             }
 
                             if (myPostResult.getBodyValueO() != null && myPostResult.getBodyValueO().size() > 0 && !myPostResult.getBodyValueO().get(0).equalsIgnoreCase("")) {
-                                intent.putString("des", myPostResult.getBodyValueO().get(0));
+                                bundle.putString("des", myPostResult.getBodyValueO().get(0));
                             } else {
-                                intent.putString("des", "");
+                                bundle.putString("des", "");
                             }
 
                             if (myPostResult.getFieldLocalNewsSubjectValue() != null && myPostResult.getFieldLocalNewsSubjectValue().size() > 0 && !myPostResult.getFieldLocalNewsSubjectValue().get(0).equalsIgnoreCase("")) {
-                                intent.putString("title", myPostResult.getFieldLocalNewsSubjectValue().get(0));
+                                bundle.putString("title", myPostResult.getFieldLocalNewsSubjectValue().get(0));
                             } else {
-                                intent.putString("title", "");
+                                bundle.putString("title", "");
                             }
 
                             if (myPostResult.getField_source_url() != null)
-                                intent.putString("ogurl", myPostResult.getField_source_url());
+                                bundle.putString("ogurl", myPostResult.getField_source_url());
                             else
-                                intent.putString("ogurl", "");
+                                bundle.putString("ogurl", "");
 
                             if (myPostResult.getField_og_image_url() != null)
-                                intent.putString("ogimage", myPostResult.getField_og_image_url());
+                                bundle.putString("ogimage", myPostResult.getField_og_image_url());
                             else
-                                intent.putString("ogimage", "");
+                                bundle.putString("ogimage", "");
 
                             if (myPostResult.getField_og_source_url_domain() != null)
-                                intent.putString("ogdomain", myPostResult.getField_og_source_url_domain());
+                                bundle.putString("ogdomain", myPostResult.getField_og_source_url_domain());
                             else
-                                intent.putString("ogdomain", "");
+                                bundle.putString("ogdomain", "");
 
                             if (myPostResult.getField_og_description() != null)
-                                intent.putString("ogdes", myPostResult.getField_og_description());
+                                bundle.putString("ogdes", myPostResult.getField_og_description());
                             else
-                                intent.putString("ogdes", "");
+                                bundle.putString("ogdes", "");
 
                             if (myPostResult.getProfileImageUrl() != null && !myPostResult.getProfileImageUrl().equalsIgnoreCase("")) {
-                                intent.putString("userimg", myPostResult.getProfileImageUrl());
+                                bundle.putString("userimg", myPostResult.getProfileImageUrl());
                             } else {
-                                intent.putString("userimg", "");
+                                bundle.putString("userimg", "");
                             }
 
                             // A failure reading the id lists is swallowed, so the repost screen
                             // still opens, only without them.
                             try {
-                                intent.putStringArrayList("videoids", myPostResult.getVdIds());
-                                intent.putStringArrayList("vthumbids", myPostResult.getvThumbIds());
-                                intent.putStringArrayList("imgids", myPostResult.getImgIds());
+                                bundle.putStringArrayList("videoids", myPostResult.getVdIds());
+                                bundle.putStringArrayList("vthumbids", myPostResult.getvThumbIds());
+                                bundle.putStringArrayList("imgids", myPostResult.getImgIds());
                                 if (myPostResult.getFieldYouTubeVideoLinkInput() != null && myPostResult.getFieldYouTubeVideoLinkInput().size() > 0)
-                                    intent.putString("ytubeid", myPostResult.getFieldYouTubeVideoLinkInput().get(0));
+                                    bundle.putString("ytubeid", myPostResult.getFieldYouTubeVideoLinkInput().get(0));
                             } catch (Exception ee) {
                             }
 
@@ -935,19 +935,19 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // feedimg follows the card's media priority. isvideo is "1" for
                             // uploaded and YouTube videos alike.
                             if (myPostResult.getVideoUrl() != null && myPostResult.getVideoUrl().size() > 0) {
-                                intent.putString("feedimg", Util.firstOrEmpty(myPostResult.getVideoThumbnailUrl()));
-                                intent.putString("isvideo", "1");
+                                bundle.putString("feedimg", Util.firstOrEmpty(myPostResult.getVideoThumbnailUrl()));
+                                bundle.putString("isvideo", "1");
                             } else if (myPostResult.getFieldYouTubeVideoLinkInput() != null && myPostResult.getFieldYouTubeVideoLinkInput().size() > 0) {
-                                intent.putString("feedimg", myPostResult.getYouTubeVideoThumbnailUrl().get(0));
-                                intent.putString("isvideo", "1");
+                                bundle.putString("feedimg", myPostResult.getYouTubeVideoThumbnailUrl().get(0));
+                                bundle.putString("isvideo", "1");
                             } else if (myPostResult.getImageUrl() != null && myPostResult.getImageUrl().size() > 0) {
-                                intent.putString("feedimg", myPostResult.getImageUrl().get(0));
-                                intent.putString("isvideo", "0");
+                                bundle.putString("feedimg", myPostResult.getImageUrl().get(0));
+                                bundle.putString("isvideo", "0");
                             } else {
-                                intent.putString("feedimg", "");
-                                intent.putString("isvideo", "0");
+                                bundle.putString("feedimg", "");
+                                bundle.putString("isvideo", "0");
                             }
-                            Util.repost(ProfileActivity.actP, intent);
+                            Util.repost(ProfileActivity.actP, bundle);
                         }
                     } else {
                         ((ProfileActivity) ProfileActivity.actP).gotoLogin("RePost");

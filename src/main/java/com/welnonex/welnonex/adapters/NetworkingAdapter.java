@@ -115,11 +115,10 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * pos is a progress value, not a row position. Every row is rebound, and the one whose nid
-     * matches "dnid" draws it.
+     * Every row is rebound, and the one whose nid matches "dnid" draws the progress.
      */
-    public void setProgress(final int pos) {
-        progress = pos;
+    public void setProgress(final int progress) {
+        this.progress = progress;
         notifyDataSetChanged();
     }
     // OnCreateViewHolder method this will Initialize RecyclerView Objects
@@ -580,14 +579,14 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // is rendered as plain HTML with the markers left visible in the text.
                     if (parts != null && parts.length > 0 && hasTagNames(parts)) {
                         ArrayList<Integer> allStart = new ArrayList<>();
-                        ArrayList<String> names = new ArrayList<>();
+                        ArrayList<String> uids = new ArrayList<>();
 
                         for (int i = 0; i < parts.length; i++) {
                             String per = parts[i];
 
                             String[] sp = per.split(",");
 
-                            names.add(sp[0]);
+                            uids.add(sp[0]);
 
                             String strS = "p-er_n" + sp[0] + "," + sp[1] + "p-er__n";
 
@@ -625,12 +624,12 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             } else {
                                 start = start + 7;
 
-                                // names holds the first comma field of each tag, the uid. Its
-                                // length plus one for the comma is text that vanishes once the tag
-                                // is replaced by the name. The bound check stops a surplus closing
+                                // uids holds the first comma field of each tag. Its length plus
+                                // one for the comma is text that vanishes once the tag is
+                                // replaced by the name. The bound check stops a surplus closing
                                 // marker from reading past the list.
-                                if (c < names.size()) {
-                                    start = start + names.get(c).length() + 1;
+                                if (c < uids.size()) {
+                                    start = start + uids.get(c).length() + 1;
                                 }
 
                                 c++;
@@ -728,13 +727,13 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // quoted parent's text and shown in tvPostDesP.
                     if (parts != null && parts.length > 0 && hasTagNames(parts)) {
                         ArrayList<Integer> allStart = new ArrayList<>();
-                        ArrayList<String> names = new ArrayList<>();
+                        ArrayList<String> uids = new ArrayList<>();
 
                         for (int i = 0; i < parts.length; i++) {
                             String per = parts[i];
 
                             String[] sp = per.split(",");
-                            names.add(sp[0]);
+                            uids.add(sp[0]);
 
                             String strS = "p-er_n" + sp[0] + "," + sp[1] + "p-er__n";
 
@@ -755,8 +754,8 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             } else {
                                 start = start + 7;
 
-                                if (c < names.size()) {
-                                    start = start + names.get(c).length() + 1;
+                                if (c < uids.size()) {
+                                    start = start + uids.get(c).length() + 1;
                                 }
 
                                 c++;
@@ -1133,10 +1132,10 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     .putExtra("body", body)
                                     .putExtra("nid", myPostResult.getNid()));
                         } else if (myPostResult.getFieldYouTubeVideoLinkInput() != null && myPostResult.getFieldYouTubeVideoLinkInput().size() > 0) {
-                            String getVideoId = YouTubeUrlParser.getVideoId(myPostResult.getFieldYouTubeVideoLinkInput().get(0));
+                            String videoId = YouTubeUrlParser.getVideoId(myPostResult.getFieldYouTubeVideoLinkInput().get(0));
                             MyApp.getInstance().trackScreenView(HomeActivity.act, Constants.YOUTUBE_VIDEO_SCREEN);
                             Intent intent = new Intent(mContext, YouTubeVideoActivity.class);
-                            intent.putExtra("video_id", getVideoId);
+                            intent.putExtra("video_id", videoId);
                             // NEW_TASK lets this start even when mContext is not an Activity.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(intent);

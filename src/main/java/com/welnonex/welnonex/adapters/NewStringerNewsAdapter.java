@@ -183,13 +183,13 @@ public class NewStringerNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 if (substringsBetween != null && substringsBetween.length > 0) {
                     ArrayList<Integer> indexes = new ArrayList<>();
-                    ArrayList<String> namesList = new ArrayList<>();
+                    ArrayList<String> uids = new ArrayList<>();
                     for (int i = 0; i < substringsBetween.length; i++) {
                         String str1 = substringsBetween[i];
                         // The span must contain a comma, or strings[1] throws. Text after a second
                         // comma is dropped from the name.
                         String[] strings = str1.split(",");
-                        namesList.add(strings[0]);
+                        uids.add(strings[0]);
                         String oldstr = "p-er_n" + strings[0] + "," + strings[1] + "p-er__n";
                         str = str.replace(oldstr, strings[1]);
                     }
@@ -213,7 +213,7 @@ public class NewStringerNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             num = num + 7;
                             // 7 for the closing marker, plus the uid and its comma, none of which
                             // are displayed.
-                            num = num + namesList.get(c).length() + 1;
+                            num = num + uids.get(c).length() + 1;
                             c++;
                         }
                     }

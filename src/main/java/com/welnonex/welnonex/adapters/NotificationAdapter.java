@@ -212,8 +212,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
             ButterKnife.bind(this, itemView);
             // The font is loaded from assets for every holder, so this asset path must exist.
-            Typeface roboto = Typeface.createFromAsset(mContext.getAssets(), "Fonts/ProximaNovaSoft_Regular.otf");
-            tvContent.setTypeface(roboto);
+            Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "Fonts/ProximaNovaSoft_Regular.otf");
+            tvContent.setTypeface(typeface);
         }
 
         void bindData(final NotificationResult notificationResult, final int position) {

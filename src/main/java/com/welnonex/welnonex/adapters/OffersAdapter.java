@@ -125,10 +125,10 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // Only the date before the first space is kept, so a yyyy-MM-dd value becomes
                     // dd-MMM-yyyy. A null or unparseable end date is swallowed and the validity
                     // text is cleared.
-                    String startDate = result.getEnd_on().split(" ")[0];
-                    Date sdf = new SimpleDateFormat("yyyy-MM-dd").parse(startDate);
+                    String endDate = result.getEnd_on().split(" ")[0];
+                    Date date = new SimpleDateFormat("yyyy-MM-dd").parse(endDate);
                     SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
-                    tvValidity.setText("Validity Date: " + formatter.format(sdf));
+                    tvValidity.setText("Validity Date: " + formatter.format(date));
                 } catch (Exception e) {
                     tvValidity.setText("");
                 }
@@ -142,7 +142,7 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // binds.
             try {
                 if (result.getImage_url() != null && result.getImage_url().size() > 0)
-                    Glide.with(mContext).load((String) result.getImage_url().get(0)).apply(new RequestOptions().placeholder(placeholderId)).into(imgOffer);
+                    Glide.with(mContext).load(result.getImage_url().get(0)).apply(new RequestOptions().placeholder(placeholderId)).into(imgOffer);
                 else
                     Glide.with(mContext).load(R.drawable.ic_image_placeholder).apply(new RequestOptions().placeholder(placeholderId)).into(imgOffer);
             } catch (Exception e) {

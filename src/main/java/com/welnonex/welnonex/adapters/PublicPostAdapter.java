@@ -144,17 +144,17 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * gets one nid per row, with "" for null rows, so its indexes match the list. Storage
      * permission is read once here and used for the pre-API-29 downloaded check.
      */
-    public PublicPostAdapter(Context context, ArrayList<HomeResult> moviesList) {
+    public PublicPostAdapter(Context context, ArrayList<HomeResult> resultArrayList) {
         mContext = context;
         // Loaded once and shared by every Glide placeholder.
         placeholderId = ContextCompat.getDrawable(mContext, R.drawable.ic_image_placeholder);
         isPermission= Util.checkPermission(actp);
-        this.resultArrayList = moviesList;
+        this.resultArrayList = resultArrayList;
         uid= getPrefData("uid",mContext);
         nList = new ArrayList<String>();
-        for(int i=0;i<moviesList.size();i++){
-            if(moviesList.get(i)!=null){
-                nList.add(moviesList.get(i).getNid());
+        for(int i=0;i<resultArrayList.size();i++){
+            if(resultArrayList.get(i)!=null){
+                nList.add(resultArrayList.get(i).getNid());
             }else{
                 nList.add("");
             }
@@ -165,18 +165,18 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Progress is a single value for the whole adapter. A full refresh redraws it, and only the
      * row whose nid equals the "dnid" preference shows it.
      */
-    public  void setProgress(final  int pos){
-           progress=pos;
+    public  void setProgress(final  int progress){
+           this.progress=progress;
             PublicPostAdapter.this.notifyDataSetChanged();
     }
     /**
      * Appends the nids of a new page to nList only. resultArrayList is not changed here, and no
      * notify is sent.
      */
-    public  void add(ArrayList<HomeResult> moviesList){
-        for(int i=0;i<moviesList.size();i++){
-            if(moviesList.get(i)!=null){
-                nList.add(moviesList.get(i).getNid());
+    public  void add(ArrayList<HomeResult> results){
+        for(int i=0;i<results.size();i++){
+            if(results.get(i)!=null){
+                nList.add(results.get(i).getNid());
             }else{
                 nList.add("");
             }
@@ -642,13 +642,13 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 if (strAry != null && strAry.length > 0) {
                     ArrayList<Integer> bodyHtmlInt = new ArrayList<>();
-                    ArrayList<String> bodyHtmlNames = new ArrayList<>();
+                    ArrayList<String> uids = new ArrayList<>();
 
                     for (int i = 0; i < strAry.length; i++) {
                         // Only the first two comma-separated fields are used: index 0 is the
                         // tagged user's uid and index 1 the shown name.
                         String[] tbName = strAry[i].split(",");
-                        bodyHtmlNames.add(tbName[0]);
+                        uids.add(tbName[0]);
                         // Rebuilds the exact marker text and replaces it with the bare name. Every
                         // copy of an identical tag is replaced in one call.
                         String s = "p-er_n" + tbName[0] + "," + tbName[1] + "p-er__n";
@@ -677,7 +677,7 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // comma. The name itself stays in the text, so its length is not
                             // added.
                             add += 7;
-                            add += bodyHtmlNames.get(i).length();
+                            add += uids.get(i).length();
                             add += 1;
                             startEnd = 0;
                             i++;
@@ -941,7 +941,7 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // From API 29 the downloaded check needs no storage permission. Below it the
                     // file check runs only if permission was granted at construction; otherwise
                     // the plain download icon is shown.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (Util.isDownloaded(mContext, homeResult.getNid())) {
                             flDownloading.setVisibility(View.GONE);
                             iconD.setVisibility(View.VISIBLE);
@@ -1073,8 +1073,8 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             jsonObject.addProperty("uid", finalUid);
             jsonObject.addProperty("fuid", fuid);
 
-            Call<ResponseBody> doLogin = MyApp.retrofit.create(API.class).doUnfollow(jsonObject);
-            doLogin.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> call = MyApp.retrofit.create(API.class).doUnfollow(jsonObject);
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
 
@@ -1082,8 +1082,8 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         if (response.code() == 200) {
                             try {
-                                LikeUnlikeFollowUnfollowCallBack commentCallback = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
-                                if (commentCallback.getResult().equalsIgnoreCase("TRUE")) {
+                                LikeUnlikeFollowUnfollowCallBack callBack = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
+                                if (callBack.getResult().equalsIgnoreCase("TRUE")) {
                                     resultArrayList.get(adapterPos).setUserFollowing(false);
                                     resultArrayList.get(adapterPos).setFollowing("");
                                 }
@@ -1113,15 +1113,15 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             MyApp.getInstance().trackFollow();
 
-            Call<ResponseBody> doLogin = MyApp.retrofit.create(API.class).doFollow(jsonObject);
-            doLogin.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> call = MyApp.retrofit.create(API.class).doFollow(jsonObject);
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (checkResponseCode(response.code(), actp)) {
                         if (response.code() == 200) {
                             try {
-                                LikeUnlikeFollowUnfollowCallBack commentCallback = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
-                                if (commentCallback.getResult().equalsIgnoreCase("TRUE")) {
+                                LikeUnlikeFollowUnfollowCallBack callBack = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
+                                if (callBack.getResult().equalsIgnoreCase("TRUE")) {
                                     resultArrayList.get(adapterPos).setUserFollowing(true);
                                     resultArrayList.get(adapterPos).setFollowing("true");
                                 }
@@ -1254,16 +1254,16 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 MyApp.getInstance().trackEvent(Constants.CAT_LIKE, cid, Constants.GENERAL_LABEL);
                 url = "json/flag/like.json";
             }
-            Call<ResponseBody> doLogin = MyApp.retrofit.create(API.class).feedLikeBookmark(url, jsonObject);
-            doLogin.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> call = MyApp.retrofit.create(API.class).feedLikeBookmark(url, jsonObject);
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     likeClicked = false;
                     if (checkResponseCode(response.code(), actp)) {
                         if (response.code() == 200) {
                             try {
-                                LikeUnlikeFollowUnfollowCallBack commentCallback = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
-                                if (commentCallback.getResult().equalsIgnoreCase("TRUE")) {
+                                LikeUnlikeFollowUnfollowCallBack callBack = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
+                                if (callBack.getResult().equalsIgnoreCase("TRUE")) {
                                     if (ismarked) {
                                         resultArrayList.get(pos).setFeedLiked(false);
                                         int like = resultArrayList.get(pos).getLike();
@@ -1314,15 +1314,15 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.ADDED_TO_BOOKMARK, Constants.GENERAL_LABEL);
                 url = "json/flag/bookmark.json";
             }
-            Call<ResponseBody> doLogin = MyApp.retrofit.create(API.class).feedLikeBookmark(url, jsonObject);
-            doLogin.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> call = MyApp.retrofit.create(API.class).feedLikeBookmark(url, jsonObject);
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (checkResponseCode(response.code(), actp)) {
                         if (response.code() == 200) {
                             try {
-                                LikeUnlikeFollowUnfollowCallBack commentCallback = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
-                                if (commentCallback.getResult().equalsIgnoreCase("TRUE")) {
+                                LikeUnlikeFollowUnfollowCallBack callBack = new Gson().fromJson(response.body().string(), LikeUnlikeFollowUnfollowCallBack.class);
+                                if (callBack.getResult().equalsIgnoreCase("TRUE")) {
                                     if(ismarked) {
                                         resultArrayList.get(pos).setFeedBookmarked(false);
                                     }else{
@@ -1395,8 +1395,8 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         dialog.show();
 
 
-        Call<ResponseBody> doLogin = MyApp.retrofit.create(API.class).reporOrBlock(Constants.HEADER_VALUE, Constants.HEADER_VALUE, getPrefData("cookie", mContext), getPrefData("token", mContext), jsonObject);
-        doLogin.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> call = MyApp.retrofit.create(API.class).reporOrBlock(Constants.HEADER_VALUE, Constants.HEADER_VALUE, getPrefData("cookie", mContext), getPrefData("token", mContext), jsonObject);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 if (dialog != null && dialog.isShowing()) {
@@ -1446,7 +1446,7 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * for a later call.
      */
     public void startDownload(){
-        if (Build.VERSION.SDK_INT >= 29 || isPermissionStorage(actp, REQUEST_STORAGE)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || isPermissionStorage(actp, REQUEST_STORAGE)) {
         if(typeDownload == 1){
             // Type 1 comes from the row's own download button, which opens no dialog, so nothing
             // is dismissed here.

@@ -449,11 +449,11 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
-                        public boolean onMenuItemClick(MenuItem itemView) {
+                        public boolean onMenuItemClick(MenuItem item) {
                             // Both items use id 1, so the choice is made by title. This literal
                             // must stay identical to the one added above. Any other title toggles
                             // the bookmark from its current state.
-                            if (itemView.getTitle().equals("Report Post")) {
+                            if (item.getTitle().equals("Report Post")) {
                                 reportBlock("report", homeResult.getNid());
                             } else {
                                 apiBookmark(position, homeResult.getNid(), uid, homeResult.getFeedBookmarked() != null && homeResult.getFeedBookmarked());
@@ -686,14 +686,14 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // 7 + 2 + 1 to 16. The stripped text "Hi Ann!" then gets the span over 3..6.
                     int count = 0, mCount = 0, nameIndex = 0;
                     ArrayList<Integer> sStart = new ArrayList<>();
-                    ArrayList<String> userName = new ArrayList<>();
+                    ArrayList<String> uids = new ArrayList<>();
                     for (int j = 0; j < tagged.length; j++) {
 
                         // A tag needs at least one comma. tag[0] is taken as the uid and tag[1] as
                         // the visible name. A tag without a comma throws on tag[1], and a comma
                         // inside the name cuts the name at that comma.
                         String tag[] = tagged[j].split(",");
-                        userName.add(tag[0]);
+                        uids.add(tag[0]);
                         // The whole marked-up tag is replaced by just the name in the raw text.
                         // This gives Html.fromHtml of mstring the same characters as the rendered
                         // body minus the markup that mCount accounts for.
@@ -711,7 +711,7 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // 7 is the length of "p-er__n". The uid and the comma after it (+1)
                             // are also removed, so the next tag's start shifts left by all of it.
                             mCount = mCount + 7;
-                            mCount = mCount + userName.get(nameIndex).length() + 1;
+                            mCount = mCount + uids.get(nameIndex).length() + 1;
                             nameIndex++;
                             count = 0;
                         }
@@ -724,7 +724,7 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // This local shadows the adapter's uid field. The span opens the tagged
                         // user's profile, not the viewing user's.
                         String uid = tag[0];
-                        String mystring2 = tag[1];
+                        String userName = tag[1];
                         ClickableSpan span1 = new ClickableSpan() {
                             @Override
                             public void onClick(View textView) {
@@ -740,9 +740,9 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         };
                         // Entry l of sStart pairs with tag l. Both lists follow marker order, and
                         // the span covers exactly the display name's length.
-                        mSpannableString.setSpan(span1, sStart.get(l), sStart.get(l) + mystring2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        mSpannableString.setSpan(span1, sStart.get(l), sStart.get(l) + userName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         mSpannableString.setSpan(
-                                new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorBlue)), sStart.get(l), sStart.get(l) + mystring2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorBlue)), sStart.get(l), sStart.get(l) + userName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     tvDetail.setText(mSpannableString);
                     tvDetail.setMovementMethod(LinkMovementMethod.getInstance());

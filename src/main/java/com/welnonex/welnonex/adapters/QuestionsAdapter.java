@@ -96,7 +96,7 @@ public class QuestionsAdapter extends PagerAdapter {
             // and the card still shows.
             try {
                 // mention positions are measured on the rendered text
-                String Dsc = "" + Html.fromHtml(((String) homeResult.getBodyValue().get(0)).replace("\n", "<br>"));
+                String Dsc = "" + Html.fromHtml(homeResult.getBodyValue().get(0).replace("\n", "<br>"));
                 // Mention markup is "p-er_n<uid>,<name>p-er__n". Neither marker is a prefix of the
                 // other, so each is found as itself.
                 Pattern tagsPattern = Pattern.compile("(p-er_n|p-er__n)");
@@ -104,7 +104,7 @@ public class QuestionsAdapter extends PagerAdapter {
                 // Each element is "uid,name". No mentions gives null or empty, and the else branch
                 // handles that.
                 String[] matchedStrings = StringUtils.substringsBetween(Dsc, "p-er_n", "p-er__n");
-                Dsc = ((String) homeResult.getBodyValue().get(0)).replace("\n", "<br>");
+                Dsc = homeResult.getBodyValue().get(0).replace("\n", "<br>");
                 if (matchedStrings != null && matchedStrings.length > 0) {
                     ArrayList<Integer> startIndex = new ArrayList<Integer>();
                     ArrayList<String> uid = new ArrayList<String>();
@@ -167,7 +167,7 @@ public class QuestionsAdapter extends PagerAdapter {
                     // Keeps a tapped mention from flashing a highlight.
                     tvPostTitle.setHighlightColor(Color.TRANSPARENT);
                 } else {
-                    tvPostTitle.setText(Html.fromHtml((String) homeResult.getBodyValue().get(0)));
+                    tvPostTitle.setText(Html.fromHtml(homeResult.getBodyValue().get(0)));
                 }
             } catch (Exception e) {
             }

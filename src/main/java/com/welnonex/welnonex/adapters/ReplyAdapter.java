@@ -153,20 +153,20 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void showDialog(final String gifUrl, final String commentAuthorUid, final String cid, String profileImage, String name, final String comment) {
         // dialogOpen tracks the discard confirmation, which is not open yet.
         dialogOpen = false;
-        RelativeLayout llCancel = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.dialog_reply_on_comment, null);
-        etComment = llCancel.findViewById(R.id.etComment);
-        ImageView ivSpeak = llCancel.findViewById(R.id.ivSpeak);
-        LinearLayout llSubmitComment = llCancel.findViewById(R.id.llSubmitComment);
-        RoundedImageView rivComment = llCancel.findViewById(R.id.rivComment);
-        TextView tvNameU = llCancel.findViewById(R.id.tvNameU);
-        TextView tvComment = llCancel.findViewById(R.id.tvComment);
-        TextView tvName = llCancel.findViewById(R.id.tvName);
-        LinearLayout llBg = llCancel.findViewById(R.id.llbg);
-        ImageView imgGif = llCancel.findViewById(R.id.imgGif);
-        ImageView ivGif = llCancel.findViewById(R.id.ivGif);
-        flSelGif = llCancel.findViewById(R.id.flSelGif);
-        selGif = llCancel.findViewById(R.id.selGif);
-        llCancel.findViewById(R.id.imgRemoveSelGif).setOnClickListener(new View.OnClickListener() {
+        RelativeLayout rlMain = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.dialog_reply_on_comment, null);
+        etComment = rlMain.findViewById(R.id.etComment);
+        ImageView ivSpeak = rlMain.findViewById(R.id.ivSpeak);
+        LinearLayout llSubmitComment = rlMain.findViewById(R.id.llSubmitComment);
+        RoundedImageView rivComment = rlMain.findViewById(R.id.rivComment);
+        TextView tvNameU = rlMain.findViewById(R.id.tvNameU);
+        TextView tvComment = rlMain.findViewById(R.id.tvComment);
+        TextView tvName = rlMain.findViewById(R.id.tvName);
+        LinearLayout llBg = rlMain.findViewById(R.id.llbg);
+        ImageView imgGif = rlMain.findViewById(R.id.imgGif);
+        ImageView ivGif = rlMain.findViewById(R.id.ivGif);
+        flSelGif = rlMain.findViewById(R.id.flSelGif);
+        selGif = rlMain.findViewById(R.id.selGif);
+        rlMain.findViewById(R.id.imgRemoveSelGif).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 flSelGif.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Glide.with(mContext).asGif().load(gifUrl).placeholder(placeholderId).transform(new RoundedCorners(25)).into(imgGif);
         }
 
-        rvUsers = llCancel.findViewById(R.id.rvUsers);
+        rvUsers = rlMain.findViewById(R.id.rvUsers);
         rvUsers.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         tvName.setText(name + ",");
         etComment.requestFocus();
@@ -473,7 +473,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // listener below.
         dialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(llCancel);
+        dialog.setContentView(rlMain);
         dialog.setCancelable(false);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -589,7 +589,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             });
         } else {
-            Toast.makeText(mContext, mContext.getString(R.string.NoInternetMessage), 0).show();
+            Toast.makeText(mContext, mContext.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1000,7 +1000,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // A software layer is used so the BlurMaskFilter is drawn. The radius is a
                         // third of the text size: 42 px text gives a 14 px blur.
                         tvComment.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                        float radius = tvComment.getTextSize() / (float) 3;
+                        float radius = tvComment.getTextSize() / 3;
                         BlurMaskFilter filter = new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL);
                         tvComment.getPaint().setMaskFilter(filter);
                         tvUnmask.setVisibility(View.VISIBLE);
@@ -1397,11 +1397,11 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (Util.checkResponseCode(response.code(), (HomeDetailActivity) mContext)) {
                     if (response.code() == 200) {
                         try {
-                            JSONObject jure = new JSONObject(response.body().string());
+                            JSONObject jsonObject = new JSONObject(response.body().string());
                             String msg = "";
                             // A previously_reported value of TRUE gets a different message; the
                             // request itself is the same either way.
-                            if (jure.optString("previously_reported").equalsIgnoreCase("TRUE")) {
+                            if (jsonObject.optString("previously_reported").equalsIgnoreCase("TRUE")) {
                                 msg = "Already Reported...";
                             } else
                                 msg = "Comment reported...";
@@ -1511,9 +1511,9 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * null or blank c shows an empty dialog.
      */
     private void viewComment(String c) {
-        RelativeLayout llCancel = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.custom_view_commnt_box, null);
-        TextView tvComment = llCancel.findViewById(R.id.tvComment);
-        llCancel.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout rlMain = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.custom_view_commnt_box, null);
+        TextView tvComment = rlMain.findViewById(R.id.tvComment);
+        rlMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1581,7 +1581,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         dialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(llCancel);
+        dialog.setContentView(rlMain);
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();

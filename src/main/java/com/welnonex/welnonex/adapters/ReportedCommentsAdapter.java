@@ -157,10 +157,10 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
             tvContent.setTypeface(typeface);
         }
 
-        void bindData(final ReportedComments notificationResult, final int position) {
+        void bindData(final ReportedComments reportedComment, final int position) {
 
             //Profile Picture
-            AuthorProfile authorProfile = notificationResult.getAuthorProfile();
+            AuthorProfile authorProfile = reportedComment.getAuthorProfile();
             // A null or empty image url shows the default user drawable, not a Glide load.
             if (authorProfile != null && authorProfile.getProfile_image_url() != null && !authorProfile.getProfile_image_url().equalsIgnoreCase("")) {
                 Glide.with(mContext).load(authorProfile.getProfile_image_url()).apply(new RequestOptions().placeholder(R.drawable.user)).into(rivUserProfile);
@@ -175,7 +175,7 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 tvName.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mContext.startActivity(new Intent(mContext, ProfileActivity.class).putExtra("uid", notificationResult.getUid()));
+                        mContext.startActivity(new Intent(mContext, ProfileActivity.class).putExtra("uid", reportedComment.getUid()));
                     }
                 });
             } else {
@@ -188,7 +188,7 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // The "T" is swapped for a space so timestamps like "yyyy-MM-ddTHH:mm:ss" fit the
                 // pattern. A null or unparsable time clears the date text.
-                Date date = formatter.parse(notificationResult.getComment_creation_time().replace("T", " "));
+                Date date = formatter.parse(reportedComment.getComment_creation_time().replace("T", " "));
                 formatter = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
                 // Uppercasing shows the month abbreviation and am/pm marker in capitals.
                 tvCommentDate.setText("Comment Date: " + formatter.format(date).toUpperCase());
@@ -199,7 +199,7 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
             //Reported Date
             try {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Date date = formatter.parse(notificationResult.getLast_report_time().replace("T", " "));
+                Date date = formatter.parse(reportedComment.getLast_report_time().replace("T", " "));
                 formatter = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
                 tvReportDate.setText("Reported Date: " + formatter.format(date).toUpperCase());
             } catch (Exception e) {
@@ -210,12 +210,12 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
             rivUserProfile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mContext.startActivity(new Intent(mContext, ProfileActivity.class).putExtra("uid", notificationResult.getUid()));
+                    mContext.startActivity(new Intent(mContext, ProfileActivity.class).putExtra("uid", reportedComment.getUid()));
                 }
             });
 
-            if (notificationResult.getComment_body() != null && !notificationResult.getComment_body().equalsIgnoreCase("")) {
-                String comment = "" + Html.fromHtml(notificationResult.getComment_body());
+            if (reportedComment.getComment_body() != null && !reportedComment.getComment_body().equalsIgnoreCase("")) {
+                String comment = "" + Html.fromHtml(reportedComment.getComment_body());
 
                 // Mentions are stored as "p-er_n" + "uid,name" + "p-er__n". The opening marker is
                 // 6 characters and the closing one is 7. On "p-er__n" the first alternative fails
@@ -295,7 +295,7 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // This hides the default highlight drawn over a tapped span.
                     tvContent.setHighlightColor(Color.TRANSPARENT);
                 } else {
-                    tvContent.setText(Html.fromHtml(notificationResult.getComment_body()));
+                    tvContent.setText(Html.fromHtml(reportedComment.getComment_body()));
                 }
 
                 tvContent.setOnClickListener(new View.OnClickListener() {
@@ -303,12 +303,12 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     public void onClick(View view) {
                         // Expansion only applies to bodies containing "read more". Newlines become
                         // <br> because Html.fromHtml would collapse them.
-                        if (notificationResult.getComment_body() != null && notificationResult.getComment_body().toLowerCase().contains("read more")) {
+                        if (reportedComment.getComment_body() != null && reportedComment.getComment_body().toLowerCase().contains("read more")) {
                             if (tvContent.getText().toString().toLowerCase().contains("read more")) {
                                 MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.READ_MORE_KSHETRA_SAMACHAR, Constants.GENERAL_LABEL);
-                                tvContent.setText(Html.fromHtml(notificationResult.getBody_value_original().replace("\n", "<br>")));
+                                tvContent.setText(Html.fromHtml(reportedComment.getBody_value_original().replace("\n", "<br>")));
                             } else {
-                                tvContent.setText(Html.fromHtml(notificationResult.getBody_value_original().replace("\n", "<br>")));
+                                tvContent.setText(Html.fromHtml(reportedComment.getBody_value_original().replace("\n", "<br>")));
                             }
                         }
                     }
@@ -325,7 +325,7 @@ public class ReportedCommentsAdapter extends RecyclerView.Adapter<RecyclerView.V
                             .setTitle(mContext.getResources().getString(R.string.mask_comment))
                             .setPositiveButton(mContext.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    ((ReportedCommentsActivity) mContext).maskCommemt(notificationResult.getCid(), position);
+                                    ((ReportedCommentsActivity) mContext).maskCommemt(reportedComment.getCid(), position);
                                 }
                             })
                             .setNegativeButton(mContext.getResources().getString(R.string.no), null)

@@ -492,7 +492,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } catch (Exception e) {
 
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mContext, mContext.getPackageName(), file);
         } else {
             uri = Uri.fromFile(file);
@@ -504,8 +504,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // A non-blank poll share URL from preferences replaces Constants.OLD_URL inside the
         // download text.
         if (shareUrlPoll.trim().length() > 0 && shareUrl.contains(Constants.OLD_URL)) {
-            String newSmsMsg = shareUrl.replace(Constants.OLD_URL, shareUrlPoll);
-            shareUrl = newSmsMsg;
+            shareUrl = shareUrl.replace(Constants.OLD_URL, shareUrlPoll);
         }
         Intent shareIntent = ShareCompat.IntentBuilder.from(activity)
                 .setStream(uri)

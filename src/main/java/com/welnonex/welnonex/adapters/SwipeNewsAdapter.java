@@ -509,16 +509,14 @@ public class SwipeNewsAdapter extends PagerAdapter {
             // neighbour has no page or no template, findViewWithTag or findViewById yields null
             // and the exception is swallowed.
             try {
-                int s = position - 1;
-                View itemView = ((SwipeNewsActivity) mContext).getvPager().findViewWithTag(s);
+                View itemView = ((SwipeNewsActivity) mContext).getvPager().findViewWithTag(position - 1);
                 TemplateView template = (TemplateView) itemView.findViewById(R.id.my_template);
                 template.setVisibility(View.INVISIBLE);
             } catch (Exception ignored) {
             }
 
             try {
-                int s = position + 1;
-                View itemView = ((SwipeNewsActivity) mContext).getvPager().findViewWithTag(s);
+                View itemView = ((SwipeNewsActivity) mContext).getvPager().findViewWithTag(position + 1);
                 TemplateView template = (TemplateView) itemView.findViewById(R.id.my_template);
                 template.setVisibility(View.INVISIBLE);
             } catch (Exception ignored) {

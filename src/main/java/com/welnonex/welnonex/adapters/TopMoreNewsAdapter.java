@@ -150,8 +150,8 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Rebinds every row rather than one item, because bindData finds the downloading row by
      * matching nid, not by position.
      */
-    public void setProgress(final int pos) {
-        this.progress = pos;
+    public void setProgress(final int progress) {
+        this.progress = progress;
         notifyDataSetChanged();
     }
 
@@ -574,23 +574,21 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Pattern pattern = Pattern.compile("(p-er_n|p-er__n)");
                 Matcher matcher = pattern.matcher(html);
 
-                String s = html;
                 // Each result is "uid,name". Splitting on "," must yield at least two parts, so a
                 // token without a comma throws.
-                String[] result2 = StringUtils.substringsBetween(s, "p-er_n", "p-er__n");
+                String[] result2 = StringUtils.substringsBetween(html, "p-er_n", "p-er__n");
                 // Built from the raw body, not the rendered html, so the token strings replaced
                 // below match exactly.
                 String descrip = "" + homeResult.getBodyValue().get(0);
                 descrip = descrip.replace("\n", "<br>");
                 if (result2 != null && result2.length > 0) {
-                    // indexes holds where each name starts in the final text. names holds the part
+                    // indexes holds where each name starts in the final text. uids holds the part
                     // of each token before the comma.
                     ArrayList<Integer> indexes = new ArrayList<>();
-                    ArrayList<String> names = new ArrayList<>();
+                    ArrayList<String> uids = new ArrayList<>();
                     for (int i = 0; i < result2.length; i++) {
-                        String strings = result2[i];
-                        String[] mentionedUser = strings.split(",");
-                        names.add(mentionedUser[0]);
+                        String[] mentionedUser = result2[i].split(",");
+                        uids.add(mentionedUser[0]);
                         descrip = descrip.replace("p-er_n" + mentionedUser[0] + "," + mentionedUser[1] + "p-er__n", mentionedUser[1]);
                     }
 
@@ -613,7 +611,7 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             indx += 6;
                         } else {
                             indx += 7;
-                            indx = indx + names.get(j).length() + 1;
+                            indx = indx + uids.get(j).length() + 1;
                             j++;
                             first = false;
                         }
@@ -878,11 +876,11 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Video posts show the choice dialog first. Other posts share the link text
                     // directly.
                     if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                        String nimg = homeResult.getVideoUrl().get(0);
+                        String videoUrl = homeResult.getVideoUrl().get(0);
                         // The extension is the text after the last dot of the url, e.g.
                         // ".../clip.mp4" gives "mp4".
-                        String[] ns = nimg.split("\\.");
-                        downloadFile(homeResult, "share", homeResult.getFeedShareText(), homeResult.getNid(), nimg, ns[ns.length - 1]);
+                        String[] ns = videoUrl.split("\\.");
+                        downloadFile(homeResult, "share", homeResult.getFeedShareText(), homeResult.getNid(), videoUrl, ns[ns.length - 1]);
 
 
                     } else {
@@ -942,9 +940,9 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
-                        String nimg = homeResult.getVideoUrl().get(0);
-                        String[] ns = nimg.split("\\.");
-                        downloadFile(homeResult, "wa", homeResult.getFeedShareText(), homeResult.getNid(), nimg, ns[ns.length - 1]);
+                        String videoUrl = homeResult.getVideoUrl().get(0);
+                        String[] ns = videoUrl.split("\\.");
+                        downloadFile(homeResult, "wa", homeResult.getFeedShareText(), homeResult.getNid(), videoUrl, ns[ns.length - 1]);
 
                     } else {
                         MyApp.getInstance().trackAction(Constants.FROM_LIKED_ITEMS, uid, homeResult.getNid(), Constants.SHARE_TYPE_WA, Constants.CONTENT_TYPE_LINK);
