@@ -433,8 +433,8 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             long diff = System.currentTimeMillis() - Long.parseLong(Functions.getPrefData("ratingShownTime", mContext));
                             // Hours are truncated. For example, 90,000,000 ms gives 25 and shows
                             // the panel, while 86,399,999 ms gives 23 and does not.
-                            int min = (int) TimeUnit.MILLISECONDS.toHours(diff);
-                            if (min >= 24) {
+                            int hours = (int) TimeUnit.MILLISECONDS.toHours(diff);
+                            if (hours >= 24) {
                                 Functions.setPrefData("ratingShownTime", ""+System.currentTimeMillis(), mContext);
                                 isRateShown=true;
                                 llRating.setVisibility(View.VISIBLE);
@@ -1025,8 +1025,8 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         jMain.addProperty("uid", uid);
         jMain.addProperty("fuid", fuid);
 
-        Call<ResponseBody> call_get_mobile_code = MyApp.retrofit.create(API.class).doUnfollow(jMain);
-        call_get_mobile_code.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> call = MyApp.retrofit.create(API.class).doUnfollow(jMain);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -1066,8 +1066,8 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         MyApp.getInstance().trackFollow();
 
-        Call<ResponseBody> call_get_mobile_code = MyApp.retrofit.create(API.class).doFollow(jMain);
-        call_get_mobile_code.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> call = MyApp.retrofit.create(API.class).doFollow(jMain);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -1135,8 +1135,8 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             url = "json/flag/like.json";
             MyApp.getInstance().trackEvent(Constants.CAT_LIKE,nid, Constants.GENERAL_LABEL);
         }
-        Call<ResponseBody> call_get_mobile_code = MyApp.retrofit.create(API.class).feedLikeBookmark(url, jMain);
-        call_get_mobile_code.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> call = MyApp.retrofit.create(API.class).feedLikeBookmark(url, jMain);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 likeClicked=false;
@@ -1200,8 +1200,8 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 url = "json/flag/bookmark.json";
             }
 
-            Call<ResponseBody> call_get_mobile_code = MyApp.retrofit.create(API.class).feedLikeBookmark(url, jMain);
-            call_get_mobile_code.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> call = MyApp.retrofit.create(API.class).feedLikeBookmark(url, jMain);
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -1356,8 +1356,8 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         dialog = ProgressDialog.show(mContext, "", mContext.getResources().getString(R.string.please_wait));
         dialog.show();
 
-        final Call<ResponseBody> call_get_country = MyApp.retrofit.create(API.class).sendFeedback(Constants.HEADER_VALUE, Constants.HEADER_VALUE, Functions.getPrefData("cookie",mContext),Functions.getPrefData("token",mContext), jMain);
-        call_get_country.enqueue(new Callback<ResponseBody>() {
+        final Call<ResponseBody> call = MyApp.retrofit.create(API.class).sendFeedback(Constants.HEADER_VALUE, Constants.HEADER_VALUE, Functions.getPrefData("cookie",mContext),Functions.getPrefData("token",mContext), jMain);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 

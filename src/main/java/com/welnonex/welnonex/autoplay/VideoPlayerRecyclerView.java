@@ -183,15 +183,14 @@ public class VideoPlayerRecyclerView extends RecyclerView {
                 try {
                     // lm comes from addFragment. Until that is called, this handler fails and does
                     // nothing.
-                    int firstItem = lm.getChildCount();
-                    int lastItem = lm.findFirstVisibleItemPosition();
+                    int visibleItemCount = lm.getChildCount();
+                    int firstVisiblePosition = lm.findFirstVisibleItemPosition();
 
-                    int currentItem = lm.findLastVisibleItemPosition();
-                    if (lastp != currentItem){
-                        lastp=currentItem;
-                        // Called only when the last visible position changes. It receives the
-                        // child count and the first visible position, in that order.
-                        videosFragment.saveid(firstItem,lastItem);
+                    int lastVisiblePosition = lm.findLastVisibleItemPosition();
+                    if (lastp != lastVisiblePosition){
+                        lastp=lastVisiblePosition;
+                        // Called only when the last visible position changes.
+                        videosFragment.saveid(visibleItemCount,firstVisiblePosition);
                     }
 
                 }catch (Exception e){
@@ -490,10 +489,10 @@ public class VideoPlayerRecyclerView extends RecyclerView {
                             final DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory()
                                     .setAllowCrossProtocolRedirects(true).setReadTimeoutMs(30000).setConnectTimeoutMs(30000);
 
-                            DefaultDataSourceFactory defaultBandwidthMeter = new DefaultDataSourceFactory(context, httpDataSourceFactory);
+                            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, httpDataSourceFactory);
 
                             ProgressiveMediaSource videoSource =
-                                    new ProgressiveMediaSource.Factory(defaultBandwidthMeter)
+                                    new ProgressiveMediaSource.Factory(dataSourceFactory)
                                             .createMediaSource(MediaItem.fromUri(mediaUrl));
 
                             videoPlayer.setMediaSource(videoSource);

@@ -160,14 +160,14 @@ public class HomeFragment extends Fragment implements ConnectivityReceiver.Conne
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int tottal = layoutManager.getChildCount();
-            int pastvisible = layoutManager.findFirstVisibleItemPosition();
-            int vc = layoutManager.findLastVisibleItemPosition();
+            int visibleItemCount = layoutManager.getChildCount();
+            int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+            int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             // Only a change of the last visible position records ids, so small scrolls within the
             // same rows do not append the same nids again.
-            if (lastp != vc) {
-                lastp = vc;
-                saveid(tottal, pastvisible, vc);
+            if (lastp != lastVisiblePosition) {
+                lastp = lastVisiblePosition;
+                saveid(visibleItemCount, firstVisiblePosition, lastVisiblePosition);
             }
         }
     };
@@ -707,34 +707,34 @@ public class HomeFragment extends Fragment implements ConnectivityReceiver.Conne
      * Appends the nids of the rows now on screen to the comma-separated nids list. A first visible
      * position of 0 adds the top and local news ids instead, and the row at position 0 is never
      * added, since it holds the null header row when top news exist. With more than one child,
-     * rows pastvisible to pastvisible + tottal - 1 are added. An index past the end throws and
-     * ends the loop, and the ids already appended stay. Ids are not de-duplicated, so scrolling
-     * back adds them again. Example: nids "a", pastvisible 3 and tottal 2 give "a,n3,n4", where n3
-     * and n4 are the nids of rows 3 and 4.
+     * rows firstVisiblePosition to firstVisiblePosition + visibleItemCount - 1 are added. An index
+     * past the end throws and ends the loop, and the ids already appended stay. Ids are not
+     * de-duplicated, so scrolling back adds them again. Example: nids "a", firstVisiblePosition 3
+     * and visibleItemCount 2 give "a,n3,n4", where n3 and n4 are the nids of rows 3 and 4.
      */
-    private void saveid(int tottal, int pastvisible, int vc) {
-        if (pastvisible == 0) {
+    private void saveid(int visibleItemCount, int firstVisiblePosition, int lastVisiblePosition) {
+        if (firstVisiblePosition == 0) {
             saveTop();
         }
-        if (tottal == 1) {
+        if (visibleItemCount == 1) {
             try {
-                if (pastvisible != 0) {
+                if (firstVisiblePosition != 0) {
                     if (nids.length() == 0) {
-                        nids = resultArrayList.get(pastvisible).getNid();
+                        nids = resultArrayList.get(firstVisiblePosition).getNid();
                     } else {
-                        nids += "," + resultArrayList.get(pastvisible).getNid();
+                        nids += "," + resultArrayList.get(firstVisiblePosition).getNid();
                     }
                 }
             } catch (Exception e) {
             }
         } else {
             try {
-                for (int i = 0; i < tottal; i++) {
-                    if (pastvisible != 0) {
+                for (int i = 0; i < visibleItemCount; i++) {
+                    if (firstVisiblePosition != 0) {
                         if (nids.length() == 0) {
-                            nids = resultArrayList.get(i + pastvisible).getNid();
+                            nids = resultArrayList.get(i + firstVisiblePosition).getNid();
                         } else {
-                            nids += "," + resultArrayList.get(i + pastvisible).getNid();
+                            nids += "," + resultArrayList.get(i + firstVisiblePosition).getNid();
                         }
                     }
                 }

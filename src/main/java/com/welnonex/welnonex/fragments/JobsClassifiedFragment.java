@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import com.welnonex.welnonex.MyApp;
 import com.welnonex.welnonex.R;
 import com.welnonex.welnonex.activities.HomeActivity;
-import com.welnonex.welnonex.adapters.Category;
 import com.welnonex.welnonex.adapters.JobClassifiedAdapter;
 import com.welnonex.welnonex.adapters.MainChipViewAdapter;
 import com.welnonex.welnonex.apiCallBacks.JobClassifiedCallBack;
@@ -70,19 +69,19 @@ public class JobsClassifiedFragment extends Fragment {
                 if (intent != null) {
                     if (intent.getAction().equals("DownloadProgress")) {
 
-                        int posr = intent.getIntExtra("progress", 0);
+                        int progress = intent.getIntExtra("progress", 0);
                         // A value is forwarded only when it differs from the last one seen, except
                         // that 0 and 100 always pass; e.g. 40 then 40 drops the second, but 100
                         // then 100 delivers both.
-                        if (currentpos == 0 || currentpos == 100 || currentpos != posr) {
-                            currentpos = posr;
+                        if (currentpos == 0 || currentpos == 100 || currentpos != progress) {
+                            currentpos = progress;
                             if (jobAdapter != null) {
 
                                 // Reaching 100 clears the "dnid" preference.
                                 if (currentpos == 100) {
                                     Functions.setPrefData("dnid", "", context);
                                 }
-                                jobAdapter.setProgress(posr);
+                                jobAdapter.setProgress(progress);
                             }
                         }
                     }
@@ -386,12 +385,12 @@ public class JobsClassifiedFragment extends Fragment {
 
                                         }
                                         for (int i = 0; i < json.getCategory().size(); i++) {
-                                            listName.add(((Category) json.getCategory().get(i)).getName());
-                                            listValue.add(((Category) json.getCategory().get(i)).getValue());
+                                            listName.add(json.getCategory().get(i).getName());
+                                            listValue.add(json.getCategory().get(i).getValue());
                                             if (i == 0) {
-                                                chipList.add(new Tag(((Category) json.getCategory().get(i)).getName(), 1));
+                                                chipList.add(new Tag(json.getCategory().get(i).getName(), 1));
                                             } else {
-                                                chipList.add(new Tag(((Category) json.getCategory().get(i)).getName(), 0));
+                                                chipList.add(new Tag(json.getCategory().get(i).getName(), 0));
                                             }
                                         }
                                         MainChipViewAdapter mainAdapter = new MainChipViewAdapter(context, false);

@@ -82,16 +82,16 @@ public class MyPostFragment extends Fragment {
 
                     if (intent.getAction().equals("DownloadProgress")) {
 
-                        int pos = intent.getIntExtra("progress", 0);
+                        int progress = intent.getIntExtra("progress", 0);
 
                         // A value is forwarded when it differs from the last one, or when the last
                         // one was 0 or 100. For example, last 40 and new 40 is dropped, while last
                         // 100 and new 100 is forwarded again.
                         if (currentpos == 0 ||
                                 currentpos == 100 ||
-                                currentpos != pos) {
+                                currentpos != progress) {
 
-                            currentpos = pos;
+                            currentpos = progress;
 
                             if (myPostAdapter != null) {
 
@@ -99,7 +99,7 @@ public class MyPostFragment extends Fragment {
                                 if (currentpos == 100) {
                                     Functions.setPrefData("dnid", "", context);
                                 }
-                                myPostAdapter.setProgress(pos);
+                                myPostAdapter.setProgress(progress);
                             }
 
                         }

@@ -282,8 +282,8 @@ public class NewNotificationFragment extends Fragment {
             // notificationId.
             jsonObject.addProperty("nid", "0");
             API apiService = MyApp.retrofit.create(API.class);
-            Call<ResponseBody> examResultCall = apiService.getNewNotification(Constants.HEADER_VALUE, jsonObject);
-            examResultCall.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> call = apiService.getNewNotification(Constants.HEADER_VALUE, jsonObject);
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     mySwipeRefreshLayout.setRefreshing(false);
@@ -349,8 +349,8 @@ public class NewNotificationFragment extends Fragment {
             jsonObject.addProperty("uid", finalUid);
             jsonObject.addProperty("nid", nid);
             API apiService = MyApp.retrofit.create(API.class);
-            Call<ResponseBody> examResultCall = apiService.getNewNotification(Constants.HEADER_VALUE, jsonObject);
-            examResultCall.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> call = apiService.getNewNotification(Constants.HEADER_VALUE, jsonObject);
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (Util.checkResponseCode(response.code(), HomeActivity.act)) {

@@ -102,7 +102,7 @@ public class ProfileFragment extends Fragment{
             for (int q = start; q < end; q++) {
                 try {
                     int type = Character.getType(source.charAt(q));
-                    if(type == Character.SURROGATE || type == 28 || blockCharacterSet.indexOf(source.charAt(q)) >= 0){
+                    if(type == Character.SURROGATE || type == Character.OTHER_SYMBOL || blockCharacterSet.indexOf(source.charAt(q)) >= 0){
                         return "";
                     }
                 } catch (Exception e) {
@@ -239,9 +239,9 @@ public class ProfileFragment extends Fragment{
                 }
                 if (responseProfile.getFieldGenderValue() != null && !responseProfile.getFieldGenderValue().equalsIgnoreCase("")) {
                     selectedGender = responseProfile.getFieldGenderValue();
-                    String[] country = getResources().getStringArray(R.array.Gender);
-                    for (int i = 0; i < country.length; i++) {
-                        if (selectedGender.equalsIgnoreCase(country[i])) {
+                    String[] genders = getResources().getStringArray(R.array.Gender);
+                    for (int i = 0; i < genders.length; i++) {
+                        if (selectedGender.equalsIgnoreCase(genders[i])) {
                             selectedGenderPosition = i;
                         } else if (selectedGender.equalsIgnoreCase("")) {
                             selectedGenderPosition = 0;
@@ -348,8 +348,7 @@ public class ProfileFragment extends Fragment{
             tvDob.setText(sdf.format(myCalendar.getTime()));
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-            String strDate = sdf1.format(myCalendar.getTime());
-            selectedDate=strDate;
+            selectedDate=sdf1.format(myCalendar.getTime());
             selectedDate2=sdf2.format(myCalendar.getTime());
         }
 

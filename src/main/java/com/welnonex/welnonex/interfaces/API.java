@@ -219,7 +219,7 @@ public interface API
     //Get More Top News
     @POST
 
-    Call<ResponseBody> getMoreTopNews(@Header("Content-Type") String cType, @Header("Accept") String accept, @Header("Cookie") String sessid_sessName, @Header("X-CSRF-TOKEN") String token,@Url String userLastReadTime, @Body JsonObject json);
+    Call<ResponseBody> getMoreTopNews(@Header("Content-Type") String cType, @Header("Accept") String accept, @Header("Cookie") String sessid_sessName, @Header("X-CSRF-TOKEN") String token,@Url String url, @Body JsonObject json);
 
     //Get Favourite News
     @POST("json/fetch/bookmarked.json")
