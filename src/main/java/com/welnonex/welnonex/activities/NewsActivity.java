@@ -727,8 +727,8 @@ public class NewsActivity extends BaseActivity implements ScreenshotDetectionDel
         HomeResult homeResult = resultArrayList.get(selPos);
 
 
-        // Cards with getS() equal to "1" log an extra sensitive-click event.
-        if (homeResult.getS().equals("1")) {
+        // Cards with getIsFieldSensitive() equal to "1" log an extra sensitive-click event.
+        if (homeResult.getIsFieldSensitive().equals("1")) {
             MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE,
                 homeResult.getNid(), Constants.GENERAL_LABEL);
 

@@ -1047,8 +1047,8 @@ public class SwipeNewsActivity extends BaseActivity implements ScreenshotDetecti
     @OnClick(R.id.llCommentPreview)
     public void commentFeed() {
         HomeResult modelTopNews = resultArrayList.get(selPos);
-        // getS() must not be null here. "1" marks the item as sensitive for tracking.
-        if (modelTopNews.getS().equals("1")) {
+        // getIsFieldSensitive() must not be null here. "1" marks the item as sensitive for tracking.
+        if (modelTopNews.getIsFieldSensitive().equals("1")) {
             MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, modelTopNews.getNid(), Constants.GENERAL_LABEL);
         }
         // type must not be null here.

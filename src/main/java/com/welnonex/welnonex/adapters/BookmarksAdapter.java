@@ -641,9 +641,9 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ivVideo.setVisibility(View.VISIBLE);
                 ivVideoView.setVisibility(View.VISIBLE);
                 ivImageView.setVisibility(View.GONE);
-                // getS() equal to "1" marks sensitive media: the thumbnail is blurred with radius
+                // getIsFieldSensitive() equal to "1" marks sensitive media: the thumbnail is blurred with radius
                 // 25 and the warning label is shown.
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     // Thumbnail failures are ignored so the rest of the row still binds.
                     try {
                         Glide.with(mContext).load(homeResult.getVideoThumbnailUrl().get(0))
@@ -670,7 +670,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
 
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     Glide.with(mContext).load(homeResult.getYouTubeVideoThumbnailUrl().get(0))
                             .apply(bitmapTransform(new BlurTransformation(25)))
                             .apply(new RequestOptions().placeholder(placeholderId)).into(ivImageView);
@@ -685,7 +685,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ivVideo.setVisibility(View.GONE);
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     tvSensitv.setVisibility(View.VISIBLE);
                     Glide.with(mContext).load(homeResult.getImageUrl().get(0))
                             .apply(bitmapTransform(new BlurTransformation(25)))
@@ -1167,7 +1167,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * the list position and isLiked set to false.
          */
         private void sendData(int position) {
-            if (resultArrayList.get(position).getS().equals("1")) {
+            if (resultArrayList.get(position).getIsFieldSensitive().equals("1")) {
                 MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, resultArrayList.get(position).getNid(), Constants.GENERAL_LABEL);
             }
             MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.CLICK_ON_BOOKMARKS, Constants.GENERAL_LABEL);

@@ -442,10 +442,10 @@ public class BusinessAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ivVideoView.setVisibility(View.VISIBLE);
                 ivImageView.setVisibility(View.GONE);
 
-                // getS() equal to "1" marks the post as sensitive. Its thumbnail is blurred with
-                // radius 25 and the label is shown. getS() is not null-checked, so it must be set
+                // getIsFieldSensitive() equal to "1" marks the post as sensitive. Its thumbnail is blurred with
+                // radius 25 and the label is shown. getIsFieldSensitive() is not null-checked, so it must be set
                 // on any post with media.
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     // A missing or empty thumbnail list throws inside this try and is swallowed.
                     // The label below is still set.
                     try {
@@ -475,7 +475,7 @@ public class BusinessAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
 
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     Glide.with(mContext).load(homeResult.getYouTubeVideoThumbnailUrl().get(0))
                             .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
                             .apply(new RequestOptions().placeholder(placeholderId))
@@ -491,7 +491,7 @@ public class BusinessAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ivVideo.setVisibility(View.GONE);
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     tvSensitv.setVisibility(View.VISIBLE);
                     Glide.with(mContext).load(homeResult.getImageUrl().get(0))
                             .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
@@ -1008,7 +1008,7 @@ public class BusinessAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * receives isLiked false.
          */
         private void sendData(int position) {
-            if (resultArrayList.get(position).getS().equals("1")) {
+            if (resultArrayList.get(position).getIsFieldSensitive().equals("1")) {
                 MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, resultArrayList.get(position).getNid(), Constants.GENERAL_LABEL);
             }
             MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.CLICK_ON_BUSINESS_AD, Constants.GENERAL_LABEL);

@@ -465,13 +465,13 @@ public class BusinessAdReleaseAdapter extends RecyclerView.Adapter<RecyclerView.
             tvCountLikes.setText(String.valueOf(totalLike));
             flImage.setVisibility(View.VISIBLE);
             // Media choice, in this order: uploaded video, then YouTube link, then first image;
-            // with none of them the whole frame is hidden. When getS() is "1", the thumbnail is
+            // with none of them the whole frame is hidden. When getIsFieldSensitive() is "1", the thumbnail is
             // blurred with radius 25 and tvSensitv is shown.
             if (homeResult.getVideoUrl() != null && homeResult.getVideoUrl().size() > 0) {
                 ivVideo.setVisibility(View.VISIBLE);
                 ivVideoView.setVisibility(View.VISIBLE);
                 ivImageView.setVisibility(View.GONE);
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     // A missing thumbnail list only leaves the placeholder in place; the try keeps
                     // the bind going.
                     try {
@@ -494,7 +494,7 @@ public class BusinessAdReleaseAdapter extends RecyclerView.Adapter<RecyclerView.
                 // still shows the play overlay.
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     Glide.with(mContext).load(homeResult.getYouTubeVideoThumbnailUrl().get(0)).apply(RequestOptions.bitmapTransform(new BlurTransformation(25))).apply(new RequestOptions().placeholder(placeholderId)).into(ivImageView);
                     tvSensitv.setVisibility(View.VISIBLE);
                 } else {
@@ -506,7 +506,7 @@ public class BusinessAdReleaseAdapter extends RecyclerView.Adapter<RecyclerView.
                 ivVideo.setVisibility(View.GONE);
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     tvSensitv.setVisibility(View.VISIBLE);
                     Glide.with(mContext).load(homeResult.getImageUrl().get(0)).apply(RequestOptions.bitmapTransform(new BlurTransformation(25))).apply(new RequestOptions().placeholder(placeholderId)).into(ivImageView);
                 } else {
@@ -975,8 +975,8 @@ public class BusinessAdReleaseAdapter extends RecyclerView.Adapter<RecyclerView.
         /* opens the detail screen for the item */
         private void sendData(int position) {
             // Reads the entry at the given position at click time, so the list must still hold
-            // that index. A "1" from getS() also logs a sensitive-click event.
-            if (resultArrayList.get(position).getS().equals("1")) {
+            // that index. A "1" from getIsFieldSensitive() also logs a sensitive-click event.
+            if (resultArrayList.get(position).getIsFieldSensitive().equals("1")) {
                 MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, resultArrayList.get(position).getNid(), Constants.GENERAL_LABEL);
             }
             MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.EVENT_CLICK_AD_SALES, Constants.GENERAL_LABEL);

@@ -104,8 +104,8 @@ public class CinemaAdapter extends PagerAdapter {
                 ivPlayVideo.setImageResource(R.drawable.ic_play_video);
 
                 // An s of "1" marks a sensitive item: its thumbnail is blurred and the tvSensiYt
-                // label is shown. getS() must not be null.
-                if (homeResult.getS().equals("1")) {
+                // label is shown. getIsFieldSensitive() must not be null.
+                if (homeResult.getIsFieldSensitive().equals("1")) {
 
                     Glide.with(mContext).load(homeResult.getVideoThumbnailUrl().get(0))
                             .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
@@ -120,7 +120,7 @@ public class CinemaAdapter extends PagerAdapter {
                     tvSensiYt.setVisibility(View.GONE);
                 }
             } else if (homeResult.getYouTubeVideoThumbnailUrl().size() > 0) {
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
 
                     Glide.with(mContext).load(homeResult.getYouTubeVideoThumbnailUrl().get(0))
                             .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
@@ -137,7 +137,7 @@ public class CinemaAdapter extends PagerAdapter {
                 ivPlayVideo.setVisibility(View.VISIBLE);
                 ivPlayVideo.setImageResource(R.drawable.ic_play_video);
             } else if (homeResult.getImageUrl().size() > 0) {
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
 
                     Glide.with(mContext).load(homeResult.getImageUrl().get(0))
                             .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
@@ -160,7 +160,7 @@ public class CinemaAdapter extends PagerAdapter {
                     MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.CLICK_ON_CINEMA, Constants.GENERAL_LABEL);
                     // Sensitive items also log a separate event carrying their nid before the
                     // detail screen opens.
-                    if (homeResults.get(position).getS().equals("1")) {
+                    if (homeResults.get(position).getIsFieldSensitive().equals("1")) {
                         MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE,
                                homeResults.get(position).getNid(), Constants.GENERAL_LABEL);
                     }

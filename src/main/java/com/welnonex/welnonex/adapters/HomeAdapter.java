@@ -1519,9 +1519,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     ivVideoView.setVisibility(View.VISIBLE);
                     ivImageView.setVisibility(View.GONE);
-                    // getS() of "1" marks sensitive content, which is shown blurred at radius 25
-                    // with the sensitive label. getS() must not be null.
-                    if (homeResult.getS().equals("1")) {
+                    // getIsFieldSensitive() of "1" marks sensitive content, which is shown blurred at radius 25
+                    // with the sensitive label. getIsFieldSensitive() must not be null.
+                    if (homeResult.getIsFieldSensitive().equals("1")) {
                         try {
                             Glide.with(mContext)
                                     .load(homeResult.getVideoThumbnailUrl().get(0))
@@ -1551,7 +1551,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     ivVideoView.setVisibility(View.GONE);
                     ivImageView.setVisibility(View.VISIBLE);
-                    if (homeResult.getS().equals("1")) {
+                    if (homeResult.getIsFieldSensitive().equals("1")) {
                         Glide.with(mContext)
                                 .load(homeResult.getYouTubeVideoThumbnailUrl().get(0))
                                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
@@ -1572,7 +1572,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ivVideoView.setVisibility(View.GONE);
                     ivImageView.setVisibility(View.VISIBLE);
                     ivVideo.setVisibility(View.GONE);
-                    if (homeResult.getS().equals("1")) {
+                    if (homeResult.getIsFieldSensitive().equals("1")) {
                         tvSensitv.setVisibility(View.VISIBLE);
                         Glide.with(mContext)
                                 .load(homeResult.getImageUrl().get(0))
@@ -2406,7 +2406,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * also tracked separately.
          */
         private void sendData(int position) {
-            if (resultArrayList.get(position).getS().equals("1")) {
+            if (resultArrayList.get(position).getIsFieldSensitive().equals("1")) {
                 MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, resultArrayList.get(position).getNid(), Constants.GENERAL_LABEL);
             }
             MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.CLICK_ON_FEED_CLICK, Constants.GENERAL_LABEL);

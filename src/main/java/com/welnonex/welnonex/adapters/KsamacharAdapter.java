@@ -567,7 +567,7 @@ public class KsamacharAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ivImageView.setVisibility(View.GONE);
                 // Sensitive posts (s equal to "1") get a thumbnail blurred with radius 25, plus
                 // the sensitive label.
-                if(data.getS().equals("1")){
+                if(data.getIsFieldSensitive().equals("1")){
                     try {
                         Glide.with(mContext).load(data.getVideoThumbnailUrl().get(0)).apply(RequestOptions.bitmapTransform(new BlurTransformation(25))).apply(new RequestOptions().placeholder(placeholderId)).into(ivVideoView);
                     } catch (Exception ignored) {
@@ -585,7 +585,7 @@ public class KsamacharAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ivVideo.setVisibility(View.VISIBLE);
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
-                if(data.getS().equals("1")){
+                if(data.getIsFieldSensitive().equals("1")){
                     Glide.with(mContext).load(data.getYouTubeVideoThumbnailUrl().get(0)).apply(RequestOptions.bitmapTransform(new BlurTransformation(25))).apply(new RequestOptions().placeholder(placeholderId)).into(ivImageView);
                     tvSensitv.setVisibility(View.VISIBLE);
                 }else {
@@ -597,7 +597,7 @@ public class KsamacharAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
 
-                if(data.getS().equals("1")){
+                if(data.getIsFieldSensitive().equals("1")){
                     tvSensitv.setVisibility(View.VISIBLE);
                     Glide.with(mContext).load(data.getImageUrl().get(0)).apply(RequestOptions.bitmapTransform(new BlurTransformation(25))).apply(new RequestOptions().placeholder(placeholderId)).into(ivImageView);
                 }else {
@@ -1165,7 +1165,7 @@ public class KsamacharAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
                 // Sensitive posts log an extra event before the regular click event.
-                if (resultArrayList.get(position).getS().equals("1")) {
+                if (resultArrayList.get(position).getIsFieldSensitive().equals("1")) {
                     MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, resultArrayList.get(position).getNid(), Constants.GENERAL_LABEL);
                 }
 

@@ -553,13 +553,13 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // no-media branch.
             flImage.setVisibility(View.VISIBLE);
             // Uploaded videos draw into ivVideoView, while YouTube links and images draw into
-            // ivImageView; ivVideo shows for both kinds of video. When getS() is "1" the thumbnail
+            // ivImageView; ivVideo shows for both kinds of video. When getIsFieldSensitive() is "1" the thumbnail
             // is blurred and tvSensitv is shown.
             if (localResult.getVideoUrl() != null && localResult.getVideoUrl().size() > 0) {
                 ivVideo.setVisibility(View.VISIBLE);
                 ivVideoView.setVisibility(View.VISIBLE);
                 ivImageView.setVisibility(View.GONE);
-                if (localResult.getS().equals("1")) {
+                if (localResult.getIsFieldSensitive().equals("1")) {
                     // Exceptions are ignored here, so a missing thumbnail list leaves ivVideoView
                     // without a new image instead of stopping the bind.
                     try {
@@ -584,7 +584,7 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ivVideo.setVisibility(View.VISIBLE);
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
-                if (localResult.getS().equals("1")) {
+                if (localResult.getIsFieldSensitive().equals("1")) {
                     Glide.with(mContext)
                             .load(localResult.getYouTubeVideoThumbnailUrl().get(0))
                             .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
@@ -602,7 +602,7 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ivVideo.setVisibility(View.GONE);
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
-                if (localResult.getS().equals("1")) {
+                if (localResult.getIsFieldSensitive().equals("1")) {
                     tvSensitv.setVisibility(View.VISIBLE);
                     Glide.with(mContext)
                             .load(localResult.getImageUrl().get(0))
@@ -1033,10 +1033,10 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         /**
          * Opens the detail screen for the row's nid, also passing the position and from
-         * "LocalAdapter"; isLiked is always false. An extra event is logged when getS() is "1".
+         * "LocalAdapter"; isLiked is always false. An extra event is logged when getIsFieldSensitive() is "1".
          */
         private void sendData(int position) {
-            if (resultArrayList.get(position).getS().equals("1")) {
+            if (resultArrayList.get(position).getIsFieldSensitive().equals("1")) {
                 MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, resultArrayList.get(position).getNid(), Constants.GENERAL_LABEL);
             }
             MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.EVENT_CLICK_HOME_VIDEO, Constants.GENERAL_LABEL);

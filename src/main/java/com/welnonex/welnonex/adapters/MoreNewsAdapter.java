@@ -1214,7 +1214,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // The sensitive flag is read from the row at pos, but the tracked
                             // event carries the parent's nid. The detail screen opened is always
                             // the parent's.
-                            if (moreNewsData.get(pos).getS().equals("1"))
+                            if (moreNewsData.get(pos).getIsFieldSensitive().equals("1"))
                                 MyApp.getInstance().trackEvent(CLICK_ON_SENSITIVE,
                                         hm.getNid(), GENERAL_LABEL);
 
@@ -2304,7 +2304,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     putExtra("nid", moreNewsData.get(pos).getNid()));
                         } else {
                             MyApp.getInstance().trackEvent(CAT_BUTTON_LABEL, CLICK_ON_MORE_NEWS, GENERAL_LABEL);
-                            if (moreNewsData.get(pos).getS().equals("1"))
+                            if (moreNewsData.get(pos).getIsFieldSensitive().equals("1"))
                                 MyApp.getInstance().trackEvent(CLICK_ON_SENSITIVE,
                                         moreNewsData.get(pos).getNid(), GENERAL_LABEL);
                             Intent i = new Intent(mContext, HomeDetailActivity.class);
@@ -2558,7 +2558,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 flImage.setVisibility(View.VISIBLE);
 
                 // Thumbnail choice follows the parent card: uploaded video, then YouTube, then
-                // first image. A getS() of "1" blurs the thumbnail and shows the sensitive notice.
+                // first image. A getIsFieldSensitive() of "1" blurs the thumbnail and shows the sensitive notice.
                 // A row with no media keeps its frame visible unless it is an ideas node. These
                 // lists are read without null checks.
                 if (homeData.getVideoUrl().size() > 0) {
@@ -2566,7 +2566,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ivVideo.setVisibility(View.VISIBLE);
                     ivVideo.setImageResource(R.drawable.ic_play_video);
 
-                    if (homeData.getS().equals("1")) {
+                    if (homeData.getIsFieldSensitive().equals("1")) {
                         Glide.with(mContext).load(homeData.getVideoThumbnailUrl().get(0)).
                                 apply(bitmapTransform(new BlurTransformation(25))).
                                 apply(new RequestOptions().placeholder(placeholderId)).
@@ -2584,7 +2584,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ivVideo.setVisibility(View.VISIBLE);
                     ivVideo.setImageResource(R.drawable.ic_play_video);
 
-                    if (homeData.getS().equals("1")) {
+                    if (homeData.getIsFieldSensitive().equals("1")) {
                         Glide.with(mContext).
                                 load(homeData.getYouTubeVideoThumbnailUrl().get(0)).
                                 apply(bitmapTransform(new BlurTransformation(25))).
@@ -2601,7 +2601,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 } else if (homeData.getImageUrl().size() > 0) {
                     ivVideo.setVisibility(View.GONE);
-                    if (homeData.getS().equals("1")) {
+                    if (homeData.getIsFieldSensitive().equals("1")) {
                         Glide.with(mContext).load(homeData.getImageUrl().get(0)).
                                 apply(bitmapTransform(new BlurTransformation(25))).
                                 apply(new RequestOptions().placeholder(placeholderId)).

@@ -164,7 +164,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * A quote retweet or an ordinary post opens this row's own nid, tagged "MyPostAdapter".
      */
     private void sendData(int position) {
-        if (myPostResultArrayList.get(position).getS().equals("1")) {
+        if (myPostResultArrayList.get(position).getIsFieldSensitive().equals("1")) {
             MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, myPostResultArrayList.get(position).getNid(), Constants.GENERAL_LABEL);
         }
         MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.CLICK_ON_MYPOST, Constants.GENERAL_LABEL);
@@ -193,7 +193,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * this row's nid and sensitive flag.
      */
     private void sendData(int position, String nid) {
-        if (myPostResultArrayList.get(position).getS().equals("1")) {
+        if (myPostResultArrayList.get(position).getIsFieldSensitive().equals("1")) {
             MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, myPostResultArrayList.get(position).getNid(), Constants.GENERAL_LABEL);
         }
         MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.CLICK_ON_MYPOST, Constants.GENERAL_LABEL);
@@ -1002,9 +1002,9 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ivVideo.setVisibility(View.VISIBLE);
                 ivVideoView.setVisibility(View.VISIBLE);
                 ivImageView.setVisibility(View.GONE);
-                // getS() "1" marks sensitive media, shown blurred (radius 25) with a warning
-                // label. getS() must be non-null.
-                if (myPostResult.getS().equals("1")) {
+                // getIsFieldSensitive() "1" marks sensitive media, shown blurred (radius 25) with a warning
+                // label. getIsFieldSensitive() must be non-null.
+                if (myPostResult.getIsFieldSensitive().equals("1")) {
                     try {
                         Glide.with(mContext)
                                 .load(myPostResult.getVideoThumbnailUrl().get(0))
@@ -1025,7 +1025,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ivVideo.setVisibility(View.VISIBLE);
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
-                if (myPostResult.getS().equals("1")) {
+                if (myPostResult.getIsFieldSensitive().equals("1")) {
                     Glide.with(mContext)
                             .load(myPostResult.getYouTubeVideoThumbnailUrl().get(0))
                             .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
@@ -1040,7 +1040,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ivVideo.setVisibility(View.GONE);
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
-                if (myPostResult.getS().equals("1")) {
+                if (myPostResult.getIsFieldSensitive().equals("1")) {
                     tvSensitv.setVisibility(View.VISIBLE);
                     Glide.with(mContext)
                             .load(myPostResult.getImageUrl().get(0))

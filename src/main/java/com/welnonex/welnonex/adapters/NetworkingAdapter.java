@@ -155,8 +155,8 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void sendData(int position) {
-        // getS() must not be null; "1" marks a sensitive post and is tracked with its nid.
-        if (myPostResultArrayList.get(position).getS().equals("1")){
+        // getIsFieldSensitive() must not be null; "1" marks a sensitive post and is tracked with its nid.
+        if (myPostResultArrayList.get(position).getIsFieldSensitive().equals("1")){
             MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, myPostResultArrayList.get(position).getNid(), Constants.GENERAL_LABEL);
         }
 
@@ -188,7 +188,7 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * isLiked extra.
      */
     private void sendData(int position, String nid) {
-        if (myPostResultArrayList.get(position).getS().equals("1")){
+        if (myPostResultArrayList.get(position).getIsFieldSensitive().equals("1")){
             MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, myPostResultArrayList.get(position).getNid(), Constants.GENERAL_LABEL);
         }
 
@@ -1056,7 +1056,7 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // A sensitive post, with s "1", has its thumbnail blurred at radius 25 and shows
                 // the sensitive label.
-                if (myPostResult.getS().equals("1")) {
+                if (myPostResult.getIsFieldSensitive().equals("1")) {
                     // The thumbnail list may be null or empty here; the exception is swallowed and
                     // the placeholder is shown instead.
                     try {
@@ -1082,7 +1082,7 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ivVideo.setVisibility(View.VISIBLE);
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
-                if (myPostResult.getS().equals("1")) {
+                if (myPostResult.getIsFieldSensitive().equals("1")) {
                     Glide.with(mContext).load(myPostResult.getYouTubeVideoThumbnailUrl().get(0))
                             .apply(bitmapTransform(new BlurTransformation(25)))
                             .apply(new RequestOptions()
@@ -1098,7 +1098,7 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ivVideo.setVisibility(View.GONE);
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
-                if (myPostResult.getS().equals("1")) {
+                if (myPostResult.getIsFieldSensitive().equals("1")) {
                     tvSensitv.setVisibility(View.VISIBLE);
                     Glide.with(mContext).load(myPostResult.getImageUrl().get(0))
                             .apply(bitmapTransform(new BlurTransformation(25)))

@@ -297,7 +297,7 @@ public class NetworkingCommentAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private void sendData(int position) {
         // Posts flagged "1" also log a sensitive-content click, with the post nid as the action.
-        if(NetworkingFragment.networkingAdapter.myPostResultArrayList.get(position).getS().equals("1")){
+        if(NetworkingFragment.networkingAdapter.myPostResultArrayList.get(position).getIsFieldSensitive().equals("1")){
             MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, NetworkingFragment.networkingAdapter.myPostResultArrayList.get(position).getNid(), Constants.GENERAL_LABEL);
         }
         MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.CLICK_ON_NETWORKING_FEED, Constants.GENERAL_LABEL);

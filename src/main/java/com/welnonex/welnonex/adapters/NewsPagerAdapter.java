@@ -236,9 +236,9 @@ public class NewsPagerAdapter extends PagerAdapter {
             exoPlayerView.setVisibility(View.GONE);
             ivVideo.setVisibility(View.VISIBLE);
             ivVideo.setImageResource(R.drawable.ic_play_video);
-            // getS() equal to "1" marks sensitive media. The image is blurred harder (25 against
-            // 15) and the tvSensiYt notice is shown. getS() must not be null.
-            if (homeResult.getS().equals("1")) {
+            // getIsFieldSensitive() equal to "1" marks sensitive media. The image is blurred harder (25 against
+            // 15) and the tvSensiYt notice is shown. getIsFieldSensitive() must not be null.
+            if (homeResult.getIsFieldSensitive().equals("1")) {
                 Glide.with(mContext)
                         .load(homeResult.getYouTubeVideoThumbnailUrl().get(0))
                         .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
@@ -256,7 +256,7 @@ public class NewsPagerAdapter extends PagerAdapter {
             exoPlayerView.setVisibility(View.GONE);
             ivVideo.setVisibility(View.GONE);
 
-            if (homeResult.getS().equals("1")) {
+            if (homeResult.getIsFieldSensitive().equals("1")) {
                 Glide.with(mContext)
                         .load(homeResult.getImageUrl().get(0))
                         .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))

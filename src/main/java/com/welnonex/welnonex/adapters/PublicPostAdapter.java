@@ -784,9 +784,9 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ivVideoView.setVisibility(View.VISIBLE);
                 ivImageView.setVisibility(View.GONE);
 
-                // getS() "1" marks sensitive media: the thumbnail is blurred with radius 25 and
+                // getIsFieldSensitive() "1" marks sensitive media: the thumbnail is blurred with radius 25 and
                 // the sensitive label is shown.
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     try {
                         Glide.with(mContext).load(homeResult.getVideoThumbnailUrl().get(0)).apply(bitmapTransform(new BlurTransformation(25))).apply(new RequestOptions().placeholder(placeholderId)).into(ivVideoView);
                     } catch (Exception e) {
@@ -804,7 +804,7 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
 
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     Glide.with(mContext).load(homeResult.getYouTubeVideoThumbnailUrl().get(0))
                             .apply(bitmapTransform(new BlurTransformation(25)))
                             .apply(new RequestOptions().placeholder(placeholderId)).into(ivImageView);
@@ -820,7 +820,7 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
 
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     tvSensitv.setVisibility(View.VISIBLE);
                     Glide.with(mContext).load(homeResult.getImageUrl().get(0)).apply(bitmapTransform(new BlurTransformation(25))).apply(new RequestOptions().placeholder(placeholderId)).into(ivImageView);
                 } else {
@@ -1348,7 +1348,7 @@ public class PublicPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * posts. isLiked is always false.
          */
         private void sendData(int adapterPos) {
-            if (resultArrayList.get(adapterPos).getS().equals("1")) {
+            if (resultArrayList.get(adapterPos).getIsFieldSensitive().equals("1")) {
                 MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, resultArrayList.get(adapterPos).getNid(), Constants.GENERAL_LABEL);
             }
             MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.CLICK_ON_PUBLIC_FEED, Constants.GENERAL_LABEL);

@@ -815,7 +815,7 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ivImageView.setVisibility(View.GONE);
                 // getS of "1" marks sensitive media, which is blurred with radius 25 and labelled.
                 // getS must be non-null for posts with media.
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     // Load errors for the video thumbnail are swallowed, and the placeholder
                     // stays.
                     try {
@@ -844,7 +844,7 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ivVideo.setVisibility(View.VISIBLE);
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     Glide.with(mContext)
                             .load(homeResult.getYouTubeVideoThumbnailUrl().get(0))
                             .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
@@ -863,7 +863,7 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ivVideo.setVisibility(View.GONE);
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     tvSensitv.setVisibility(View.VISIBLE);
                     Glide.with(mContext)
                             .load(homeResult.getImageUrl().get(0))
@@ -1377,7 +1377,7 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * non-null.
          */
         private void sendData(int position) {
-            if (resultArrayList.get(position).getS().equals("1")){
+            if (resultArrayList.get(position).getIsFieldSensitive().equals("1")){
                 MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, resultArrayList.get(position).getNid(), Constants.GENERAL_LABEL);
             }
             if (type.equals("seeall")) {

@@ -266,12 +266,12 @@ public class SwipeNewsAdapter extends PagerAdapter {
 
                 // The media source is chosen in this order: uploaded video first, then YouTube
                 // thumbnail, then plain image. If all three are empty, nothing is loaded into
-                // ivWebImage. When getS() is "1", the image is blurred with radius 25 and
+                // ivWebImage. When getIsFieldSensitive() is "1", the image is blurred with radius 25 and
                 // tvSensiYt is shown.
                 if (homeResult.getVideoUrl().size() > 0) {
                     ivVideo.setVisibility(View.VISIBLE);
                     ivVideo.setImageResource(R.drawable.ic_play_video);
-                    if (homeResult.getS().equals("1")) {
+                    if (homeResult.getIsFieldSensitive().equals("1")) {
                         Glide.with(mContext)
                                 .load(homeResult.getVideoThumbnailUrl().get(0))
                                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
@@ -292,7 +292,7 @@ public class SwipeNewsAdapter extends PagerAdapter {
                 } else if (homeResult.getYouTubeVideoThumbnailUrl().size() > 0) {
                     ivVideo.setVisibility(View.VISIBLE);
                     ivVideo.setImageResource(R.drawable.ic_play_video);
-                    if (homeResult.getS().equals("1")) {
+                    if (homeResult.getIsFieldSensitive().equals("1")) {
                         Glide.with(mContext)
                                 .load(homeResult.getYouTubeVideoThumbnailUrl().get(0))
                                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
@@ -308,7 +308,7 @@ public class SwipeNewsAdapter extends PagerAdapter {
                     }
                 } else if (homeResult.getImageUrl().size() > 0) {
                     ivVideo.setVisibility(View.GONE);
-                    if (homeResult.getS().equals("1")) {
+                    if (homeResult.getIsFieldSensitive().equals("1")) {
                         Glide.with(mContext)
                                 .load(homeResult.getImageUrl().get(0))
                                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))

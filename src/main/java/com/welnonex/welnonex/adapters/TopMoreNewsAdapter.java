@@ -716,9 +716,9 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ivVideoView.setVisibility(View.VISIBLE);
                 ivImageView.setVisibility(View.GONE);
 
-                // getS() equal to "1" marks sensitive media: the thumbnail is blurred with radius
-                // 25 and the sensitive label is shown. getS() must not be null here.
-                if (homeResult.getS().equals("1")) {
+                // getIsFieldSensitive() equal to "1" marks sensitive media: the thumbnail is blurred with radius
+                // 25 and the sensitive label is shown. getIsFieldSensitive() must not be null here.
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     // A missing or empty thumbnail list is caught, and the placeholder is shown.
                     // The sensitive label is still set below.
                     try {
@@ -746,7 +746,7 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
 
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     Glide.with(mContext).load(homeResult.getYouTubeVideoThumbnailUrl().get(0)).
                             apply(RequestOptions.bitmapTransform(new BlurTransformation(25))).
                             apply(new RequestOptions().placeholder(placeholderId)).into(ivImageView);
@@ -763,7 +763,7 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ivVideoView.setVisibility(View.GONE);
                 ivImageView.setVisibility(View.VISIBLE);
 
-                if (homeResult.getS().equals("1")) {
+                if (homeResult.getIsFieldSensitive().equals("1")) {
                     tvSensitv.setVisibility(View.VISIBLE);
                     Glide.with(mContext).load(homeResult.getImageUrl().get(0)).
                             apply(RequestOptions.bitmapTransform(new BlurTransformation(25))).
@@ -1374,7 +1374,7 @@ public class TopMoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * "isLiked" is always sent as false.
          */
         private void sendData(int position) {
-            if (resultArrayList.get(position).getS().equals("1")) {
+            if (resultArrayList.get(position).getIsFieldSensitive().equals("1")) {
                 MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, resultArrayList.get(position).getNid(), Constants.GENERAL_LABEL);
             }
             MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.EVENT_CLICK_MY_LIKED_ITEMS, Constants.GENERAL_LABEL);

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Top news cards (picture, subject, age). Video items show a play mark; sensitive items
- * (getS() "1") get a blurred picture. A tap opens the story in HomeDetailActivity with from
+ * (getIsFieldSensitive() "1") get a blurred picture. A tap opens the story in HomeDetailActivity with from
  * "TopNewsAdapter". caller is "HomeAdapter" for the home feed's local/top strips (kind "local" or
  * "top"), anything else for the full top-news list; it only picks the analytics event.
  */
@@ -74,7 +74,7 @@ public class TopNewsAdapter extends RecyclerView.Adapter<TopNewsAdapter.ViewHold
         holder.ivTopNewsPlay.setVisibility(isVideo ? View.VISIBLE : View.GONE);
         if (picture != null) {
             RequestBuilder<Drawable> request = Glide.with(mContext).load(picture);
-            if (news.getS().equals("1")) {
+            if (news.getIsFieldSensitive().equals("1")) {
                 request = request.apply(RequestOptions.bitmapTransform(new BlurTransformation(25)));
             }
             request.apply(new RequestOptions().placeholder(R.drawable.ic_image_placeholder)).into(holder.ivTopNews);
@@ -86,7 +86,7 @@ public class TopNewsAdapter extends RecyclerView.Adapter<TopNewsAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_CLICK, clickEvent, Constants.GENERAL_LABEL);
-                if (news.getS().equals("1")) {
+                if (news.getIsFieldSensitive().equals("1")) {
                     MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, news.getNid(), Constants.GENERAL_LABEL);
                 }
                 Intent intent = new Intent(mContext, HomeDetailActivity.class);

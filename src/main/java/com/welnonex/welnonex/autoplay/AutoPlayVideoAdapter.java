@@ -985,8 +985,8 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 VideosFragment.mRecyclerView.setSeek();
             }
 
-            // getS() must be non-null here, because it is compared directly.
-            if(mediaObject.getS().equals("1")){
+            // getIsFieldSensitive() must be non-null here, because it is compared directly.
+            if(mediaObject.getIsFieldSensitive().equals("1")){
                 MyApp.getInstance().trackEvent(Constants.CLICK_ON_SENSITIVE, mediaObject.getNid(), Constants.GENERAL_LABEL);
             }
             MyApp.getInstance().trackEvent(Constants.CAT_BUTTON_LABEL, Constants.EVENT_CLICK_HOME_VIDEO, Constants.GENERAL_LABEL);

@@ -155,10 +155,6 @@ public class HomeResult implements Serializable {
     @Expose
     private Boolean is_question;
 
-    /**
-     * The getter and setter for this field are getS() and setS(). There are no accessors named
-     * after isFieldSensitive.
-     */
     @SerializedName("is_field_sensitive")
     @Expose
     private String isFieldSensitive;
@@ -477,13 +473,13 @@ public class HomeResult implements Serializable {
      * This returns is_field_sensitive, or "0" when the key is absent or null. Callers comparing
      * against "0" never see null.
      */
-    public String getS() {
+    public String getIsFieldSensitive() {
         if(isFieldSensitive==null)return "0";
         else
         return isFieldSensitive;
     }
 
-    public void setS(String fieldSensitive) {
+    public void setIsFieldSensitive(String fieldSensitive) {
         isFieldSensitive = fieldSensitive;
     }
 

@@ -117,7 +117,7 @@ public class LocalResult implements Serializable {
      */
     @SerializedName("is_field_sensitive")
     @Expose
-    private String isS;
+    private String isFieldSensitive;
 
     @SerializedName("body_value_original")
     @Expose
@@ -399,12 +399,12 @@ public class LocalResult implements Serializable {
      * Returns "0" when nothing was parsed or set, so callers can compare against a fixed string
      * without a null check.
      */
-    public String getS() {
-        return isS == null?"0":isS;
+    public String getIsFieldSensitive() {
+        return isFieldSensitive == null?"0":isFieldSensitive;
     }
 
-    public void setS(String s) {
-        isS = s;
+    public void setIsFieldSensitive(String s) {
+        isFieldSensitive = s;
     }
 
     public List<String> getBodyValueO() {

@@ -236,7 +236,7 @@ public class MoreNewsData {
      * Reads is_field_sensitive. A missing value comes back as "0", so callers can compare the
      * string without a null check.
      */
-    public String getS() {
+    public String getIsFieldSensitive() {
         if (isFieldSensitive == null) {
             return "0";
         } else {
@@ -244,7 +244,7 @@ public class MoreNewsData {
         }
     }
 
-    public void setS(String s) {
+    public void setIsFieldSensitive(String s) {
         this.isFieldSensitive = s;
     }
 

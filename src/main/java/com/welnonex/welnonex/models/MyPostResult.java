@@ -354,7 +354,7 @@ public class MyPostResult implements Serializable {
     /**
      * Reads is_field_sensitive and returns "0" when it is missing, never null.
      */
-    public String getS() {
+    public String getIsFieldSensitive() {
         if (isFieldSensitive == null) {
             return "0";
         } else {
@@ -370,7 +370,7 @@ public class MyPostResult implements Serializable {
         this.fieldLocalNewsSubjectValue = fieldLocalNewsSubjectValue;
     }
 
-    public void setS(String s) {
+    public void setIsFieldSensitive(String s) {
         this.isFieldSensitive = s;
     }
 

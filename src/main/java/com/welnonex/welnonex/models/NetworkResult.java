@@ -120,11 +120,11 @@ public class NetworkResult {
     private Boolean isFeedBookmarked;
 
     /**
-     * Raw string from "is_field_sensitive"; getS() substitutes "0" when it is null.
+     * Raw string from "is_field_sensitive"; getIsFieldSensitive() substitutes "0" when it is null.
      */
     @SerializedName("is_field_sensitive")
     @Expose
-    private String isSensitive;
+    private String isFieldSensitive;
     @SerializedName("is_question")
     @Expose
     private Boolean is_question;
@@ -495,14 +495,14 @@ public class NetworkResult {
     /**
      * Never returns null: an absent "is_field_sensitive" reads as "0".
      */
-    public String getS() {
-        if (isSensitive==null)
+    public String getIsFieldSensitive() {
+        if (isFieldSensitive==null)
             return "0";
-        return isSensitive;
+        return isFieldSensitive;
     }
 
-    public void setS(String s) {
-        this.isSensitive = s;
+    public void setIsFieldSensitive(String s) {
+        this.isFieldSensitive = s;
     }
 
     /**

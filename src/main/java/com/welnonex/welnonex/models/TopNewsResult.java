@@ -23,7 +23,7 @@ public class TopNewsResult {
 
     @SerializedName("is_field_sensitive")
     @Expose
-    private String isS;
+    private String isFieldSensitive;
 
 
 
@@ -95,14 +95,14 @@ public class TopNewsResult {
      * Returns "0" when "is_field_sensitive" was missing or null, so callers never get null here.
      * Gson still serializes the raw field, not this fallback.
      */
-    public String getS() {
-        return isS==null?"0":isS;
+    public String getIsFieldSensitive() {
+        return isFieldSensitive==null?"0":isFieldSensitive;
     }
 
     /**
      * Storing null is allowed, and getS then reports "0".
      */
-    public void setS(String s) {
-        this.isS = s;
+    public void setIsFieldSensitive(String s) {
+        this.isFieldSensitive = s;
     }
 }
