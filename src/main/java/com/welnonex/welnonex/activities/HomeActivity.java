@@ -1982,7 +1982,7 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
         JsonObject obj = new JsonObject();
         obj.addProperty("fcmtoken", Functions.getPrefData("FCMTOKEN", context));
         obj.addProperty("uid", Functions.getPrefData("uid", context));
-        Call<ResponseBody> call = MyApp.retrofit.create(API.class).fcemsend(HEADER_VALUE, obj);
+        Call<ResponseBody> call = MyApp.retrofit.create(API.class).fcmregister(HEADER_VALUE, obj);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -2006,7 +2006,7 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
         JsonObject obj = new JsonObject();
         obj.addProperty("fcmtoken", Functions.getPrefData("FCMTOKEN", context));
         obj.addProperty("uid", Functions.getPrefData("uid", context));
-        Call<ResponseBody> call = MyApp.retrofit.create(API.class).fcemsend(HEADER_VALUE, obj);
+        Call<ResponseBody> call = MyApp.retrofit.create(API.class).fcmregister(HEADER_VALUE, obj);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -330,7 +330,7 @@ public class ProfileSettingsActivity extends BaseActivity {
         request.addProperty("fcmtoken", Functions.getPrefData("FCMTOKEN", context));
         request.addProperty("uid", Functions.getPrefData("uid", context));
 
-        MyApp.retrofit.create(API.class).fcemsend(Constants.HEADER_VALUE, request).enqueue(new Callback<ResponseBody>() {
+        MyApp.retrofit.create(API.class).fcmregister(Constants.HEADER_VALUE, request).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (!Util.checkResponseCode(response.code(), ProfileSettingsActivity.this)) {

@@ -76,7 +76,7 @@ public interface API
 
     //Register Fcm token
     @POST("json/fcm/register.json")
-    Call<ResponseBody> fcemsend(@Header("Content-Type") String cType, @Body JsonObject json);
+    Call<ResponseBody> fcmregister(@Header("Content-Type") String cType, @Body JsonObject json);
 
     //Get Constituency Details
     @POST("json/listcity.json")

@@ -771,7 +771,7 @@ public class LoginBottomSheetFragment extends BottomSheetDialogFragment {
         JsonObject fcmJsonObject = new JsonObject();
         fcmJsonObject.addProperty("fcmtoken", Functions.getPrefData("FCMTOKEN", context));
         fcmJsonObject.addProperty("uid", Functions.getPrefData("uid", context));
-        MyApp.retrofit.create(API.class).fcemsend(Constants.HEADER_VALUE, fcmJsonObject).enqueue(new Callback<ResponseBody>() {
+        MyApp.retrofit.create(API.class).fcmregister(Constants.HEADER_VALUE, fcmJsonObject).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.code() == 200) {
