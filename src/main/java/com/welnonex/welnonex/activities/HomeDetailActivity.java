@@ -2285,10 +2285,10 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                 } catch (Exception ho) {
                 }
             } else if (from.equals("PPAdapter")) {
-                PublicPostActivity.PublicPostAdapter.resultArrayList.get(position).setCommentCount(""+comments);
-                PublicPostActivity.PublicPostAdapter.resultArrayList.get(position).setLikeCount(""+likes);
-                PublicPostActivity.PublicPostAdapter.resultArrayList.get(position).setFeedBookmarked(isLiked);
-                PublicPostActivity.PublicPostAdapter.notifyDataSetChanged();
+                PublicPostActivity.publicPostAdapter.resultArrayList.get(position).setCommentCount(""+comments);
+                PublicPostActivity.publicPostAdapter.resultArrayList.get(position).setLikeCount(""+likes);
+                PublicPostActivity.publicPostAdapter.resultArrayList.get(position).setFeedBookmarked(isLiked);
+                PublicPostActivity.publicPostAdapter.notifyDataSetChanged();
             } else if (from.equals("PQAdapter")) {
                 PublicQuestionsActivity.publicQuestionsAdapter.resultArrayList.get(position).setCommentCount(""+comments);
                 PublicQuestionsActivity.publicQuestionsAdapter.resultArrayList.get(position).setLikeCount(""+likes);

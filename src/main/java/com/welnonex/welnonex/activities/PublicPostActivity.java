@@ -50,7 +50,7 @@ public class PublicPostActivity extends BaseActivity {
      * it through the class.
      */
     public static RecyclerView rvMyPost;
-    public static PublicPostAdapter PublicPostAdapter;
+    public static PublicPostAdapter publicPostAdapter;
     public SwipeRefreshLayout mySwipeRefreshLayout;
     public String cookie = "", token = "", uid = "";
     public static Activity actp;
@@ -72,18 +72,18 @@ public class PublicPostActivity extends BaseActivity {
                     if (currentpos != 0 && currentpos != 100) {
                         if (currentpos != pro) {
                             currentpos = pro;
-                            if (PublicPostAdapter != null) {
+                            if (publicPostAdapter != null) {
                                 if (currentpos == 100)
                                     Functions.setPrefData("dnid", "", getApplicationContext());
-                                PublicPostAdapter.setProgress(pro);
+                                publicPostAdapter.setProgress(pro);
                             }
                         }
                     } else {
                         currentpos = pro;
-                        if (PublicPostAdapter != null) {
+                        if (publicPostAdapter != null) {
                             if (currentpos == 100)
                                 Functions.setPrefData("dnid", "", getApplicationContext());
-                            PublicPostAdapter.setProgress(pro);
+                            publicPostAdapter.setProgress(pro);
                         }
                     }
                 }
@@ -156,8 +156,8 @@ public class PublicPostActivity extends BaseActivity {
         tvTitle.setText(getString(R.string.public_post));
 
         myPostResultArrayList = new ArrayList<>();
-        PublicPostAdapter = new PublicPostAdapter(context, myPostResultArrayList);
-        PublicPostAdapter.setLoadMoreListener(new PublicPostAdapter.OnLoadMoreListener() {
+        publicPostAdapter = new PublicPostAdapter(context, myPostResultArrayList);
+        publicPostAdapter.setLoadMoreListener(new PublicPostAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Posted so the request starts after the current layout pass. The next page is
@@ -176,7 +176,7 @@ public class PublicPostActivity extends BaseActivity {
         lm = new LinearLayoutManager(context);
         rvMyPost.setLayoutManager(lm);
         rvMyPost.setHasFixedSize(true);
-        rvMyPost.setAdapter(PublicPostAdapter);
+        rvMyPost.setAdapter(publicPostAdapter);
         mySwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -198,7 +198,7 @@ public class PublicPostActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_STORAGE && Util.checkPermission(this)) {
-            PublicPostAdapter.startDownload();
+            publicPostAdapter.startDownload();
         }
     }
 
@@ -259,7 +259,7 @@ public class PublicPostActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        PublicPostAdapter.notifyDataSetChanged();
+        publicPostAdapter.notifyDataSetChanged();
     }
 
     private void apiMyPost(String nid, String uid) {
@@ -292,8 +292,8 @@ public class PublicPostActivity extends BaseActivity {
                         // Cleared and refilled in place because the adapter holds this same list
                         // instance.
                         Util.replaceAll(myPostResultArrayList, myPostCallback.getResult());
-                        PublicPostAdapter.setMoreDataAvailable(true);
-                        PublicPostAdapter.notifyDataChanged();
+                        publicPostAdapter.setMoreDataAvailable(true);
+                        publicPostAdapter.notifyDataChanged();
                     } catch (Exception e) {
                     }
                 }
@@ -312,7 +312,7 @@ public class PublicPostActivity extends BaseActivity {
         // handler removes it only while it is still the last element.
         final HomeResult loader = new HomeResult("load");
         myPostResultArrayList.add(loader);
-        PublicPostAdapter.notifyItemInserted(myPostResultArrayList.size() - 1);
+        publicPostAdapter.notifyItemInserted(myPostResultArrayList.size() - 1);
         if (Functions.isNetworkAvailable(context)) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("uid", uid);
@@ -338,10 +338,10 @@ public class PublicPostActivity extends BaseActivity {
                             } else {
                                 // An empty page turns off further load-more calls from the
                                 // adapter.
-                                PublicPostAdapter.setMoreDataAvailable(false);
+                                publicPostAdapter.setMoreDataAvailable(false);
                                 Toast.makeText(context, getResources().getString(R.string.no_more_data_available), Toast.LENGTH_LONG).show();
                             }
-                            PublicPostAdapter.notifyDataChanged();
+                            publicPostAdapter.notifyDataChanged();
                         } catch (Exception e) {
                         }
                     }
@@ -363,7 +363,7 @@ public class PublicPostActivity extends BaseActivity {
         if (last < 0 || myPostResultArrayList.get(last) != loader)
             return false;
         myPostResultArrayList.remove(last);
-        PublicPostAdapter.notifyItemRemoved(last);
+        publicPostAdapter.notifyItemRemoved(last);
         return true;
     }
 
@@ -397,10 +397,10 @@ public class PublicPostActivity extends BaseActivity {
                     if (isRelease.equals("0")) {
                         Toast.makeText(context, getResources().getString(R.string.post_unrelease), Toast.LENGTH_SHORT).show();
                         myPostResultArrayList.get(pos).setIs_released("0");
-                        PublicPostAdapter.notifyItemChanged(pos);
+                        publicPostAdapter.notifyItemChanged(pos);
                     } else {
                         myPostResultArrayList.get(pos).setIs_released("1");
-                        PublicPostAdapter.notifyItemChanged(pos);
+                        publicPostAdapter.notifyItemChanged(pos);
                         Toast.makeText(context, getResources().getString(R.string.post_release), Toast.LENGTH_SHORT).show();
                     }
                 } else

@@ -649,8 +649,8 @@ public class RepostActivity extends AppCompatActivity {
                         }
                     } else if (bundle.get("type").equals("publicpostAdapter")) {
                         try {
-                            PublicPostActivity.PublicPostAdapter.resultArrayList.get(bundle.getInt("pos")).setIsRetweeted("1");
-                            PublicPostActivity.PublicPostAdapter.notifyDataSetChanged();
+                            PublicPostActivity.publicPostAdapter.resultArrayList.get(bundle.getInt("pos")).setIsRetweeted("1");
+                            PublicPostActivity.publicPostAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                         }
                     } else if (bundle.get("type").equals("myPostAdapter")) {
