@@ -112,8 +112,8 @@ public class BookmarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The adapter keeps one progress value for all rows. Only the row whose nid equals the "dnid"
      * preference draws it, and each update redraws the whole list.
      */
-    public  void setProgress(final int pos){
-        progress = pos;
+    public  void setProgress(final int progress){
+        this.progress = progress;
         notifyDataSetChanged();
     }
 

@@ -107,8 +107,8 @@ public class BusinessAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * progress is one adapter-wide value, drawn only on the row whose nid matches the "dnid" pref.
      * A full refresh is used because the adapter does not track which position that row is at.
      */
-    public void setProgress(final int pos) {
-        progress = pos;
+    public void setProgress(final int progress) {
+        this.progress = progress;
         notifyDataSetChanged();
     }
 

@@ -134,8 +134,8 @@ public class BusinessAdReleaseAdapter extends RecyclerView.Adapter<RecyclerView.
      * Sets the progress value and redraws every row, not just the downloading one, because the
      * adapter does not track which position holds the download.
      */
-    public void setProgress(final int pos) {
-        progress = pos;
+    public void setProgress(final int progress) {
+        this.progress = progress;
         notifyDataSetChanged();
     }
 

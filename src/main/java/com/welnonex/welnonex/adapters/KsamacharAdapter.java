@@ -115,8 +115,8 @@ public class KsamacharAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Every progress update rebinds the whole list, so the downloading row picks up the new value.
      */
-    public void setProgress(final int pos){
-        this.progress= pos;
+    public void setProgress(final int progress){
+        this.progress = progress;
         notifyDataSetChanged();
     }
     public KsamacharAdapter(String admin, Context context, ArrayList<HomeResult> items, boolean isOtherUser) {

@@ -131,8 +131,8 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Stores one progress value shared by all rows. Only the row matching "dnid" displays it, yet
      * every row is redrawn.
      */
-    public void setProgress(final int pos) {
-        this.progress = pos;
+    public void setProgress(final int progress) {
+        this.progress = progress;
         notifyDataSetChanged();
     }
 
