@@ -96,18 +96,18 @@ public class ActivityViewMoreTopNews extends BaseActivity implements
                     // At 0 or 100, treated as idle or finished, any value is accepted, even one
                     // equal to the last, so a new download is always shown. Mid-download, only
                     // changed values go through: 40, 40, 41 reaches the adapter as 40 and 41.
-                    if (currentpos == 0 || currentpos == 100) {
-                        currentpos = progress;
+                    if (currentProgress == 0 || currentProgress == 100) {
+                        currentProgress = progress;
                         if (topMoreNewsAdapter != null) {
-                            if (currentpos == 100) {
+                            if (currentProgress == 100) {
                                 Functions.setPrefData("dnid", "", getApplicationContext());
                             }
                             topMoreNewsAdapter.setProgress(progress);
                         }
-                    } else if (currentpos != progress) {
-                        currentpos = progress;
+                    } else if (currentProgress != progress) {
+                        currentProgress = progress;
                         if (topMoreNewsAdapter != null) {
-                            if (currentpos == 100) {
+                            if (currentProgress == 100) {
                                 Functions.setPrefData("dnid", "", getApplicationContext());
                             }
                             topMoreNewsAdapter.setProgress(progress);
@@ -121,7 +121,7 @@ public class ActivityViewMoreTopNews extends BaseActivity implements
     };
     private int lastp = 0;
     private String nids = "";
-    private int currentpos = 0;
+    private int currentProgress = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

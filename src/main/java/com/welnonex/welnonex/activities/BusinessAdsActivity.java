@@ -53,7 +53,7 @@ public class BusinessAdsActivity extends BaseActivity {
     private TextView tvBusinessAdsEmpty;
     private final ArrayList<HomeResult> resultArrayList = new ArrayList<>();
     private LocalBroadcastManager broadcastManager;
-    private int currentpos = 0;
+    private int currentProgress = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,9 +133,9 @@ public class BusinessAdsActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent != null && "DownloadProgress".equals(intent.getAction())) {
                 int progress = intent.getIntExtra("progress", 0);
-                if (currentpos == 0 || currentpos == 100 || currentpos != progress) {
-                    currentpos = progress;
-                    if (currentpos == 100) {
+                if (currentProgress == 0 || currentProgress == 100 || currentProgress != progress) {
+                    currentProgress = progress;
+                    if (currentProgress == 100) {
                         Functions.setPrefData("dnid", "", context);
                     }
                     businessAdReleaseAdapter.setProgress(progress);

@@ -2115,7 +2115,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
      * Mirrors download progress from the "DownloadProgress" local broadcast onto the bar. While
      * "dnid" holds the nid of a running download, the bar shows the progress. At 100 the bar
      * hides, "dnid" is cleared and the feed is redrawn. If "dnid" is empty, any broadcast hides
-     * the bar and resets currentpos to 0.
+     * the bar and resets currentProgress to 0.
      */
     private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
@@ -2124,14 +2124,14 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                 if (intent != null && intent.getAction().equals("DownloadProgress")) {
                     int progress = intent.getIntExtra("progress", 0);
                     if (Functions.getPrefData("dnid", context).trim().length() > 0) {
-                        // currentpos starts at -1, so the first broadcast takes the else branch.
+                        // currentProgress starts at -1, so the first broadcast takes the else branch.
                         // The branch here only runs after a finished or reset download, and it
                         // accepts any value. The else branch skips repeats of the same percentage.
-                        if (currentpos == 0 || currentpos == 100) {
-                            currentpos = progress;
+                        if (currentProgress == 0 || currentProgress == 100) {
+                            currentProgress = progress;
                             llDownloading.setVisibility(View.VISIBLE);
                             pbd.setProgress(progress);
-                            if (currentpos == 100) {
+                            if (currentProgress == 100) {
                                 Functions.setPrefData("dnid", "", context);
                                 llDownloading.setVisibility(View.GONE);
                                 moreNewsAdapter.notifyDataSetChanged();
@@ -2148,11 +2148,11 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                                 }
                             });
                         } else {
-                            if (currentpos != progress) {
-                                currentpos = progress;
+                            if (currentProgress != progress) {
+                                currentProgress = progress;
                                 llDownloading.setVisibility(View.VISIBLE);
                                 pbd.setProgress(progress);
-                                if (currentpos == 100) {
+                                if (currentProgress == 100) {
                                     Functions.setPrefData("dnid", "", context);
                                     llDownloading.setVisibility(View.GONE);
                                     moreNewsAdapter.notifyDataSetChanged();
@@ -2169,7 +2169,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                             }
                         }
                     } else {
-                        currentpos = 0;
+                        currentProgress = 0;
                         moreNewsAdapter.notifyDataSetChanged();
                         llDownloading.setVisibility(View.GONE);
                     }
@@ -2182,7 +2182,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
      * -1 means no progress has been seen yet; 0 and 100 mean the last download was reset or
      * finished.
      */
-    private int currentpos = -1;
+    private int currentProgress = -1;
     private ScreenshotDetectionDelegate screenshotDetectionDelegate;
 
     /**

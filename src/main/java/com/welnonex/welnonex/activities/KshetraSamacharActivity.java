@@ -72,7 +72,7 @@ public class KshetraSamacharActivity extends BaseActivity {
     @BindView(R.id.tvTitle)
     TextView tvTitle;
     private Dialog dialog;
-    private int currentpos = 0;
+    private int currentProgress = 0;
     public static Activity actks;
     private LocalBroadcastManager broadcastManager;
 
@@ -354,10 +354,10 @@ public class KshetraSamacharActivity extends BaseActivity {
                         // Skips only a repeated value between 1 and 99. Example: 40 then 40 is
                         // ignored once, but 0 and 100 always pass. At 100 the "dnid" preference is
                         // cleared before the adapter is told.
-                        if (currentpos == 0 || currentpos == 100 || currentpos != progress) {
-                            currentpos = progress;
+                        if (currentProgress == 0 || currentProgress == 100 || currentProgress != progress) {
+                            currentProgress = progress;
                             if (ksamacharAdapter != null) {
-                                if (currentpos == 100) {
+                                if (currentProgress == 100) {
                                     Functions.setPrefData("dnid", "",
                                             getApplicationContext());
                                 }

@@ -149,7 +149,7 @@ public class NewsActivity extends BaseActivity implements ScreenshotDetectionDel
     /**
      * Last progress value drawn. It is -1 until the first progress broadcast.
      */
-    private int currentpos = -1;
+    private int currentProgress = -1;
 
 
     private String uid = "";
@@ -1047,11 +1047,11 @@ public class NewsActivity extends BaseActivity implements ScreenshotDetectionDel
                         // A redraw happens only when the value changes, or when the last value was
                         // 0 or 100, so repeated broadcasts of the same mid-range progress are
                         // skipped. Example: 40 followed by 40 is drawn once.
-                        if (currentpos == 0 || currentpos == 100 || currentpos != newProgress) {
-                            currentpos = newProgress;
+                        if (currentProgress == 0 || currentProgress == 100 || currentProgress != newProgress) {
+                            currentProgress = newProgress;
                             llDownloading.setVisibility(View.VISIBLE);
                             pbd.setProgress(newProgress);
-                            if (currentpos == 100) {
+                            if (currentProgress == 100) {
                                 Functions.setPrefData("dnid", "", context);
                                 llDownloading.setVisibility(View.GONE);
                             }
@@ -1066,7 +1066,7 @@ public class NewsActivity extends BaseActivity implements ScreenshotDetectionDel
                         }
                     } else {
                         // No tracked download: reset, so the next tracked download starts from 0.
-                        currentpos = 0;
+                        currentProgress = 0;
                         llDownloading.setVisibility(View.GONE);
                     }
                 }

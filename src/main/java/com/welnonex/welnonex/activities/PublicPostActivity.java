@@ -57,7 +57,7 @@ public class PublicPostActivity extends BaseActivity {
     /**
      * Last download progress passed to the adapter. Both 0 and 100 count as "no download running".
      */
-    private int currentpos = 0;
+    private int currentProgress = 0;
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -69,19 +69,19 @@ public class PublicPostActivity extends BaseActivity {
                     // While a download runs, only changed values reach the adapter. When idle, any
                     // value is taken as a new start. For example, 0→40 is forwarded, 40→40 is
                     // ignored, and 40→100 is forwarded and clears "dnid".
-                    if (currentpos != 0 && currentpos != 100) {
-                        if (currentpos != pro) {
-                            currentpos = pro;
+                    if (currentProgress != 0 && currentProgress != 100) {
+                        if (currentProgress != pro) {
+                            currentProgress = pro;
                             if (publicPostAdapter != null) {
-                                if (currentpos == 100)
+                                if (currentProgress == 100)
                                     Functions.setPrefData("dnid", "", getApplicationContext());
                                 publicPostAdapter.setProgress(pro);
                             }
                         }
                     } else {
-                        currentpos = pro;
+                        currentProgress = pro;
                         if (publicPostAdapter != null) {
-                            if (currentpos == 100)
+                            if (currentProgress == 100)
                                 Functions.setPrefData("dnid", "", getApplicationContext());
                             publicPostAdapter.setProgress(pro);
                         }

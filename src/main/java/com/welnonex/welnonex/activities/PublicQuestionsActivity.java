@@ -68,7 +68,7 @@ public class PublicQuestionsActivity extends BaseActivity {
     private Dialog dialog;
     private String type="";
     private String nid="";
-    private int currentpos=0;
+    private int currentProgress=0;
 
     private LinearLayoutManager lm;
     private LocalBroadcastManager broadcastManager;
@@ -87,13 +87,13 @@ public class PublicQuestionsActivity extends BaseActivity {
                         int progress = intent.getIntExtra("progress", 0);
                         // A repeated value is skipped unless it is 0 or 100. Example: 40 then 40
                         // forwards only the first, while 100 then 100 forwards both.
-                        if (currentpos!=0 && currentpos!=100 && currentpos == progress) {
+                        if (currentProgress!=0 && currentProgress!=100 && currentProgress == progress) {
                         } else {
-                            currentpos = progress;
+                            currentProgress = progress;
                             if (publicQuestionsAdapter != null) {
                                 // Reaching 100 clears the "dnid" pref before the adapter sees the
                                 // final progress.
-                                if(currentpos==100)
+                                if(currentProgress==100)
                                     Functions.setPrefData("dnid","", getApplicationContext());
                                 publicQuestionsAdapter.setProgress(progress);
                             }

@@ -153,12 +153,12 @@ public class SwipeNewsActivity extends BaseActivity implements ScreenshotDetecti
     private int typeDownload = 1;
     private final int REQUEST_STORAGE = 173;
     private LocalBroadcastManager broadcastManager;
-    private int currentpos = -1;
+    private int currentProgress = -1;
     private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Local receiver for "DownloadProgress" broadcasts. The bar is shown only while the "dnid"
      * preference is non-blank. When progress reaches 100, the preference is cleared and the bar is
-     * hidden. When the preference is blank, currentpos goes back to 0 so the next download starts
+     * hidden. When the preference is blank, currentProgress goes back to 0 so the next download starts
      * from a clean state.
      */
     private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
@@ -170,11 +170,11 @@ public class SwipeNewsActivity extends BaseActivity implements ScreenshotDetecti
                     if (Functions.getPrefData("dnid", context).trim().length() > 0) {
                         // Skips repeated identical progress values, except 0 and 100, which are
                         // always handled.
-                        if (currentpos == 0 || currentpos == 100 || currentpos != progress) {
-                            currentpos = progress;
+                        if (currentProgress == 0 || currentProgress == 100 || currentProgress != progress) {
+                            currentProgress = progress;
                             llDownloading.setVisibility(View.VISIBLE);
                             pbd.setProgress(progress);
-                            if (currentpos == 100) {
+                            if (currentProgress == 100) {
                                 Functions.setPrefData("dnid", "", context);
                                 llDownloading.setVisibility(View.GONE);
                             }
@@ -190,7 +190,7 @@ public class SwipeNewsActivity extends BaseActivity implements ScreenshotDetecti
                             });
                         }
                     } else {
-                        currentpos = 0;
+                        currentProgress = 0;
                         llDownloading.setVisibility(View.GONE);
                     }
                 }

@@ -121,15 +121,15 @@ public class VideosActivity extends BaseActivity {
 
                         // Updates only when the value changes. The 0 and 100 cases let a new
                         // download show again after a reset or a finished one.
-                        if (currentpos == 0 || currentpos == 100 || currentpos != progress) {
-                            currentpos = progress;
+                        if (currentProgress == 0 || currentProgress == 100 || currentProgress != progress) {
+                            currentProgress = progress;
 
                             llDownloading.setVisibility(View.VISIBLE);
                             pbd.setProgress(progress);
 
                             // Clearing "dnid" at 100 stops later broadcasts and adjustProgress
                             // from showing the bar for this item again.
-                            if (currentpos == 100) {
+                            if (currentProgress == 100) {
 
                                 Functions.setPrefData("dnid", "", getApplicationContext());
                                 llDownloading.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class VideosActivity extends BaseActivity {
 
                         }
                     } else {
-                        currentpos = 0;
+                        currentProgress = 0;
                         llDownloading.setVisibility(View.GONE);
                     }
                 }
@@ -160,7 +160,7 @@ public class VideosActivity extends BaseActivity {
      * Last progress value applied to the bar, 0..100. It is reset to 0 whenever another page is
      * shown.
      */
-    private int currentpos = 0;
+    private int currentProgress = 0;
 
     /**
      * Analytics

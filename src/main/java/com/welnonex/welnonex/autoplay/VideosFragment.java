@@ -61,7 +61,7 @@ public class VideosFragment extends Fragment {
     /**
      * Last download progress shown in the panel, 0 to 100.
      */
-    private int currentpos = 0;
+    private int currentProgress = 0;
 
     private LocalBroadcastManager broadcastManager;
 
@@ -153,13 +153,13 @@ public class VideosFragment extends Fragment {
                     // the panel is hidden and the progress resets.
                     if(Functions.getPrefData("dnid",mContext).trim().length() > 0){
                         // Repeated values are skipped, except 0 and 100, which always redraw.
-                        if (currentpos == 0 || currentpos == 100 || currentpos != progress) {
-                            currentpos = progress;
+                        if (currentProgress == 0 || currentProgress == 100 || currentProgress != progress) {
+                            currentProgress = progress;
                             llDownloading.setVisibility(View.VISIBLE);
                             pbd.setProgress(progress);
                             // At 100 the download marker is cleared, so later broadcasts take the
                             // else branch.
-                            if(currentpos == 100){
+                            if(currentProgress == 100){
                                 Functions.setPrefData("dnid","",mContext);
                                 llDownloading.setVisibility(View.GONE);
                             }
@@ -173,7 +173,7 @@ public class VideosFragment extends Fragment {
                             });
                         }
                     }else {
-                        currentpos = 0;
+                        currentProgress = 0;
                         llDownloading.setVisibility(View.GONE);
                     }
                 }

@@ -54,7 +54,7 @@ public class BookmarksFragment extends Fragment {
     public static BookmarksAdapter bookmarksAdapter;
     public SwipeRefreshLayout mySwipeRefreshLayout;
     private String uidProfile = "";
-    private int currentpos = 0;
+    private int currentProgress = 0;
     private LocalBroadcastManager broadcastManager;
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
@@ -66,16 +66,16 @@ public class BookmarksFragment extends Fragment {
                         // Progress is deduplicated: after a 0 or 100 the next value is always
                         // taken, otherwise a value equal to the last one is dropped, so 40, 40, 41
                         // updates the adapter only for 40 and 41.
-                        if (currentpos == 0 || currentpos == 100) {
-                            currentpos = progress;
-                        } else if (currentpos == progress) {
+                        if (currentProgress == 0 || currentProgress == 100) {
+                            currentProgress = progress;
+                        } else if (currentProgress == progress) {
                             return;
                         }
-                        currentpos = progress;
+                        currentProgress = progress;
                         if (bookmarksAdapter != null) {
                             // A completed download clears the stored "dnid" before the adapter
                             // shows 100.
-                            if (currentpos == 100) {
+                            if (currentProgress == 100) {
                                 Functions.setPrefData("dnid", "", context);
                             }
                             bookmarksAdapter.setProgress(progress);

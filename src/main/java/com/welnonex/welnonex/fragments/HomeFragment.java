@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment implements ConnectivityReceiver.Conne
     public static ArrayList<AllLeadersResult> listSuggested = new ArrayList<>();
     public static ArrayList<AllLeadersResult> listActiveUsers = new ArrayList<>();
     private LinearLayoutManager layoutManager;
-    private int currentpos = 0;
+    private int currentProgress = 0;
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -119,11 +119,11 @@ public class HomeFragment extends Fragment implements ConnectivityReceiver.Conne
                     // Passes every change of progress, and also repeats of 0 or 100, so the
                     // adapter hears about the start and the finish even when the value does not
                     // move.
-                    if (currentpos == 0 || currentpos == 100 ||
-                            currentpos != progress) {
-                        currentpos = progress;
+                    if (currentProgress == 0 || currentProgress == 100 ||
+                            currentProgress != progress) {
+                        currentProgress = progress;
                         if (homeAdapter != null) {
-                            if (currentpos == 100) {
+                            if (currentProgress == 100) {
                                 // A finished download clears the stored "dnid" before the adapter
                                 // sees 100.
                                 Functions.setPrefData("dnid", "", mContext);

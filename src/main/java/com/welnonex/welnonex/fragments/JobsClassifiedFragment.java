@@ -60,7 +60,7 @@ public class JobsClassifiedFragment extends Fragment {
     private String jobCat = "";
     private boolean isStart = true, isCClicked = true;
     private ArrayList<String> listName = new ArrayList<String>(), listValue = new ArrayList<String>();
-    private int currentpos = 0;
+    private int currentProgress = 0;
     private LocalBroadcastManager broadcastManager;
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
@@ -73,12 +73,12 @@ public class JobsClassifiedFragment extends Fragment {
                         // A value is forwarded only when it differs from the last one seen, except
                         // that 0 and 100 always pass; e.g. 40 then 40 drops the second, but 100
                         // then 100 delivers both.
-                        if (currentpos == 0 || currentpos == 100 || currentpos != progress) {
-                            currentpos = progress;
+                        if (currentProgress == 0 || currentProgress == 100 || currentProgress != progress) {
+                            currentProgress = progress;
                             if (jobAdapter != null) {
 
                                 // Reaching 100 clears the "dnid" preference.
-                                if (currentpos == 100) {
+                                if (currentProgress == 100) {
                                     Functions.setPrefData("dnid", "", context);
                                 }
                                 jobAdapter.setProgress(progress);

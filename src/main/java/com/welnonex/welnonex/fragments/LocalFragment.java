@@ -70,12 +70,12 @@ public class LocalFragment extends Fragment {
 
                         // A value equal to the last one is skipped unless it is 0 or 100. So 40
                         // then 40 updates once, and 100 then 100 updates twice.
-                        if (currentpos == 0 || currentpos == 100 || currentpos != progress) {
-                            currentpos = progress;
+                        if (currentProgress == 0 || currentProgress == 100 || currentProgress != progress) {
+                            currentProgress = progress;
                             if (localAdapter != null) {
                                 // A finished download clears the "dnid" preference, but only while
                                 // the adapter exists.
-                                if (currentpos == 100) {
+                                if (currentProgress == 100) {
                                     Functions.setPrefData("dnid", "",mContext);
                                 }
                                 localAdapter.setProgress(progress);
@@ -254,7 +254,7 @@ public class LocalFragment extends Fragment {
 
     }
 
-    private int currentpos = 0;
+    private int currentProgress = 0;
     private int lastp = 0;
     private final RecyclerView.OnScrollListener rvl = new RecyclerView.OnScrollListener() {
         @Override

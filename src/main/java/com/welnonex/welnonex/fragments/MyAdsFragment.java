@@ -113,7 +113,7 @@ public class MyAdsFragment extends Fragment {
         }
     }
 
-    private int currentpos = 0;
+    private int currentProgress = 0;
 
     /**
      * A repeat of the last progress value is skipped unless it is 0 or 100, and 100 clears "dnid".
@@ -127,10 +127,10 @@ public class MyAdsFragment extends Fragment {
                     if (intent.getAction().equals("DownloadProgress")) {
                         int progress = intent.getIntExtra("progress", 0);
 
-                        if (currentpos == 0 || currentpos == 100 || currentpos != progress) {
-                            currentpos = progress;
+                        if (currentProgress == 0 || currentProgress == 100 || currentProgress != progress) {
+                            currentProgress = progress;
                             if (businessAdAdapter != null) {
-                                if (currentpos == 100) {
+                                if (currentProgress == 100) {
                                     // Here context is the receiver's parameter, which shadows the
                                     // field.
                                     Functions.setPrefData("dnid", "", context);

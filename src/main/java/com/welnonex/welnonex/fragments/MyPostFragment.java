@@ -64,7 +64,7 @@ public class MyPostFragment extends Fragment {
     /**
      * Holds the last progress value passed to the adapter, used to skip repeats.
      */
-    private int currentpos = 0;
+    private int currentProgress = 0;
     private LocalBroadcastManager broadcastManager;
 
     /*********
@@ -87,16 +87,16 @@ public class MyPostFragment extends Fragment {
                         // A value is forwarded when it differs from the last one, or when the last
                         // one was 0 or 100. For example, last 40 and new 40 is dropped, while last
                         // 100 and new 100 is forwarded again.
-                        if (currentpos == 0 ||
-                                currentpos == 100 ||
-                                currentpos != progress) {
+                        if (currentProgress == 0 ||
+                                currentProgress == 100 ||
+                                currentProgress != progress) {
 
-                            currentpos = progress;
+                            currentProgress = progress;
 
                             if (myPostAdapter != null) {
 
                                 // The "dnid" preference is cleared only once progress reaches 100.
-                                if (currentpos == 100) {
+                                if (currentProgress == 100) {
                                     Functions.setPrefData("dnid", "", context);
                                 }
                                 myPostAdapter.setProgress(progress);

@@ -73,7 +73,7 @@ public class NetworkingFragment extends Fragment {
     /**
      * Last progress value passed to the adapter.
      */
-    private int currentpos = 0;
+    private int currentProgress = 0;
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -82,10 +82,10 @@ public class NetworkingFragment extends Fragment {
                     int progress = intent.getIntExtra("progress", 0);
                     // While the last value is 0 or 100 any update passes, even a repeat; otherwise
                     // only a changed value does.
-                    if (currentpos == 0 || currentpos == 100 || (currentpos != progress)) {
-                        currentpos = progress;
+                    if (currentProgress == 0 || currentProgress == 100 || (currentProgress != progress)) {
+                        currentProgress = progress;
                         if (networkingAdapter != null) {
-                            if (currentpos == 100) {
+                            if (currentProgress == 100) {
                                 // A finished download clears the "dnid" preference to an empty
                                 // string.
                                 Functions.setPrefData("dnid", "", mContext);
