@@ -17,7 +17,7 @@ public interface ContactDao {
      * The argument is a LIKE pattern; without % or _ wildcards it matches whole values only.
      */
     @Query("SELECT * FROM contact WHERE phone_number LIKE :phoneNumber")
-    List<Contact> loadAllByIds(String phoneNumber);
+    List<Contact> loadByPhoneNumber(String phoneNumber);
 
     @Query("SELECT * FROM contact WHERE phone_number IN (:phoneNumber)")
     List<Contact> loadAllNumber(String[] phoneNumber);
@@ -26,7 +26,7 @@ public interface ContactDao {
      * Yields the first matching row only, or null when none match.
      */
     @Query("SELECT * FROM contact WHERE email_ids LIKE :emailID")
-    Contact findByName(String emailID);
+    Contact findByEmail(String emailID);
 
     @Insert
     void insertAll(Contact... users);

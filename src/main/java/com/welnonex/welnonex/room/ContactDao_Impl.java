@@ -142,7 +142,7 @@ public final class ContactDao_Impl implements ContactDao {
   }
 
   @Override
-  public List<Contact> loadAllByIds(final String phoneNumber) {
+  public List<Contact> loadByPhoneNumber(final String phoneNumber) {
     final String _sql = "SELECT * FROM contact WHERE phone_number LIKE ?";
     return DBUtil.performBlocking(this.__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -266,7 +266,7 @@ public final class ContactDao_Impl implements ContactDao {
   }
 
   @Override
-  public Contact findByName(final String emailID) {
+  public Contact findByEmail(final String emailID) {
     final String _sql = "SELECT * FROM contact WHERE email_ids LIKE ?";
     return DBUtil.performBlocking(this.__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
