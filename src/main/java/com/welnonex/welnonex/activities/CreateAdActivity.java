@@ -1201,9 +1201,9 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
         LayoutInflater layoutInflater = getLayoutInflater();
         LinearLayout llParent =
                 (LinearLayout) layoutInflater.inflate(R.layout.dialog_ad_plans, null);
-        LinearLayout llPlans = (LinearLayout) llParent.findViewById(R.id.llPlans);
-        LinearLayout llPriceLabel = (LinearLayout) llParent.findViewById(R.id.llPriceLable);
-        final ImageView imgCancel = (ImageView) llParent.findViewById(R.id.imgCancel);
+        LinearLayout llPlans = llParent.findViewById(R.id.llPlans);
+        LinearLayout llPriceLabel = llParent.findViewById(R.id.llPriceLable);
+        final ImageView imgCancel = llParent.findViewById(R.id.imgCancel);
 
         boolean isAgencyPrice = false;
         if(isAgency!=null && isAgency.equals("1")) {
@@ -1224,9 +1224,9 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
             final AdPlansData adPlansData = listPlansData.get(i);
             RelativeLayout row = (RelativeLayout) getLayoutInflater().inflate(R.layout.custom_row_ad_plans, null);
 
-            AppCompatTextView tvDays = (AppCompatTextView) row.findViewById(R.id.tvDays);
-            AppCompatTextView tvPrice = (AppCompatTextView) row.findViewById(R.id.tvPrice);
-            AppCompatTextView tvAgencyPrice = (AppCompatTextView) row.findViewById(R.id.tvAgencyPrice);
+            AppCompatTextView tvDays = row.findViewById(R.id.tvDays);
+            AppCompatTextView tvPrice = row.findViewById(R.id.tvPrice);
+            AppCompatTextView tvAgencyPrice = row.findViewById(R.id.tvAgencyPrice);
             View vLine = row.findViewById(R.id.vLine);
 
             tvDays.setText(adPlansData.getField_plan_name());
@@ -1305,8 +1305,8 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
 
         WindowManager.LayoutParams wlp = window.getAttributes();
 
-        progress_bar = (ProgressBar) linearLayout.findViewById(R.id.progress_bar);
-        tvProgress = (AppCompatTextView) linearLayout.findViewById(R.id.tvProgress);
+        progress_bar = linearLayout.findViewById(R.id.progress_bar);
+        tvProgress = linearLayout.findViewById(R.id.tvProgress);
 
         wlp.gravity = Gravity.CENTER;
         wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -1879,10 +1879,10 @@ public class CreateAdActivity extends BaseActivity implements   PaymentResultWit
         Dialog dialog;
         RelativeLayout llParent =
                 (RelativeLayout) getLayoutInflater().inflate(R.layout.custom_dialog_share_post_msg, null);
-        TextView tvOk = (TextView) llParent.findViewById(R.id.tvOk);
-        TextView tvMsg = (TextView) llParent.findViewById(R.id.tvMsg);
-        LinearLayout tvShare = (LinearLayout) llParent.findViewById(R.id.tvShare);
-        ImageView iconWap = (ImageView) llParent.findViewById(R.id.iconWap);
+        TextView tvOk = llParent.findViewById(R.id.tvOk);
+        TextView tvMsg = llParent.findViewById(R.id.tvMsg);
+        LinearLayout tvShare = llParent.findViewById(R.id.tvShare);
+        ImageView iconWap = llParent.findViewById(R.id.iconWap);
 
         tvMsg.setText(getResources().getString(R.string.msg_post_ad));
 

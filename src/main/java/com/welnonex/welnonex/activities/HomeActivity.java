@@ -300,7 +300,7 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
         } catch (Exception ex) {
         }
         Util.setStatusBar(this, lltoph);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        viewpager = findViewById(R.id.viewpager);
         FirebaseAnalytics.getInstance(getApplicationContext()).setUserProperty("City", Functions.getPrefData("constituency", context));
         contextH = HomeActivity.this;
         act = HomeActivity.this;
@@ -691,9 +691,9 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
     }
 
     private void init() {
-        rivUserProfile = (RoundedImageView) findViewById(R.id.rivUserProfile);
-        tvUserName = (TextView) findViewById(R.id.tvUserName);
-        tvConstituency = (TextView) findViewById(R.id.tvConstituency);
+        rivUserProfile = findViewById(R.id.rivUserProfile);
+        tvUserName = findViewById(R.id.tvUserName);
+        tvConstituency = findViewById(R.id.tvConstituency);
         tvConstituency.setText(Functions.getPrefData("constituency", context));
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1396,26 +1396,26 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
         tabs.setupWithViewPager(viewpager);
         View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_tab, null, false);
         TableLayout.LayoutParams layoutParams = new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        LinearLayout llTabHome = (LinearLayout) view.findViewById(R.id.llTabHome);
+        LinearLayout llTabHome = view.findViewById(R.id.llTabHome);
         llTabHome.setLayoutParams(layoutParams);
-        LinearLayout llTabNotification = (LinearLayout) view.findViewById(R.id.llTabNotification);
+        LinearLayout llTabNotification = view.findViewById(R.id.llTabNotification);
         llTabNotification.setLayoutParams(layoutParams);
-        LinearLayout llTabNetwork = (LinearLayout) view.findViewById(R.id.llTabNetwork);
+        LinearLayout llTabNetwork = view.findViewById(R.id.llTabNetwork);
         llTabNetwork.setLayoutParams(layoutParams);
-        tvdotNetwork = (TextView) llTabNetwork.findViewById(R.id.tvdotNetwork);
-        LinearLayout llTabLeader = (LinearLayout) view.findViewById(R.id.llTabLeader);
+        tvdotNetwork = llTabNetwork.findViewById(R.id.tvdotNetwork);
+        LinearLayout llTabLeader = view.findViewById(R.id.llTabLeader);
         llTabLeader.setLayoutParams(layoutParams);
-        tvdotVideo = (TextView) llTabLeader.findViewById(R.id.tvdotVideo);
-        LinearLayout llTabProfile = (LinearLayout) view.findViewById(R.id.llTabProfile);
+        tvdotVideo = llTabLeader.findViewById(R.id.tvdotVideo);
+        LinearLayout llTabProfile = view.findViewById(R.id.llTabProfile);
         llTabProfile.setLayoutParams(layoutParams);
-        final ImageView ivTabHome = (ImageView) view.findViewById(R.id.ivTabHome);
-        final ImageView ivTabLeader = (ImageView) view.findViewById(R.id.ivTabLeader);
-        final ImageView ivTabProfile = (ImageView) view.findViewById(R.id.ivTabProfile);
-        final ImageView ivTabNetwork = (ImageView) view.findViewById(R.id.ivTabNetwork);
-        final TextView tvTabHome = (TextView) view.findViewById(R.id.tvTabHome);
-        final TextView tvTabLeader = (TextView) view.findViewById(R.id.tvTabLeader);
-        final TextView tvTabNetwork = (TextView) view.findViewById(R.id.tvTabNetwork);
-        final TextView tvTabProfile = (TextView) view.findViewById(R.id.tvTabProfile);
+        final ImageView ivTabHome = view.findViewById(R.id.ivTabHome);
+        final ImageView ivTabLeader = view.findViewById(R.id.ivTabLeader);
+        final ImageView ivTabProfile = view.findViewById(R.id.ivTabProfile);
+        final ImageView ivTabNetwork = view.findViewById(R.id.ivTabNetwork);
+        final TextView tvTabHome = view.findViewById(R.id.tvTabHome);
+        final TextView tvTabLeader = view.findViewById(R.id.tvTabLeader);
+        final TextView tvTabNetwork = view.findViewById(R.id.tvTabNetwork);
+        final TextView tvTabProfile = view.findViewById(R.id.tvTabProfile);
         // The custom view for each tab index must match the fragment order in setupViewPager.
         // Index 1 is the videos page and holds tvdotVideo. Index 2 is networking and holds
         // tvdotNetwork. Index 3 uses the job icons.
@@ -2123,13 +2123,13 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
      */
     private void opendialog() {
         RelativeLayout scrollLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.custom_dialog_post_cat, null);
-        LinearLayout llNews = (LinearLayout) scrollLayout.findViewById(R.id.llNews);
-        LinearLayout llOffer = (LinearLayout) scrollLayout.findViewById(R.id.llOffer);
-        LinearLayout llQue = (LinearLayout) scrollLayout.findViewById(R.id.llQue);
-        LinearLayout llLocalNews = (LinearLayout) scrollLayout.findViewById(R.id.llLocalNews);
-        LinearLayout llQueTwo = (LinearLayout) scrollLayout.findViewById(R.id.llQueTwo);
-        LinearLayout llStringers = (LinearLayout) scrollLayout.findViewById(R.id.llStringers);
-        ImageView imgClose = (ImageView) scrollLayout.findViewById(R.id.img_close);
+        LinearLayout llNews = scrollLayout.findViewById(R.id.llNews);
+        LinearLayout llOffer = scrollLayout.findViewById(R.id.llOffer);
+        LinearLayout llQue = scrollLayout.findViewById(R.id.llQue);
+        LinearLayout llLocalNews = scrollLayout.findViewById(R.id.llLocalNews);
+        LinearLayout llQueTwo = scrollLayout.findViewById(R.id.llQueTwo);
+        LinearLayout llStringers = scrollLayout.findViewById(R.id.llStringers);
+        ImageView imgClose = scrollLayout.findViewById(R.id.img_close);
 
         if (Functions.getPrefData("isStringers", context) != null) {
             if (Functions.getPrefData("isStringers", context).trim().length() > 0) {
@@ -2269,10 +2269,10 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
         } catch (Exception e) {
         }
         LinearLayout scrollLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_invite_friends, null);
-        LinearLayout llMainT = (LinearLayout) scrollLayout.findViewById(R.id.llMainT);
-        ImageView ivSkip = (ImageView) scrollLayout.findViewById(R.id.tvSkip);
-        TextView tvSubmit = (TextView) scrollLayout.findViewById(R.id.tvSubmit);
-        TextView tvContent = (TextView) scrollLayout.findViewById(R.id.tvContent);
+        LinearLayout llMainT = scrollLayout.findViewById(R.id.llMainT);
+        ImageView ivSkip = scrollLayout.findViewById(R.id.tvSkip);
+        TextView tvSubmit = scrollLayout.findViewById(R.id.tvSubmit);
+        TextView tvContent = scrollLayout.findViewById(R.id.tvContent);
         Type mType = new TypeToken<ArrayList<ConstituencyResult>>() {
         }.getType();
         // The invite text is chosen by matching the stored constituency against the cached city
@@ -2348,11 +2348,11 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
         } catch (Exception e) {
         }
         LinearLayout scrollLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_rate_us, null);
-        LinearLayout llMainT = (LinearLayout) scrollLayout.findViewById(R.id.llMainT);
-        ImageView ivSkip = (ImageView) scrollLayout.findViewById(R.id.tvSkip);
-        TextView tvSubmit = (TextView) scrollLayout.findViewById(R.id.tvSubmit);
-        AppCompatEditText etComment = (AppCompatEditText) scrollLayout.findViewById(R.id.etComment);
-        AppCompatRatingBar ratingBar = (AppCompatRatingBar) scrollLayout.findViewById(R.id.ratingBar);
+        LinearLayout llMainT = scrollLayout.findViewById(R.id.llMainT);
+        ImageView ivSkip = scrollLayout.findViewById(R.id.tvSkip);
+        TextView tvSubmit = scrollLayout.findViewById(R.id.tvSubmit);
+        AppCompatEditText etComment = scrollLayout.findViewById(R.id.etComment);
+        AppCompatRatingBar ratingBar = scrollLayout.findViewById(R.id.ratingBar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar rb, float rating, boolean fromUser) {
@@ -2481,8 +2481,8 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
 
     private void openCityDialog() {
         LinearLayout scrollLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_select_city, null);
-        ImageView imgCancel = (ImageView) scrollLayout.findViewById(R.id.imgCancel);
-        final RecyclerView rvCity = (RecyclerView) scrollLayout.findViewById(R.id.rvCity);
+        ImageView imgCancel = scrollLayout.findViewById(R.id.imgCancel);
+        final RecyclerView rvCity = scrollLayout.findViewById(R.id.rvCity);
         rvCity.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         Type mType = new TypeToken<ArrayList<ConstituencyResult>>() {
         }.getType();
@@ -2527,17 +2527,17 @@ public class HomeActivity extends BaseActivity implements ScreenshotDetectionDel
                 }
             }
             LinearLayout scrollLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_contact_permission, null);
-            LinearLayout llMainT = (LinearLayout) scrollLayout.findViewById(R.id.llMainT);
-            ImageView ivSkip = (ImageView) scrollLayout.findViewById(R.id.tvSkip);
-            TextView tvSubmit = (TextView) scrollLayout.findViewById(R.id.tvSubmit);
+            LinearLayout llMainT = scrollLayout.findViewById(R.id.llMainT);
+            ImageView ivSkip = scrollLayout.findViewById(R.id.tvSkip);
+            TextView tvSubmit = scrollLayout.findViewById(R.id.tvSubmit);
 
-            ImageView imgContactSync = (ImageView) scrollLayout.findViewById(R.id.imgContactSync);
+            ImageView imgContactSync = scrollLayout.findViewById(R.id.imgContactSync);
             if (Functions.getPrefData("contactSyncImage", context).trim().length() > 0) {
                 Glide.with(context).load(Functions.getPrefData("contactSyncImage", context)).apply(new RequestOptions().
                         placeholder(ContextCompat.getDrawable(context, R.drawable.ic_image_placeholder))).into(imgContactSync);
             }
-            TextView tvPrivacy = (TextView) scrollLayout.findViewById(R.id.tvPrivacy);
-            TextView tvTerms = (TextView) scrollLayout.findViewById(R.id.tvTerms);
+            TextView tvPrivacy = scrollLayout.findViewById(R.id.tvPrivacy);
+            TextView tvTerms = scrollLayout.findViewById(R.id.tvTerms);
             tvPrivacy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

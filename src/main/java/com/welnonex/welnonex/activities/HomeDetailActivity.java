@@ -957,9 +957,9 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
         selGifId = "";
         selGifUrl = "";
         checkLoginStatus();
-        mySwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        mySwipeRefreshLayout = findViewById(R.id.swipeContainer);
         uid = Functions.getPrefData("uid", HomeDetailActivity.this);
-        rvMore = (RecyclerView) findViewById(R.id.rv_more);
+        rvMore = findViewById(R.id.rv_more);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rvMore.setLayoutManager(layoutManager);
         moreNewsAdapter = new MoreNewsAdapter(this, listMore, from);
@@ -1774,8 +1774,8 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
     public void downloadFile(final HomeResult homeResult, final List<String> videos, final String stype, final String share, final String share2, final String nid, final String url, final String type) {
         RelativeLayout nullParent = null;
         RelativeLayout mView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.custom_dialog_share_video, nullParent);
-        final LinearLayout llD = (LinearLayout) mView.findViewById(R.id.llD);
-        final LinearLayout llS = (LinearLayout) mView.findViewById(R.id.llS);
+        final LinearLayout llD = mView.findViewById(R.id.llD);
+        final LinearLayout llS = mView.findViewById(R.id.llS);
         dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(mView);
@@ -2381,17 +2381,17 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
         if (Functions.getBooleanPrefData("isLogin", context) && Functions.getBooleanPrefData("isProfileCreated", context)) {
             MyApp.getInstance().trackEvent(CAT_BUTTON_CLICK, EVENT_SYNC_CONTACT, GENERAL_LABEL);
             LinearLayout mView = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_contact_permission, null);
-            LinearLayout llMainT = (LinearLayout) mView.findViewById(R.id.llMainT);
-            ImageView tvSkip = (ImageView) mView.findViewById(R.id.tvSkip);
-            TextView tvSubmit = (TextView) mView.findViewById(R.id.tvSubmit);
-            ImageView imgContactSync = (ImageView) mView.findViewById(R.id.imgContactSync);
+            LinearLayout llMainT = mView.findViewById(R.id.llMainT);
+            ImageView tvSkip = mView.findViewById(R.id.tvSkip);
+            TextView tvSubmit = mView.findViewById(R.id.tvSubmit);
+            ImageView imgContactSync = mView.findViewById(R.id.imgContactSync);
 
             if (Functions.getPrefData("contactSyncImage", context).trim().length() > 0) {
                 Glide.with(context).load(Functions.getPrefData("contactSyncImage", context)).apply(new RequestOptions().
                         placeholder(ContextCompat.getDrawable(context, R.drawable.ic_image_placeholder))).into(imgContactSync);
             }
 
-            TextView tvPrivacy = (TextView) mView.findViewById(R.id.tvPrivacy);
+            TextView tvPrivacy = mView.findViewById(R.id.tvPrivacy);
             tvPrivacy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2403,7 +2403,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                 }
             });
 
-            TextView tvTerms = (TextView) mView.findViewById(R.id.tvTerms);
+            TextView tvTerms = mView.findViewById(R.id.tvTerms);
             tvTerms.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

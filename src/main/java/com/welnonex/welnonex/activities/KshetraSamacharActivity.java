@@ -117,8 +117,8 @@ public class KshetraSamacharActivity extends BaseActivity {
         uid = Functions.getPrefData("uid", context);
         cookie = Functions.getPrefData("cookie", context);
         token = Functions.getPrefData("token", context);
-        mySwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
-        rvMyPost = (RecyclerView) findViewById(R.id.rvMyPost);
+        mySwipeRefreshLayout = findViewById(R.id.swipeContainer);
+        rvMyPost = findViewById(R.id.rvMyPost);
         tvTitle.setText(getResources().getString(R.string.ksamachar));
         myPostResultArrayList = new ArrayList<>();
         ksamacharAdapter = new KsamacharAdapter(isAdmin, context, myPostResultArrayList, false);

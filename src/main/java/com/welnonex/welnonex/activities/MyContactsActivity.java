@@ -450,12 +450,12 @@ public class MyContactsActivity extends BaseActivity {
             return;
         }
         LinearLayout lt = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_contact_permission, null);
-        LinearLayout llMainT = (LinearLayout) lt.findViewById(R.id.llMainT);
-        ImageView tvSkip = (ImageView) lt.findViewById(R.id.tvSkip);
-        TextView tvSubmit = (TextView) lt.findViewById(R.id.tvSubmit);
-        TextView tvPrivacy = (TextView) lt.findViewById(R.id.tvPrivacy);
-        TextView tvTerms = (TextView) lt.findViewById(R.id.tvTerms);
-        ImageView imgContactSync = (ImageView) lt.findViewById(R.id.imgContactSync);
+        LinearLayout llMainT = lt.findViewById(R.id.llMainT);
+        ImageView tvSkip = lt.findViewById(R.id.tvSkip);
+        TextView tvSubmit = lt.findViewById(R.id.tvSubmit);
+        TextView tvPrivacy = lt.findViewById(R.id.tvPrivacy);
+        TextView tvTerms = lt.findViewById(R.id.tvTerms);
+        ImageView imgContactSync = lt.findViewById(R.id.imgContactSync);
 
         if (Functions.getPrefData("contactSyncImage", context).trim().length() > 0) {
             Glide.with(context)

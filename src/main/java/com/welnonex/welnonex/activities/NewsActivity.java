@@ -165,7 +165,7 @@ public class NewsActivity extends BaseActivity implements ScreenshotDetectionDel
         // Created here; detection is started in onResume and stopped in onPause.
         screenshotDetectionDelegate = new ScreenshotDetectionDelegate(this, this);
 
-        vPager = (VerticalViewPager) findViewById(R.id.vPager);
+        vPager = findViewById(R.id.vPager);
         vPager.enableNews();
         context = this;
         isPermission = Util.checkPermission(this);

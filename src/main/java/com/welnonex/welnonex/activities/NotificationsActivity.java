@@ -92,8 +92,8 @@ public class NotificationsActivity extends BaseActivity {
         llMenu.setVisibility(View.GONE);
         llBack.setVisibility(View.VISIBLE);
 
-        mySwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
-        rvNotification = (RecyclerView) findViewById(R.id.rvMyPost);
+        mySwipeRefreshLayout = findViewById(R.id.swipeContainer);
+        rvNotification = findViewById(R.id.rvMyPost);
         results = new ArrayList<>();
         type = getIntent().getStringExtra("type");
         tvTitle.setText(getString(R.string.notification));

@@ -159,7 +159,7 @@ public class OfferDetailActivity extends BaseActivity {
                         // One row per phone number. Tapping a row opens the dialer with that
                         // number filled in, without placing a call.
                         LinearLayout llItem = (LinearLayout) getLayoutInflater().inflate(R.layout.row_offer_phone_number, null);
-                        AppCompatTextView tvphone1 = (AppCompatTextView) llItem.findViewById(R.id.tvphone1);
+                        AppCompatTextView tvphone1 = llItem.findViewById(R.id.tvphone1);
                         tvphone1.setText(phones.get(i));
                         llItem.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -783,8 +783,8 @@ public class BusinessAdReleaseAdapter extends RecyclerView.Adapter<RecyclerView.
         public void downloadFile(final HomeResult homeResult, final String stype, final String share, final String nid, final String url, final String type) {
             final LayoutInflater layoutInflaterAndroid = LayoutInflater.from(mContext);
             RelativeLayout viewShareVideo = (RelativeLayout) layoutInflaterAndroid.inflate(R.layout.custom_dialog_share_video, null);
-            LinearLayout llD = (LinearLayout) viewShareVideo.findViewById(R.id.llD);
-            LinearLayout llS = (LinearLayout) viewShareVideo.findViewById(R.id.llS);
+            LinearLayout llD = viewShareVideo.findViewById(R.id.llD);
+            LinearLayout llS = viewShareVideo.findViewById(R.id.llS);
             dialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(viewShareVideo);

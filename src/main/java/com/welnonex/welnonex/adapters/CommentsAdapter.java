@@ -669,15 +669,15 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         dialogOpen = false;
         RelativeLayout rlMain = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.dialog_reply_on_comment, null);
 
-        etComment = ((EditText) rlMain.findViewById(R.id.etComment));
-        final ImageView ivSpeak = ((ImageView) rlMain.findViewById(R.id.ivSpeak));
-        final LinearLayout llSubmitComment = (LinearLayout) rlMain.findViewById(R.id.llSubmitComment);
+        etComment = rlMain.findViewById(R.id.etComment);
+        final ImageView ivSpeak = rlMain.findViewById(R.id.ivSpeak);
+        final LinearLayout llSubmitComment = rlMain.findViewById(R.id.llSubmitComment);
 
-        RoundedImageView rivComment = (RoundedImageView) rlMain.findViewById(R.id.rivComment);
-        TextView tvName = (TextView) rlMain.findViewById(R.id.tvName);
-        TextView tvCommentN = (TextView) rlMain.findViewById(R.id.tvComment);
-        TextView tvNameU = (TextView) rlMain.findViewById(R.id.tvNameU);
-        LinearLayout llbg = (LinearLayout) rlMain.findViewById(R.id.llbg);
+        RoundedImageView rivComment = rlMain.findViewById(R.id.rivComment);
+        TextView tvName = rlMain.findViewById(R.id.tvName);
+        TextView tvCommentN = rlMain.findViewById(R.id.tvComment);
+        TextView tvNameU = rlMain.findViewById(R.id.tvNameU);
+        LinearLayout llbg = rlMain.findViewById(R.id.llbg);
         ImageView imgGif = rlMain.findViewById(R.id.imgGif);
         ImageView ivGif = rlMain.findViewById(R.id.ivGif);
         flSelGif = rlMain.findViewById(R.id.flSelGif);
@@ -1245,7 +1245,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 Toast toast = new Toast(mContext);
                                 View layout = LayoutInflater.from(mContext).inflate(R.layout.custom_toast, null);
-                                AppCompatTextView tvToast = (AppCompatTextView) layout.findViewById(R.id.tvM);
+                                AppCompatTextView tvToast = layout.findViewById(R.id.tvM);
                                 tvToast.setText(toastTxt);
                                 toast.setView(layout);
                                 toast.setDuration(Toast.LENGTH_LONG);
@@ -1301,7 +1301,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 Toast toast = new Toast(mContext);
                                 View layout = LayoutInflater.from(mContext).inflate(R.layout.custom_toast, null);
-                                AppCompatTextView tvToast = (AppCompatTextView) layout.findViewById(R.id.tvM);
+                                AppCompatTextView tvToast = layout.findViewById(R.id.tvM);
                                 tvToast.setText(toastTxt);
                                 toast.setView(layout);
                                 toast.setDuration(Toast.LENGTH_LONG);
@@ -1339,9 +1339,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         LinearLayout llMain = rlMain.findViewById(R.id.llMainT);
 
-        TextView tvCancel = (TextView) rlMain.findViewById(R.id.tvCancel);
-        TextView tvReport = (TextView) rlMain.findViewById(R.id.tvReport);
-        final RadioGroup rgReasons = (RadioGroup) rlMain.findViewById(R.id.rgReasons);
+        TextView tvCancel = rlMain.findViewById(R.id.tvCancel);
+        TextView tvReport = rlMain.findViewById(R.id.tvReport);
+        final RadioGroup rgReasons = rlMain.findViewById(R.id.rgReasons);
 
         ArrayList<String> rptCmtRsons = new Gson().fromJson(Functions.getPrefData("rptCmtRsons", mContext).trim(), new TypeToken<ArrayList<String>>() {
         }.getType());
@@ -1402,7 +1402,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         RelativeLayout rlMain = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.custom_view_commnt_box, null);
 
-        TextView tvCommentN = (TextView) rlMain.findViewById(R.id.tvComment);
+        TextView tvCommentN = rlMain.findViewById(R.id.tvComment);
 
         rlMain.setOnClickListener(new OnClickListener() {
             @Override

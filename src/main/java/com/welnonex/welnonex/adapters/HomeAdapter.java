@@ -878,10 +878,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 final ChoiceResultData choiceResultData = pollResponseData.getChoiceResultData().get(i);
                                 LayoutInflater subInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 LinearLayout rl = (LinearLayout) subInflater.inflate(R.layout.custom_row_poll_result, null);
-                                TextView mAnswer = (TextView) rl.findViewById(R.id.tvQa);
-                                TextView mPer = (TextView) rl.findViewById(R.id.tvQp);
-                                TextView mSl = (TextView) rl.findViewById(R.id.tvQsl);
-                                TextView mSr = (TextView) rl.findViewById(R.id.tvQsr);
+                                TextView mAnswer = rl.findViewById(R.id.tvQa);
+                                TextView mPer = rl.findViewById(R.id.tvQp);
+                                TextView mSl = rl.findViewById(R.id.tvQsl);
+                                TextView mSr = rl.findViewById(R.id.tvQsr);
 
                                 Double mDoubleper = Double.valueOf(choiceResultData.getPercentage());
                                 mAnswer.setText(choiceResultData.getValue());
@@ -995,7 +995,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 final ChoiceData cd = pollResponseData.getChoice().get(ij);
                                 LayoutInflater subInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 LinearLayout rl = (LinearLayout) subInflater.inflate(R.layout.custom_row_poll_choice, null);
-                                RadioButton rbP = (RadioButton) rl.findViewById(R.id.rbP);
+                                RadioButton rbP = rl.findViewById(R.id.rbP);
                                 rbP.setText(cd.getValue());
 
                                 final String posp = pos;
@@ -2058,8 +2058,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          */
         public void downloadFile(final HomeResult homeResult, final String stype, final String share, final String nid, final String url, final String ttype) {
             RelativeLayout rl = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.custom_dialog_share_video, null);
-            LinearLayout llD = (LinearLayout) rl.findViewById(R.id.llD);
-            LinearLayout llS = (LinearLayout) rl.findViewById(R.id.llS);
+            LinearLayout llD = rl.findViewById(R.id.llD);
+            LinearLayout llS = rl.findViewById(R.id.llS);
 
             dialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -787,8 +787,8 @@ public class JobClassifiedAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void downloadFile(final JobResult homeResult, final String stype, final String share, final String nid, final String url, final String type) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             RelativeLayout dialogView = (RelativeLayout) inflater.inflate(R.layout.custom_dialog_share_video, null);
-            LinearLayout llD = (LinearLayout) dialogView.findViewById(R.id.llD);
-            LinearLayout llS = (LinearLayout) dialogView.findViewById(R.id.llS);
+            LinearLayout llD = dialogView.findViewById(R.id.llD);
+            LinearLayout llS = dialogView.findViewById(R.id.llS);
             dialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);

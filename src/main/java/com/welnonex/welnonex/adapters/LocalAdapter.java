@@ -838,8 +838,8 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
          */
         public void downloadFile(final LocalResult homeResult, final String stype, final String share, final String nid, final String url, final String type) {
             RelativeLayout rlCustomDialog = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.custom_dialog_share_video, null);
-            LinearLayout llD = (LinearLayout) rlCustomDialog.findViewById(R.id.llD);
-            LinearLayout llS = (LinearLayout) rlCustomDialog.findViewById(R.id.llS);
+            LinearLayout llD = rlCustomDialog.findViewById(R.id.llD);
+            LinearLayout llS = rlCustomDialog.findViewById(R.id.llS);
             dialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(rlCustomDialog);

@@ -224,8 +224,8 @@ public class NetworkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void downloadFile(final NetworkResult myPostResult, final String stype, final String share, final String nid, final String url, final String type) {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.custom_dialog_share_video, null);
-        LinearLayout llD = (LinearLayout) layout.findViewById(R.id.llD);
-        LinearLayout llS = (LinearLayout) layout.findViewById(R.id.llS);
+        LinearLayout llD = layout.findViewById(R.id.llD);
+        LinearLayout llS = layout.findViewById(R.id.llS);
 
         // Kept in the field, because startDownload dismisses it for share downloads.
         dialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);

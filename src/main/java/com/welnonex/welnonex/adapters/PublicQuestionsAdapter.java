@@ -1183,8 +1183,8 @@ public class PublicQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          */
         public void downloadFile(final HomeResult homeResult, final String stype, final String share, final String nid, final String url, final String type) {
             RelativeLayout rl = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.custom_dialog_share_video, null);
-            LinearLayout llD = (LinearLayout) rl.findViewById(R.id.llD);
-            LinearLayout llS = (LinearLayout) rl.findViewById(R.id.llS);
+            LinearLayout llD = rl.findViewById(R.id.llD);
+            LinearLayout llS = rl.findViewById(R.id.llS);
             dialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
             dialog.setContentView(rl);

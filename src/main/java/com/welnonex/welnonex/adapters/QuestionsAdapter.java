@@ -78,13 +78,13 @@ public class QuestionsAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = layoutInflater.inflate(R.layout.custom_row_que, container, false);
 
-        final RoundedImageView imgProfile = (RoundedImageView) view.findViewById(R.id.imgProfile);
-        TextView tvName = (TextView) view.findViewById(R.id.tvName);
-        TextView tvAnswer = (TextView) view.findViewById(R.id.tvAnswer);
-        TextView tvPostTitle = (TextView) view.findViewById(R.id.tvPostTitle);
-        LinearLayout llAnswer = (LinearLayout) view.findViewById(R.id.llAnswer);
-        RelativeLayout rlContent = (RelativeLayout) view.findViewById(R.id.rlContent);
-        RelativeLayout rlSeeAll = (RelativeLayout) view.findViewById(R.id.rlSeeAll);
+        final RoundedImageView imgProfile = view.findViewById(R.id.imgProfile);
+        TextView tvName = view.findViewById(R.id.tvName);
+        TextView tvAnswer = view.findViewById(R.id.tvAnswer);
+        TextView tvPostTitle = view.findViewById(R.id.tvPostTitle);
+        LinearLayout llAnswer = view.findViewById(R.id.llAnswer);
+        RelativeLayout rlContent = view.findViewById(R.id.rlContent);
+        RelativeLayout rlSeeAll = view.findViewById(R.id.rlSeeAll);
 
         final HomeResult homeResult;
         // A null entry selects the see-all card.

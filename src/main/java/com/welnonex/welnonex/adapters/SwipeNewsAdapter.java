@@ -491,8 +491,8 @@ public class SwipeNewsAdapter extends PagerAdapter {
         if (resultArrayList.get(position) == null) {
             View itemView = ((SwipeNewsActivity) mContext).getvPager().findViewWithTag(position);
 
-            TemplateView template = (TemplateView) itemView.findViewById(R.id.my_template);
-            LinearLayout llSuggested = (LinearLayout) itemView.findViewById(R.id.llSuggested);
+            TemplateView template = itemView.findViewById(R.id.my_template);
+            LinearLayout llSuggested = itemView.findViewById(R.id.llSuggested);
 
             if (listAds.get(position) != null) {
                 template.setNativeAd(listAds.get(position));
@@ -510,14 +510,14 @@ public class SwipeNewsAdapter extends PagerAdapter {
             // and the exception is swallowed.
             try {
                 View itemView = ((SwipeNewsActivity) mContext).getvPager().findViewWithTag(position - 1);
-                TemplateView template = (TemplateView) itemView.findViewById(R.id.my_template);
+                TemplateView template = itemView.findViewById(R.id.my_template);
                 template.setVisibility(View.INVISIBLE);
             } catch (Exception ignored) {
             }
 
             try {
                 View itemView = ((SwipeNewsActivity) mContext).getvPager().findViewWithTag(position + 1);
-                TemplateView template = (TemplateView) itemView.findViewById(R.id.my_template);
+                TemplateView template = itemView.findViewById(R.id.my_template);
                 template.setVisibility(View.INVISIBLE);
             } catch (Exception ignored) {
             }
@@ -649,10 +649,10 @@ public class SwipeNewsAdapter extends PagerAdapter {
                     try {
                         View itemView = ((SwipeNewsActivity) mContext).getvPager().findViewWithTag(selposOnb);
                         if(itemView != null){
-                            PlayerView ivPlayerView = (PlayerView) itemView.findViewById(R.id.exoplayer);
-                            ProgressBar pb_l = (ProgressBar) itemView.findViewById(R.id.pb);
-                            ImageView imgThumb = (ImageView) itemView.findViewById(R.id.imgThumb);
-                            PlayerControlView ivControls = (PlayerControlView) itemView.findViewById(R.id.controls);
+                            PlayerView ivPlayerView = itemView.findViewById(R.id.exoplayer);
+                            ProgressBar pb_l = itemView.findViewById(R.id.pb);
+                            ImageView imgThumb = itemView.findViewById(R.id.imgThumb);
+                            PlayerControlView ivControls = itemView.findViewById(R.id.controls);
 
                             pb_l.setVisibility(View.GONE);
                             imgThumb.setVisibility(View.GONE);
@@ -710,7 +710,7 @@ public class SwipeNewsAdapter extends PagerAdapter {
     public void addPlayer() {
         try {
             View itemView = ((SwipeNewsActivity) mContext).getvPager().findViewWithTag(selposOnb);
-            PlayerView ivPlayerView = (PlayerView) itemView.findViewById(R.id.exoplayer);
+            PlayerView ivPlayerView = itemView.findViewById(R.id.exoplayer);
             ivPlayerView.setPlayer(playerE);
 
         } catch (Exception ignored) {
@@ -723,9 +723,9 @@ public class SwipeNewsAdapter extends PagerAdapter {
     public void addPlayer0() {
         try {
             View itemView = ((SwipeNewsActivity) mContext).getvPager().findViewWithTag(selposOnb);
-            ProgressBar pb_l = (ProgressBar) itemView.findViewById(R.id.pb);
+            ProgressBar pb_l = itemView.findViewById(R.id.pb);
             ImageView imgThumb = itemView.findViewById(R.id.imgThumb);
-            PlayerView ivPlayerView = (PlayerView) itemView.findViewById(R.id.exoplayer);
+            PlayerView ivPlayerView = itemView.findViewById(R.id.exoplayer);
 
             ivPlayerView.setVisibility(View.INVISIBLE);
             pb_l.setVisibility(View.VISIBLE);

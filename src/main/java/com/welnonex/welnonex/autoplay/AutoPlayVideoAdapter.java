@@ -404,10 +404,10 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // These views are looked up directly, not bound. onBind uses several of them without
             // null checks, so the layout must contain them.
-            media_container = (FrameLayout) itemView.findViewById(R.id.media_container);
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-            thumbnail2 = (ImageView) itemView.findViewById(R.id.thumbnail2);
-            tvPostTitle = (TextView) itemView.findViewById(R.id.tvPostTitle);
+            media_container = itemView.findViewById(R.id.media_container);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
+            thumbnail2 = itemView.findViewById(R.id.thumbnail2);
+            tvPostTitle = itemView.findViewById(R.id.tvPostTitle);
             progressBar = itemView.findViewById(R.id.progressBar);
             volumeControl = itemView.findViewById(R.id.volume_control);
             imgFullScreen = itemView.findViewById(R.id.imgFullScreen);
@@ -1246,8 +1246,8 @@ public class AutoPlayVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         RelativeLayout rl= (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.custom_dialog_share_video, null);
 
-        LinearLayout llD = (LinearLayout)rl.findViewById(R.id.llD);
-        LinearLayout llS = (LinearLayout)rl.findViewById(R.id.llS);
+        LinearLayout llD = rl.findViewById(R.id.llD);
+        LinearLayout llS = rl.findViewById(R.id.llS);
 
         dialog = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

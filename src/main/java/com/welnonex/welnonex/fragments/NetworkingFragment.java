@@ -127,8 +127,8 @@ public class NetworkingFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_local, container, false);
         ButterKnife.bind(this, view);
-        mySwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
-        rvNetworking = (RecyclerView) view.findViewById(R.id.rvLocal);
+        mySwipeRefreshLayout = view.findViewById(R.id.swipeContainer);
+        rvNetworking = view.findViewById(R.id.rvLocal);
         initView(getActivity());
 
         try {

@@ -91,8 +91,8 @@ public class NewNotificationFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_notification, container, false);
-        mySwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
-        rvNotification = (RecyclerView) view.findViewById(R.id.rvNotification);
+        mySwipeRefreshLayout = view.findViewById(R.id.swipeContainer);
+        rvNotification = view.findViewById(R.id.rvNotification);
         initView();
         return view;
     }

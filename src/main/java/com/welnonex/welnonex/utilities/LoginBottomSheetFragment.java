@@ -293,10 +293,10 @@ public class LoginBottomSheetFragment extends BottomSheetDialogFragment {
         Window window = dialogF.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
 
-        TextView tvSkip = (TextView) main.findViewById(R.id.tvSkip);
-        TextView tvSubmit = (TextView) main.findViewById(R.id.tvSubmit);
+        TextView tvSkip = main.findViewById(R.id.tvSkip);
+        TextView tvSubmit = main.findViewById(R.id.tvSubmit);
 
-        final AppCompatEditText etCode = (AppCompatEditText) main.findViewById(R.id.etCode);
+        final AppCompatEditText etCode = main.findViewById(R.id.etCode);
         etCode.setText(Functions.getPrefData("refCodeLogin", context));
 
         tvSkip.setOnClickListener(new View.OnClickListener() {

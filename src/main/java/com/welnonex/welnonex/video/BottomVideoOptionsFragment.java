@@ -59,8 +59,8 @@ public class BottomVideoOptionsFragment extends BottomSheetDialogFragment {
         });
 
 
-        LinearLayout llD = (LinearLayout) view.findViewById(R.id.llD);
-        LinearLayout llI= (LinearLayout) view.findViewById(R.id.llI);
+        LinearLayout llD = view.findViewById(R.id.llD);
+        LinearLayout llI= view.findViewById(R.id.llI);
 
         llD.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class BottomVideoOptionsFragment extends BottomSheetDialogFragment {
             }
         });
 
-        LinearLayout llS = (LinearLayout) view.findViewById(R.id.llS);
+        LinearLayout llS = view.findViewById(R.id.llS);
 
         llS.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,9 +55,9 @@ public class PreviewVideoActivity extends BaseActivity implements Player.Listene
 
         from = getIntent().getStringExtra("from");
         Intent sp = getIntent();
-        simpleExoPlayerView = (PlayerView) findViewById(R.id.exoplayer);
-        next_btn = (TextView) findViewById(R.id.next_btn);
-        controls = (PlayerControlView) findViewById(R.id.controls);
+        simpleExoPlayerView = findViewById(R.id.exoplayer);
+        next_btn = findViewById(R.id.next_btn);
+        controls = findViewById(R.id.controls);
 
 
         type = sp.getStringExtra("type");

@@ -42,7 +42,7 @@ public class TrimVideoActivity extends BaseActivity implements OnTrimVideoListen
         mProgressDialog.setMessage(getResources().getString(R.string.please_wait));
 
 
-        mVideoTrimmer = ((K4LVideoTrimmer) findViewById(R.id.timeLine));
+        mVideoTrimmer = findViewById(R.id.timeLine);
         if (mVideoTrimmer != null) {
 
             // The trimmer takes seconds, so the millisecond limit is divided by 1000, e.g. 15000
