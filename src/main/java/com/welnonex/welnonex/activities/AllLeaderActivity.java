@@ -451,7 +451,8 @@ public class AllLeaderActivity extends BaseActivity {
 
         // A "load" row is appended before the request; onResponse removes the last row on the
         // assumption that it is still this row.
-        allLeadersResultArrayList.add(new AllLeadersResult("load"));
+        final AllLeadersResult loadRow = new AllLeadersResult("load");
+        allLeadersResultArrayList.add(loadRow);
         allLeadersAdapter.notifyItemInserted(allLeadersResultArrayList.size() - 1);
 
         if(Functions.isNetworkAvailable(context)){
@@ -509,7 +510,7 @@ public class AllLeaderActivity extends BaseActivity {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                     if (response.code() != 200) {
-                        removeLoadRow();
+                        Util.removeRow(allLeadersResultArrayList, loadRow, allLeadersAdapter);
                     }
 
                     if (Util.checkResponseCode(response.code(), AllLeaderActivity.this)) {
@@ -539,27 +540,19 @@ public class AllLeaderActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable e) {
 
-                    removeLoadRow();
+                    Util.removeRow(allLeadersResultArrayList, loadRow, allLeadersAdapter);
                     Toast.makeText(context,""+e.getLocalizedMessage(),Toast.LENGTH_SHORT). show();
 
                 }
             });
 
         }else{
-            removeLoadRow();
+            Util.removeRow(allLeadersResultArrayList, loadRow, allLeadersAdapter);
             Toast.makeText(context,context.getString(R.string.NoInternetMessage),Toast.LENGTH_SHORT). show();
 
         }
 
 
-    }
-
-    private void removeLoadRow(){
-        int last = allLeadersResultArrayList.size() - 1;
-        if(last >= 0 && "load".equals(allLeadersResultArrayList.get(last).getType())){
-            allLeadersResultArrayList.remove(last);
-            allLeadersAdapter.notifyItemRemoved(last);
-        }
     }
 
     @OnClick(R.id.llBack)

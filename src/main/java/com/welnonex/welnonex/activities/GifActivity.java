@@ -116,8 +116,9 @@ public class GifActivity extends BaseActivity {
      */
     private void getGifList(final String nid) {
         mySwipeRefreshLayout.setRefreshing(true);
+        final GifData loadRow = new GifData("load");
         if (!nid.equals("0")) {
-            listGif.add(new GifData("load"));
+            listGif.add(loadRow);
             gifAdapter.notifyItemInserted(listGif.size() - 1);
         }
         final JsonObject jsonObject = new JsonObject();
@@ -171,13 +172,13 @@ public class GifActivity extends BaseActivity {
                                 gifAdapter.notifyDataChanged();
                             }
                         } catch (Exception e) {
-                            removeLoadRow(nid);
+                            Util.removeRow(listGif, loadRow, gifAdapter);
                         }
                     } else {
-                        removeLoadRow(nid);
+                        Util.removeRow(listGif, loadRow, gifAdapter);
                     }
                 } else {
-                    removeLoadRow(nid);
+                    Util.removeRow(listGif, loadRow, gifAdapter);
                 }
             }
 
@@ -185,16 +186,9 @@ public class GifActivity extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // The spinner is stopped and any placeholder row is dropped; the list is kept.
                 mySwipeRefreshLayout.setRefreshing(false);
-                removeLoadRow(nid);
+                Util.removeRow(listGif, loadRow, gifAdapter);
             }
         });
-    }
-
-    private void removeLoadRow(String nid) {
-        if (!nid.equals("0") && !listGif.isEmpty() && listGif.get(listGif.size() - 1).getNid() == null) {
-            listGif.remove(listGif.size() - 1);
-            gifAdapter.notifyItemRemoved(listGif.size());
-        }
     }
 
     @OnClick(R.id.llBack)

@@ -309,7 +309,7 @@ public class PublicPostActivity extends BaseActivity {
 
     private void loadMore(final String nid, final String uid) {
         // A "load" placeholder row is appended so the adapter can show a loader. The response
-        // handler removes it only while it is still the last element.
+        // handler removes it only while it is still in the list.
         final HomeResult loader = new HomeResult("load");
         myPostResultArrayList.add(loader);
         publicPostAdapter.notifyItemInserted(myPostResultArrayList.size() - 1);
@@ -324,7 +324,7 @@ public class PublicPostActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // A false result means a refresh has replaced the list, so this page is dropped.
-                    if (!removeLoader(loader))
+                    if (!Util.removeRow(myPostResultArrayList, loader, publicPostAdapter))
                         return;
                     if (!Util.checkResponseCode(response.code(), PublicPostActivity.this))
                         return;
@@ -349,22 +349,12 @@ public class PublicPostActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    removeLoader(loader);
+                    Util.removeRow(myPostResultArrayList, loader, publicPostAdapter);
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else
             Toast.makeText(context, context.getString(R.string.NoInternetMessage), Toast.LENGTH_SHORT).show();
-    }
-
-    // Removes the given placeholder if it is still the last element.
-    private boolean removeLoader(HomeResult loader) {
-        int last = myPostResultArrayList.size() - 1;
-        if (last < 0 || myPostResultArrayList.get(last) != loader)
-            return false;
-        myPostResultArrayList.remove(last);
-        publicPostAdapter.notifyItemRemoved(last);
-        return true;
     }
 
     @OnClick(R.id.llBack)

@@ -275,7 +275,7 @@ public class StringersNewsActivity extends BaseActivity {
 
     private void loadMore(String nid, String finalUid) {
         // A "load" placeholder row is appended before the request, and a successful parse or a
-        // failure removes it again while it is still the last item.
+        // failure removes it again while it is still in the list.
         final HomeResult placeholder = new HomeResult("load");
         myPostResultArrayList.add(placeholder);
         ksamacharAdapter.notifyItemInserted(myPostResultArrayList.size()-1);
@@ -294,11 +294,9 @@ public class StringersNewsActivity extends BaseActivity {
                         if (response.code() == 200) {
                             try {
                                 PublicPostCallback get_postCallback = new Gson().fromJson(response.body().string(), PublicPostCallback.class);
-                                // Removes the placeholder. If it is no longer the last item, the
+                                // Removes the placeholder. If it is no longer in the list, the
                                 // list was replaced meanwhile and this page is dropped.
-                                int last = myPostResultArrayList.size()-1;
-                                if (last < 0 || myPostResultArrayList.get(last) != placeholder) return;
-                                myPostResultArrayList.remove(last);
+                                if (!Util.removeRow(myPostResultArrayList, placeholder, ksamacharAdapter)) return;
                                 ArrayList<HomeResult> result=(ArrayList<HomeResult>) get_postCallback.getResult();
                                 if(result.size()>0){
                                     myPostResultArrayList.addAll(result);
@@ -317,10 +315,8 @@ public class StringersNewsActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    int last = myPostResultArrayList.size()-1;
-                    if (last >= 0 && myPostResultArrayList.get(last) == placeholder && ksamacharAdapter != null) {
-                        myPostResultArrayList.remove(last);
-                        ksamacharAdapter.notifyItemRemoved(last);
+                    if (ksamacharAdapter != null) {
+                        Util.removeRow(myPostResultArrayList, placeholder, ksamacharAdapter);
                     }
                     Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -321,10 +321,7 @@ public class SurveyActivity extends BaseActivity {
                             // The placeholder goes first, whatever the outcome, so it never stays
                             // in the list or sits in the middle of it. If a refresh has replaced the
                             // list, this page is dropped.
-                            int last = myPostResultArrayList.size() - 1;
-                            if (last < 0 || myPostResultArrayList.get(last) != placeholder) return;
-                            myPostResultArrayList.remove(last);
-                            surveyAdapter.notifyItemRemoved(last);
+                            if (!Util.removeRow(myPostResultArrayList, placeholder, surveyAdapter)) return;
                             int code = response.code();
                             if (Util.checkResponseCode(code, SurveyActivity.this)) {
                                 if (code == 200) {
@@ -352,11 +349,7 @@ public class SurveyActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-                            int last = myPostResultArrayList.size() - 1;
-                            if (last >= 0 && myPostResultArrayList.get(last) == placeholder) {
-                                myPostResultArrayList.remove(last);
-                                surveyAdapter.notifyItemRemoved(last);
-                            }
+                            Util.removeRow(myPostResultArrayList, placeholder, surveyAdapter);
                             Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
