@@ -115,6 +115,32 @@ public class PostDetailTest {
         assertTrue(AppHost.scrollTo(detail.findViewById(R.id.rv_more), related, 20000) != null);
     }
 
+    /** Back from a related post's own detail screen, the like goes to the first post. */
+    @Test
+    public void backFromARelatedPostTheLikeIsTheFirstPosts() {
+        String title = "Lake cleanup this Sunday " + System.nanoTime();
+        String related = "Volunteers for the lake cleanup " + System.nanoTime();
+        AppHost.signIn("9000000003", "101");
+        String relatedNid = AppHost.post("ideas", related, "Public Feed");
+        String nid = AppHost.post("ideas", title, "Public Feed");
+        com.google.gson.JsonObject like = new com.google.gson.JsonObject();
+        like.addProperty("uid", "4");
+        like.addProperty("nid", relatedNid);
+        AppHost.call(MyApp.retrofit.create(com.welnonex.welnonex.interfaces.API.class).feedLikeBookmark("json/flag/like.json", like));
+        Activity detail = openFromHomeFeed(title);
+        assertTrue(AppHost.screen(detail), AppHost.scrollTo(detail.findViewById(R.id.rv_more), related, 20000) != null);
+        AppHost.tap(detail, related);
+        Activity second = AppHost.shown(AppHost.next());
+        assertEquals(HomeDetailActivity.class, second.getClass());
+        assertTrue(AppHost.screen(second), AppHost.await(() -> AppHost.texts(second).contains("likes"), 20000)); // liked, as shown
+        second.finish();
+        AppHost.back(detail);
+
+        detail.findViewById(R.id.llLikes).performClick();
+        assertTrue(AppHost.await(() -> AppTestRunner.server().likers(nid).contains("4"), 20000));
+        assertTrue(AppTestRunner.server().likers(relatedNid).contains("4"));
+    }
+
     /** An empty comment is refused; a report needs a reason; a moderator masks a comment; comments page by ten. */
     @Test
     public void commentRulesReportsMaskingAndPaging() {

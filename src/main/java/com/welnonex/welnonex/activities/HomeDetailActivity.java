@@ -276,7 +276,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
     /**
      * isLiked, likes and comments are written back to the source list in goBack.
      */
-    public static boolean isLiked;
+    public boolean isLiked;
     public int likes, comments;
 
     /**
@@ -2026,8 +2026,8 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                                 List<CommentResult> results = new ArrayList<>();
                                 results.add(commentResult);
                                 commentsAdapter = new CommentsAdapter(nid,HomeDetailActivity.this, results);
-                                MoreNewsAdapter.rvComments.setAdapter(commentsAdapter);
-                                MoreNewsAdapter.rvComments.setNestedScrollingEnabled(false);
+                                moreNewsAdapter.rvComments.setAdapter(commentsAdapter);
+                                moreNewsAdapter.rvComments.setNestedScrollingEnabled(false);
                             }else{
                                 commentsAdapter.addData(commentResult);
                             }
@@ -2872,8 +2872,8 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
      */
     public void addComments() {
         if (loadComment) {
-            MoreNewsAdapter.rvComments.setAdapter(commentsAdapter);
-            MoreNewsAdapter.rvComments.setNestedScrollingEnabled(false);
+            moreNewsAdapter.rvComments.setAdapter(commentsAdapter);
+            moreNewsAdapter.rvComments.setNestedScrollingEnabled(false);
         }
     }
 
@@ -2918,9 +2918,9 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                             if (commentResults.size() > 0) {
                                 try {
                                     commentsAdapter = new CommentsAdapter(nid,HomeDetailActivity.this, commentResults);
-                                    if (MoreNewsAdapter.rvComments != null) {
-                                        MoreNewsAdapter.rvComments.setAdapter(commentsAdapter);
-                                        MoreNewsAdapter.rvComments.setNestedScrollingEnabled(false);
+                                    if (moreNewsAdapter.rvComments != null) {
+                                        moreNewsAdapter.rvComments.setAdapter(commentsAdapter);
+                                        moreNewsAdapter.rvComments.setNestedScrollingEnabled(false);
                                     }
                                 } catch (Exception e) {
                                 }

@@ -127,7 +127,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import static com.bumptech.glide.request.RequestOptions.bitmapTransform;
-import static com.welnonex.welnonex.activities.HomeDetailActivity.isLiked;
 import static com.welnonex.welnonex.activities.HomeDetailActivity.isPauseDetail;
 import static com.welnonex.welnonex.activities.HomeDetailActivity.listActiveFriends;
 import static com.welnonex.welnonex.activities.HomeDetailActivity.listSuggested;
@@ -149,13 +148,12 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final int TYPE_VIDEO = 2;
     public List<MoreNewsData> moreNewsData;
     /**
-     * This field is static, so the last adapter that calls addDetail sets it for every instance.
-     * rvComments and tvCountComment are static too, and are overwritten by whichever holder was
+     * Set by addDetail. rvComments and tvCountComment are overwritten by whichever holder was
      * created or detail row was bound last.
      */
-    public static HomeResultCallBack homeResultCallBack;
-    public static RecyclerView rvComments;
-    public static TextView tvCountComment;
+    public HomeResultCallBack homeResultCallBack;
+    public RecyclerView rvComments;
+    public TextView tvCountComment;
     private SimpleExoPlayer videoPlayer;
     YouTubePlayer ytPlayer;
     private PlayerView videoSurfaceView;
@@ -916,7 +914,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(itemView);
             // These lookups run before ButterKnife.bind. The bind then sets tvLikes, ivLikes and
             // llLikes again from R.id.tvLikeUnlike, R.id.ivLikeUnlike and R.id.llLikes, and those
-            // bound views are the ones used. The static tvCountComment and rvComments are
+            // bound views are the ones used. tvCountComment and rvComments are
             // reassigned every time a holder is created.
             tvCountComment = itemView.findViewById(R.id.tvCountComment);
             tvLikes = itemView.findViewById(R.id.tvLikes);
@@ -1787,12 +1785,12 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     tvCountComment.setText(homeResult.getCommentCount());
                 }
 
-                // isLiked is a HomeDetailActivity static that apiLike also flips. A null like flag
+                // isLiked is the HomeDetailActivity field that apiLike also flips. A null like flag
                 // from the server leaves its current value in place.
                 if (homeResult.getIsFeedLiked() != null)
-                    isLiked = homeResult.getIsFeedLiked();
+                    ((HomeDetailActivity) mContext).isLiked = homeResult.getIsFeedLiked();
 
-                if (isLiked) {
+                if (((HomeDetailActivity) mContext).isLiked) {
                     ivLikes.setImageResource(R.drawable.ic_liked);
                     tvLikes.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
                 } else {
@@ -1800,7 +1798,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     tvLikes.setTextColor(mContext.getResources().getColor(R.color.colorLoginHint));
                 }
 
-                if (isLiked) {
+                if (((HomeDetailActivity) mContext).isLiked) {
                     ivLikes.setImageResource(R.drawable.like_select);
                     tvLikes.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
                 } else {
@@ -3065,7 +3063,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The endpoint follows the current isLiked: undolike when the post is liked, like otherwise.
+     * The endpoint follows the activity's isLiked: undolike when the post is liked, like otherwise.
      * On a TRUE result, isLiked flips, the like count of result 0 moves by one, and every row
      * redraws. Example: a liked post with 12 likes becomes unliked with 11.
      */
@@ -3075,7 +3073,7 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         gsonObject.addProperty("nid", nid);
 
         String url = "";
-        if (isLiked) {
+        if (((HomeDetailActivity) mContext).isLiked) {
             MyApp.getInstance().trackEvent(CAT_UNLIKE, nid, GENERAL_LABEL);
             url = "json/flag/undolike.json";
         } else {
@@ -3098,14 +3096,14 @@ public class MoreNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         String res = responseBody.getResult();
                         if (res.equalsIgnoreCase("TRUE")) {
 
-                            if (isLiked) {
+                            if (((HomeDetailActivity) mContext).isLiked) {
                                 homeResultCallBack.getResult().get(0).setFeedLiked(false);
-                                isLiked = false;
+                                ((HomeDetailActivity) mContext).isLiked = false;
                                 int cntL = homeResultCallBack.getResult().get(0).getLike() - 1;
                                 homeResultCallBack.getResult().get(0).setLike(cntL);
                             } else {
                                 homeResultCallBack.getResult().get(0).setFeedLiked(true);
-                                isLiked = true;
+                                ((HomeDetailActivity) mContext).isLiked = true;
                                 int cntL = homeResultCallBack.getResult().get(0).getLike() + 1;
                                 homeResultCallBack.getResult().get(0).setLike(cntL);
                             }
