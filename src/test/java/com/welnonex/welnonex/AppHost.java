@@ -364,6 +364,16 @@ public final class AppHost {
         controllers.get(activity).pause().stop().restart().start().resume();
     }
 
+    /** The system makes the activity again, as after its process ended: its state is saved, and a new one is made from it. */
+    public static Activity recreate(Activity activity) {
+        android.os.Bundle state = new android.os.Bundle();
+        controllers.remove(activity).pause().saveInstanceState(state).stop().destroy();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state);
+        controllers.put(controller.get(), controller);
+        started.add(controller.get());
+        return controller.get();
+    }
+
     /** Taps the entry that shows the text in the list of a shown popup window (a popup menu's items). */
     public static void tapPopupItem(String text) {
         List<View> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");

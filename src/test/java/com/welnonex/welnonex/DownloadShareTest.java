@@ -167,5 +167,9 @@ public class DownloadShareTest {
         shot.put(MediaStore.MediaColumns.DATA, "/sdcard/Pictures/Screenshots/Screenshot_20240101.png");
         detail.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
         assertTrue(AppHost.await(() -> AppHost.dialogs().stream().anyMatch(d -> AppHost.texts(d).contains("Cancel")), 20000));
+        // the system makes the screen again while the offer shows (its process ended meanwhile): the offer stays
+        androidx.fragment.app.FragmentActivity restored = (androidx.fragment.app.FragmentActivity) AppHost.recreate(detail);
+        androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment) restored.getSupportFragmentManager().findFragmentByTag("screenshot");
+        assertTrue(AppHost.await(() -> offer.getDialog() != null && AppHost.texts(offer.getDialog()).contains("Cancel"), 20000));
     }
 }

@@ -53,19 +53,26 @@ public class ScreenshotShareFragment extends DialogFragment {
   private Activity activity;
   private Uri screenshotUri;
 
+  public ScreenshotShareFragment() {
+  }
+
   /**
-   * uri is the image that is previewed and sent with every share. activity resolves packages and
-   * starts the share intents.
+   * uri is the image that is previewed and sent with every share, kept in the arguments so it
+   * survives recreation. The hosting activity, read in onCreate, resolves packages and starts the
+   * share intents.
    */
   public ScreenshotShareFragment(Context context, Activity activity1, Uri uri) {
-    screenshotUri = uri;
-    mContext = context;
-    activity = activity1;
+    Bundle args = new Bundle();
+    args.putParcelable("uri", uri);
+    setArguments(args);
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    mContext = getActivity();
+    activity = getActivity();
+    screenshotUri = getArguments().getParcelable("uri");
     // Translucent, no-title theme, so only the layout's own content appears over the screen.
     setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
   }
