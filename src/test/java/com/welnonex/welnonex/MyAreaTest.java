@@ -65,7 +65,10 @@ public class MyAreaTest {
         assertEquals("android.permission.ACCESS_FINE_LOCATION", ask.requestedPermissions[0]);
         home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED}); // the user refuses
 
-        DialogFragment picker = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("area");
+        DialogFragment shown = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("area");
+        assertTrue(AppHost.await(() -> shown.getDialog() != null && AppHost.texts(shown.getDialog()).contains("Gokulam"), 5000));
+        Activity restored = AppHost.recreate(home); // made again by the system (its process ended): so is the picker
+        DialogFragment picker = (DialogFragment) ((FragmentActivity) restored).getSupportFragmentManager().findFragmentByTag("area");
         assertTrue(AppHost.await(() -> picker.getDialog() != null && AppHost.texts(picker.getDialog()).contains("Gokulam"), 5000));
         List<String> areas = AppHost.texts(picker.getDialog());
         assertTrue(areas.contains("Kuvempunagar"));
@@ -83,10 +86,10 @@ public class MyAreaTest {
         assertTrue(AppHost.await(() -> profileOf("3").contains("\"field_location\":[\"503\"]"), 3000));
 
         areaNews.finish();
-        AppHost.back(home); // the feed's first chip now names the area and opens its news
-        assertTrue(AppHost.await(() -> AppHost.texts(home).contains("Kuvempunagar"), 5000));
-        AppHost.tap(home, "Kuvempunagar");
-        Intent again = shadowOf(home).getNextStartedActivity();
+        AppHost.back(restored); // the feed's first chip now names the area and opens its news
+        assertTrue(AppHost.await(() -> AppHost.texts(restored).contains("Kuvempunagar"), 5000));
+        AppHost.tap(restored, "Kuvempunagar");
+        Intent again = shadowOf(restored).getNextStartedActivity();
         assertEquals("503", again.getStringExtra("areaid"));
     }
 

@@ -50,25 +50,43 @@ import retrofit2.Response;
  */
 public class AreaDialogFragment extends DialogFragment {
 
-    private final Context context;
-    private final Activity act;
-    private final String from;
-    private final String areaId;
-    private final String lat;
-    private final String lon;
+    private Context context;
+    private Activity act;
+    private String from;
+    private String areaId;
+    private String lat;
+    private String lon;
 
     private ListView lvAreas;
     private ProgressBar pbArea;
     private TextView tvAreaEmpty;
     private final List<AreaData> areas = new ArrayList<>();
 
+    public AreaDialogFragment() {
+    }
+
+    /**
+     * from, areaId and the position are kept in the arguments, so they survive recreation; context
+     * and act are the hosting activity, read again in onCreate.
+     */
     public AreaDialogFragment(Context context, Activity act, String from, String areaId, String lat, String lon) {
-        this.context = context;
-        this.act = act;
-        this.from = from;
-        this.areaId = areaId;
-        this.lat = lat;
-        this.lon = lon;
+        Bundle args = new Bundle();
+        args.putString("from", from);
+        args.putString("areaId", areaId);
+        args.putString("lat", lat);
+        args.putString("lon", lon);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
+        act = getActivity();
+        from = getArguments().getString("from");
+        areaId = getArguments().getString("areaId");
+        lat = getArguments().getString("lat");
+        lon = getArguments().getString("lon");
     }
 
     @Nullable
