@@ -36,5 +36,13 @@ public class VerticalVideoTest {
         AppHost.settle(500);
         assertEquals(a[1], pages.playerE.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(pages.playerE.getPlayWhenReady());
+
+        // full screen, then the system makes the screen again (its process ended meanwhile): it opens, without the player
+        full.findViewById(R.id.imgFullScreen).performClick();
+        AppHost.settle(300);
+        assertTrue(((VideosActivity) full).getSupportFragmentManager().findFragmentByTag("fullscreenvideo") != null);
+        Activity restored = AppHost.recreate(full);
+        AppHost.settle(500);
+        assertEquals(null, ((VideosActivity) restored).getSupportFragmentManager().findFragmentByTag("fullscreenvideo"));
     }
 }

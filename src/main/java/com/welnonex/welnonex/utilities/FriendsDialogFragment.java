@@ -25,14 +25,30 @@ import java.util.ArrayList;
  */
 public class FriendsDialogFragment extends DialogFragment {
 
-    private final Context context;
-    private final Activity act;
-    private final ArrayList<AllLeadersResult> list;
+    private Context context;
+    private Activity act;
+    private ArrayList<AllLeadersResult> list;
 
+    public FriendsDialogFragment() {
+    }
+
+    /**
+     * The list is kept in the arguments, so it survives recreation; context and act are the
+     * hosting activity, read in onCreate.
+     */
     public FriendsDialogFragment(Context context, Activity act, ArrayList<AllLeadersResult> list) {
-        this.context = context;
-        this.act = act;
-        this.list = list;
+        Bundle args = new Bundle();
+        args.putSerializable("list", list);
+        setArguments(args);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
+        act = getActivity();
+        list = (ArrayList<AllLeadersResult>) getArguments().getSerializable("list");
     }
 
     @Nullable

@@ -29,10 +29,25 @@ public class FullScreenVideoPlayer extends DialogFragment {
     private final SimpleExoPlayer player;
     private PlayerView playerView;
 
+    /** Made again by the system after its process ended: the player went with it. */
+    public FullScreenVideoPlayer() {
+        this(null, null, null);
+    }
+
     public FullScreenVideoPlayer(Context context, Activity act, SimpleExoPlayer player) {
         this.context = context;
         this.act = act;
         this.player = player;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // With no player to show, it closes at once, without a dialog or a hand-back.
+        if (player == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @NonNull

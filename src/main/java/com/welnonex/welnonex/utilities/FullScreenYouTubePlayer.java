@@ -21,13 +21,28 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  */
 public class FullScreenYouTubePlayer extends DialogFragment {
 
-    private final Activity act;
-    private final String videoId;
+    private Activity act;
+    private String videoId;
     private YouTubePlayerView youTubePlayerView;
 
+    public FullScreenYouTubePlayer() {
+    }
+
+    /**
+     * The video id is kept in the arguments, so it survives recreation; act is the hosting
+     * activity, read in onCreate.
+     */
     public FullScreenYouTubePlayer(Activity act, String videoId) {
-        this.act = act;
-        this.videoId = videoId;
+        Bundle args = new Bundle();
+        args.putString("videoId", videoId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        act = getActivity();
+        videoId = getArguments().getString("videoId");
     }
 
     @NonNull
