@@ -68,6 +68,6 @@ public class LanguageChangeTest {
         assertEquals(HomeActivity.class, restarted.getClass());
         assertTrue(AppHost.await(() -> AppHost.texts(restarted).contains(KN), 8000));
         assertTrue(AppHost.texts(restarted).contains("ಬೆಂಗಳೂರು"));
-        assertFalse(AppHost.texts(restarted).contains("Bengaluru"));
+        assertFalse(AppHost.screen(restarted), AppHost.texts(restarted).contains("Bengaluru"));
     }
 }
