@@ -115,7 +115,7 @@ public class PostDetailTest {
         assertTrue(AppHost.scrollTo(detail.findViewById(R.id.rv_more), related, 20000) != null);
     }
 
-    /** Back from a related post's own detail screen, the like goes to the first post. */
+    /** Back from a related post's own detail screen, the like goes to the first post, and back on the feed its row shows it. */
     @Test
     public void backFromARelatedPostTheLikeIsTheFirstPosts() {
         String title = "Lake cleanup this Sunday " + System.nanoTime();
@@ -139,6 +139,40 @@ public class PostDetailTest {
         detail.findViewById(R.id.llLikes).performClick();
         assertTrue(AppHost.await(() -> AppTestRunner.server().likers(nid).contains("4"), 20000));
         assertTrue(AppTestRunner.server().likers(relatedNid).contains("4"));
+
+        // back on the feed, its row is liked and not bookmarked
+        assertTrue(AppHost.await(() -> AppHost.texts(detail).contains("likes"), 20000));
+        detail.findViewById(R.id.imgBack).performClick();
+        com.welnonex.welnonex.models.HomeResult row = com.welnonex.welnonex.fragments.HomeFragment.homeAdapter.resultArrayList.stream()
+                .filter(r -> r != null && nid.equals(r.getNid())).findFirst().get();
+        assertTrue(row.getIsFeedLiked());
+        assertTrue(row.getFeedBookmarked() == null || !row.getFeedBookmarked());
+    }
+
+    /** A next page of related posts that cannot be fetched takes its loading row away. */
+    @Test
+    public void aNextPageOfRelatedPostsThatCannotBeFetchedTakesItsLoadingRowAway() {
+        AppHost.signIn("9000000003", "101");
+        for (int i = 1; i <= 12; i++) {
+            AppHost.post("ideas", "Ward notice " + System.nanoTime(), "Public Feed");
+        }
+        String title = "Ward meeting on Friday " + System.nanoTime();
+        AppHost.post("ideas", title, "Public Feed");
+        Activity detail = openFromHomeFeed(title);
+        androidx.recyclerview.widget.RecyclerView more = detail.findViewById(R.id.rv_more);
+        assertTrue(AppHost.screen(detail), AppHost.await(() -> more.getAdapter().getItemCount() > 10, 20000));
+        java.util.List<?> rows = ((HomeDetailActivity) detail).moreNewsAdapter.moreNewsData;
+        int toasts = ShadowToast.shownToastCount();
+        retrofit2.Retrofit online = MyApp.retrofit;
+        MyApp.retrofit = online.newBuilder().baseUrl("http://localhost:1/").build();   // the connection is refused
+        try {
+            more.scrollToPosition(rows.size() - 1);
+            assertTrue(AppHost.await(() -> ShadowToast.shownToastCount() > toasts, 8000));
+        } finally {
+            MyApp.retrofit = online;
+        }
+        AppHost.settle(300);
+        assertTrue(!"load".equals(((com.welnonex.welnonex.models.MoreNewsData) rows.get(rows.size() - 1)).getType()));
     }
 
     /** An empty comment is refused; a report needs a reason; a moderator masks a comment; comments page by ten. */

@@ -2242,9 +2242,10 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
-        } else {
+        } else if (homeResultCallBack != null) {
 
-            // Push the updated counts back into the list this screen was opened from
+            // Push the updated counts back into the list this screen was opened from, once the
+            // post has loaded
             if (from.equals("TopNewsAdapter")) {
                 try {
                     // The top-news list is looked up by nid; every other source list is updated at
@@ -2253,8 +2254,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                         int posTop = HomeFragment.homeAdapter.nList.indexOf(nid);
                         HomeFragment.homeAdapter.resultArrayList.get(posTop).setCommentCount(""+comments);
                         HomeFragment.homeAdapter.resultArrayList.get(posTop).setLikeCount(""+likes);
-                        // isLiked is what gets written into the feed's bookmarked flag.
-                        HomeFragment.homeAdapter.resultArrayList.get(posTop).setFeedBookmarked(isLiked);
+                        HomeFragment.homeAdapter.resultArrayList.get(posTop).setIsFeedLiked(isLiked);
                         HomeFragment.homeAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
@@ -2264,7 +2264,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                 try {
                     LocalFragment.localAdapter.resultArrayList.get(position).setCommentCount(""+comments);
                     LocalFragment.localAdapter.resultArrayList.get(position).setLikeCount(""+likes);
-                    LocalFragment.localAdapter.resultArrayList.get(position).setFeedBookmarked(isLiked);
+                    LocalFragment.localAdapter.resultArrayList.get(position).setIsFeedLiked(isLiked);
                     LocalFragment.localAdapter.notifyDataSetChanged();
                 } catch (Exception li) {
                 }
@@ -2272,7 +2272,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                 try {
                     JobsClassifiedFragment.jobAdapter.resultArrayList.get(position).setCommentCount(""+comments);
                     JobsClassifiedFragment.jobAdapter.resultArrayList.get(position).setLikeCount(""+likes);
-                    JobsClassifiedFragment.jobAdapter.resultArrayList.get(position).setFeedBookmarked(isLiked);
+                    JobsClassifiedFragment.jobAdapter.resultArrayList.get(position).setIsFeedLiked(isLiked);
                     JobsClassifiedFragment.jobAdapter.notifyDataSetChanged();
                 } catch (Exception li) {
                 }
@@ -2280,30 +2280,30 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                 try {
                     HomeFragment.homeAdapter.resultArrayList.get(position).setCommentCount(""+comments);
                     HomeFragment.homeAdapter.resultArrayList.get(position).setLikeCount(""+likes);
-                    HomeFragment.homeAdapter.resultArrayList.get(position).setFeedBookmarked(isLiked);
+                    HomeFragment.homeAdapter.resultArrayList.get(position).setIsFeedLiked(isLiked);
                     HomeFragment.homeAdapter.notifyDataSetChanged();
                 } catch (Exception ho) {
                 }
             } else if (from.equals("PPAdapter")) {
                 PublicPostActivity.publicPostAdapter.resultArrayList.get(position).setCommentCount(""+comments);
                 PublicPostActivity.publicPostAdapter.resultArrayList.get(position).setLikeCount(""+likes);
-                PublicPostActivity.publicPostAdapter.resultArrayList.get(position).setFeedBookmarked(isLiked);
+                PublicPostActivity.publicPostAdapter.resultArrayList.get(position).setIsFeedLiked(isLiked);
                 PublicPostActivity.publicPostAdapter.notifyDataSetChanged();
             } else if (from.equals("PQAdapter")) {
                 PublicQuestionsActivity.publicQuestionsAdapter.resultArrayList.get(position).setCommentCount(""+comments);
                 PublicQuestionsActivity.publicQuestionsAdapter.resultArrayList.get(position).setLikeCount(""+likes);
-                PublicQuestionsActivity.publicQuestionsAdapter.resultArrayList.get(position).setFeedBookmarked(isLiked);
+                PublicQuestionsActivity.publicQuestionsAdapter.resultArrayList.get(position).setIsFeedLiked(isLiked);
                 PublicQuestionsActivity.publicQuestionsAdapter.notifyDataSetChanged();
             } else if (from.equals("BookmarksAdapter")) {
                 BookmarksFragment.bookmarksAdapter.resultArrayList.get(position).setCommentCount(""+comments);
                 BookmarksFragment.bookmarksAdapter.resultArrayList.get(position).setLikeCount(""+likes);
-                BookmarksFragment.bookmarksAdapter.resultArrayList.get(position).setFeedBookmarked(isLiked);
+                BookmarksFragment.bookmarksAdapter.resultArrayList.get(position).setIsFeedLiked(isLiked);
                 BookmarksFragment.bookmarksAdapter.notifyDataSetChanged();
             } else if (from.equals("ViewMoreNewsAdapter")) {
                 try {
                     ActivityViewMoreTopNews.topMoreNewsAdapter.resultArrayList.get(position).setCommentCount(""+comments);
                     ActivityViewMoreTopNews.topMoreNewsAdapter.resultArrayList.get(position).setLikeCount(""+likes);
-                    ActivityViewMoreTopNews.topMoreNewsAdapter.resultArrayList.get(position).setFeedBookmarked(isLiked);
+                    ActivityViewMoreTopNews.topMoreNewsAdapter.resultArrayList.get(position).setIsFeedLiked(isLiked);
                     ActivityViewMoreTopNews.topMoreNewsAdapter.notifyDataSetChanged();
                 } catch (Exception ll) {
                 }
@@ -2311,7 +2311,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                 try {
                     MyPostFragment.myPostAdapter.myPostResultArrayList.get(position).setCommentCount(""+comments);
                     MyPostFragment.myPostAdapter.myPostResultArrayList.get(position).setLikeCount(""+likes);
-                    MyPostFragment.myPostAdapter.myPostResultArrayList.get(position).setFeedBookmarked(isLiked);
+                    MyPostFragment.myPostAdapter.myPostResultArrayList.get(position).setIsFeedLiked(isLiked);
                     MyPostFragment.myPostAdapter.notifyDataSetChanged();
                 } catch (Exception li) {
                 }
@@ -2319,7 +2319,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                 try {
                     BusinessAdsActivity.businessAdReleaseAdapter.resultArrayList.get(position).setCommentCount(""+comments);
                     BusinessAdsActivity.businessAdReleaseAdapter.resultArrayList.get(position).setLikeCount(""+likes);
-                    BusinessAdsActivity.businessAdReleaseAdapter.resultArrayList.get(position).setFeedBookmarked(isLiked);
+                    BusinessAdsActivity.businessAdReleaseAdapter.resultArrayList.get(position).setIsFeedLiked(isLiked);
                     BusinessAdsActivity.businessAdReleaseAdapter.notifyDataSetChanged();
                 } catch (Exception li) {
                 }
@@ -2731,10 +2731,10 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
             return;
         }
 
-        // For later pages a "load" placeholder row is appended. It must be the last item when the
-        // response arrives, because it is removed by index there.
+        // For later pages a "load" placeholder row is appended, and the answer removes it.
+        final MoreNewsData loadRow = new MoreNewsData("load");
         if (!lastNodeId.equals("0")) {
-            listMore.add(new MoreNewsData("load"));
+            listMore.add(loadRow);
             moreNewsAdapter.notifyItemInserted(listMore.size() - 1);
         }
 
@@ -2754,9 +2754,7 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                     try {
                         Gson gson = new Gson();
                         MoreNewsResponse moreNewsResponse = gson.fromJson(response.body().string(), MoreNewsResponse.class);
-                        if (!lastNodeId.equals("0")) {
-                            listMore.remove(listMore.size() - 1);
-                        }
+                        listMore.remove(loadRow);
                         final int sizeBefore = listMore.size();
 
                         // isLoaddata turns true once any page answers. onLoadMore ignores scroll
@@ -2811,11 +2809,14 @@ public class HomeDetailActivity extends BaseActivity implements PaymentResultWit
                         }
                     } catch (Exception ex) {
                     }
+                } else {
+                    Util.removeRow(listMore, loadRow, moreNewsAdapter);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Util.removeRow(listMore, loadRow, moreNewsAdapter);
                 Toast.makeText(context, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
