@@ -449,8 +449,7 @@ public class AllLeaderActivity extends BaseActivity {
 
     public void loadMore(String nid,String finalUid,final Context context){
 
-        // A "load" row is appended before the request; onResponse removes the last row on the
-        // assumption that it is still this row.
+        // A "load" row is appended before the request; the answer removes this row.
         final AllLeadersResult loadRow = new AllLeadersResult("load");
         allLeadersResultArrayList.add(loadRow);
         allLeadersAdapter.notifyItemInserted(allLeadersResultArrayList.size() - 1);
@@ -520,7 +519,7 @@ public class AllLeaderActivity extends BaseActivity {
                                 AllLeadersCallBack allLeadersCallBack=gson.fromJson(response.body().string(),AllLeadersCallBack.class);
 
                                 // drop the "load" placeholder row
-                                allLeadersResultArrayList.remove(allLeadersResultArrayList.size() - 1);
+                                allLeadersResultArrayList.remove(loadRow);
                                 ArrayList<AllLeadersResult> result = (ArrayList<AllLeadersResult>) allLeadersCallBack.getResult();
                                 if (result.size() > 0) {
                                     allLeadersResultArrayList.addAll(result);
