@@ -302,6 +302,7 @@ public class ProfileFragment extends Fragment{
         else if(selectedGender.equalsIgnoreCase("")){
             Toast.makeText(context,getResources().getString(R.string.please_select_gender),Toast.LENGTH_SHORT).show();
         }else if(Functions.isNetworkAvailable(context)){
+            isUpdateRetry = false;
             apiUpdateProfile("");
         }else{
             Toast.makeText(context,""+getString(R.string.NoInternetMessage),Toast.LENGTH_SHORT).show();
@@ -356,6 +357,7 @@ public class ProfileFragment extends Fragment{
 
 
     private boolean isImage = false;
+    private boolean isUpdateRetry = false;
 
     // API to update profile.
     private void apiUpdateProfile(String fid) {
@@ -550,10 +552,13 @@ public class ProfileFragment extends Fragment{
                         }
                     }catch (Exception e) {}
 
-                } else {
-                    // Session expired: log in again and retry.
+                } else if (!isUpdateRetry) {
+                    // Session expired: log in again and retry, once per update.
+                    isUpdateRetry = true;
                     isImage = false;
                     apiLogin();
+                } else {
+                    Toast.makeText(context, getString(R.string.somthing_went_wrong), Toast.LENGTH_SHORT).show();
                 }
 
 
